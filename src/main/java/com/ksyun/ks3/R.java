@@ -1,0 +1,4 @@
+package com.ksyun.ks3;
+
+public final class R {
+}

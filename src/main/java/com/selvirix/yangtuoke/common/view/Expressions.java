@@ -1,0 +1,7 @@
+package com.selvirix.yangtuoke.common.view;
+
+/**
+ * Holds no members.
+ */
+public class Expressions {
+}

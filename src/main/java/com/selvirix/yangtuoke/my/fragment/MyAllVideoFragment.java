@@ -1,0 +1,139 @@
+package com.selvirix.yangtuoke.my.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.selvirix.yangtuoke.R;
+import com.selvirix.yangtuoke.category.response.MyNoteResponse;
+import com.selvirix.yangtuoke.common.Response.BaseResponse;
+import com.selvirix.yangtuoke.common.fragment.BaseFragment;
+import com.selvirix.yangtuoke.common.global.Constants;
+import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.common.utils.Utils;
+import com.selvirix.yangtuoke.my.adapter.MyAllNoteAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists the logged-in user's own notes with "type" 2, and supports deleting a note from the item
+ * menu.
+ */
+public class MyAllVideoFragment extends BaseFragment {
+    @BindView(R.id.m_recycler_view)
+    RecyclerView RecyclerView;
+
+    Unbinder unbinder;
+
+    private List<MyNoteResponse.ContentBean> contentNote = new ArrayList<>();
+    private MyAllNoteAdapter videoAdapter;
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+
+            switch (msg.what) {
+                //我的笔记
+                case 37:
+                    if (msg.obj != null) {
+                        MyNoteResponse myNiteResponse = (MyNoteResponse) msg.obj;
+                        if (myNiteResponse.getCode() == 1) {
+                            if (isAdded()) {
+                                // The list is replaced, not appended to. The adapter and the
+                                // delete callback both read from this same list.
+                                contentNote = myNiteResponse.getContent();
+                                videoAdapter = new MyAllNoteAdapter(getActivity(), contentNote);
+                                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+                                RecyclerView.setLayoutManager(mLayoutManager);
+                                RecyclerView.setItemAnimator(new DefaultItemAnimator());
+                                RecyclerView.setAdapter(videoAdapter);
+                                videoAdapter.setOnMenuItemClickListener(new MyAllNoteAdapter.OnMenuItemClickListener() {
+                                    @Override
+                                    public boolean onMenuItemClick(int position) {
+                                        HashMap<String, String> params = new HashMap<>();
+                                        params.put("user_id", String.valueOf(Constants.user_id));
+                                        params.put("token", Constants.token);
+                                        // The position is looked up in contentNote, so that list
+                                        // must stay in step with the adapter's rows.
+                                        params.put("note_id", String.valueOf(contentNote.get(position).getNote_id()));
+                                        // The position is remembered so the reply to 53 knows
+                                        // which row to remove. A second delete before the first
+                                        // reply overwrites it.
+                                        pos = position;
+                                        NetworkService.getInstance().deleteNote(params, handler, 53);
+                                        return false;
+                                    }
+                                });
+                            }
+                        } else {
+                            Utils.shortToast(getActivity(), myNiteResponse.getMsg());
+                        }
+
+                    } else {
+                        //联网失败
+                        Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
+                    }
+                    break;
+
+                //删除笔记
+                case 53:
+                    if (msg.obj != null) {
+                        BaseResponse baseResponse = (BaseResponse) msg.obj;
+                        Utils.shortToast(getActivity(), baseResponse.getMsg());
+                        if (baseResponse.getCode() == 1) {
+                            // This relies on pos still pointing at the same row when the reply
+                            // arrives.
+                            videoAdapter.removeItem(pos);
+                        }
+                    } else {
+                        //联网失败
+                        Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+    private int pos;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.common_recycle_view, null);
+        unbinder = ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void init() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", String.valueOf(Constants.user_id));
+        params.put("token", Constants.token);
+        // The user asks for their own notes, so to_user_id equals user_id.
+        params.put("to_user_id", String.valueOf(Constants.user_id));
+        params.put("type", String.valueOf(2));
+        NetworkService.getInstance().getNote(params, handler, 37);
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,137 @@
+package com.selvirix.yangtuoke.my.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.selvirix.yangtuoke.R;
+import com.selvirix.yangtuoke.category.response.MyNoteResponse;
+import com.selvirix.yangtuoke.common.Response.BaseResponse;
+import com.selvirix.yangtuoke.common.fragment.BaseFragment;
+import com.selvirix.yangtuoke.common.global.Constants;
+import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.common.utils.Utils;
+import com.selvirix.yangtuoke.my.adapter.MyAllNoteAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 图文笔记
+ */
+
+public class MyImageTextFragment extends BaseFragment {
+	@BindView(R.id.m_recycler_view)
+	RecyclerView mRecyclerView;
+	Unbinder unbinder;
+	private MyAllNoteAdapter videoAdapter;
+	private List<MyNoteResponse.ContentBean> contentNote;
+	private int setPosition;
+
+	/**
+	 * Handles replies from NetworkService: what 37 is the note list loaded by init(), what 53 is
+	 * the delete result.
+	 */
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+				case 37:
+					if (null != msg.obj) {
+						MyNoteResponse myNoteResponse = (MyNoteResponse) msg.obj;
+						// Code 1 counts as success; any other code shows the server message.
+						if (myNoteResponse.getCode() == 1) {
+							// Skips building the list when the reply comes after the fragment is
+							// detached, since getActivity() is then null.
+							if (isAdded()) {
+								contentNote = myNoteResponse.getContent();
+								videoAdapter = new MyAllNoteAdapter(getActivity(), contentNote);
+								mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+								mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+								mRecyclerView.setAdapter(videoAdapter);
+
+								// The menu listener can be attached only now, because videoAdapter
+								// exists only after the first successful load.
+								videioOnClick();
+							}
+
+						} else {
+							Utils.shortToast(getActivity(), myNoteResponse.getMsg());
+						}
+					} else {
+						Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
+					}
+					break;
+				case 53:
+					if (null != msg.obj) {
+						BaseResponse baseResponse = (BaseResponse) msg.obj;
+						Utils.shortToast(getActivity(), baseResponse.getMsg());
+						if (baseResponse.getCode() == 1) {
+							// Removes the row saved in setPosition; this assumes the list has not
+							// changed since the delete was sent.
+							videoAdapter.removeItem(setPosition);
+						}
+					} else {
+						Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
+					}
+					break;
+			}
+		}
+	};
+
+	@Nullable
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup
+			container, @Nullable Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.common_recycle_view, null);
+		unbinder = ButterKnife.bind(this, view);
+		return view;
+	}
+
+	@Override
+	public void init() {
+
+		HashMap<String, String> hashMap = new HashMap<>();
+		hashMap.put("user_id", String.valueOf(Constants.user_id));
+		hashMap.put("token", Constants.token);
+		hashMap.put("to_user_id", String.valueOf(Constants.user_id));
+		// Type 1 asks for image-text notes, and to_user_id equal to user_id lists the user's own
+		// notes.
+		hashMap.put("type", String.valueOf(1));
+		NetworkService.getInstance().getNote(hashMap, handler, 37);
+	}
+
+	private void videioOnClick() {
+		videoAdapter.setOnMenuItemClickListener(new MyAllNoteAdapter.OnMenuItemClickListener() {
+			@Override
+			public boolean onMenuItemClick(int position) {
+				HashMap<String, String> hashMap = new HashMap<>();
+				hashMap.put("user_id", String.valueOf(Constants.user_id));
+				hashMap.put("token", Constants.token);
+				hashMap.put("note_id", String.valueOf(contentNote.get(position).getNote_id()));
+				NetworkService.getInstance().deleteNote(hashMap, handler, 53);
+				// setPosition is set after the request is sent; a second delete started before the
+				// first reply overwrites it.
+				setPosition = position;
+				return false;
+			}
+		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		unbinder.unbind();
+	}
+}

@@ -1,0 +1,9 @@
+package com.selvirix.yangtuoke.my.response;
+
+/**
+ * Declares no fields, so an instance carries no data of its own.
+ */
+public class BuyerServiceGoodsResponse {
+
+
+}

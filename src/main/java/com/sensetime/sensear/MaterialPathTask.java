@@ -1,0 +1,15 @@
+package com.sensetime.sensear;
+
+class MaterialPathTask implements Runnable{
+    final MaterialChangeRelay listener;
+
+    MaterialPathTask(MaterialChangeRelay listener){
+        this.listener=listener;
+    }
+    @Override
+    public void run() {
+        // This throws if pendingMaterial was set to null.
+        String material = MaterialCache.getInstance(listener.render.context).getMaterialPath(listener.render.pendingMaterial.id);
+        SenseArJni.setMaterialPath(material,listener.render.pendingMaterial.id);
+    }
+}

@@ -1,0 +1,7 @@
+package com.sensetime.sensear.download;
+
+/**
+ * Declares no fields or methods.
+ */
+class MaterialStub {
+}
