@@ -1,6 +1,6 @@
 package com.sensetime.sensear;
 
-import com.sensetime.sensear.cache.MaterialLruCache;
+import com.sensetime.sensear.download.MaterialLruCache;
 
 class CacheEvictionListener implements MaterialLruCache.RemovalListener {
     final DiskMaterialCache cache;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.sensetime.sensear.cache.AdCacheManager;
-import com.sensetime.sensear.cache.MaterialDownloadTask;
-import com.sensetime.sensear.cache.MaterialLruCache;
-import com.sensetime.sensear.cache.MaterialRecord;
+import com.sensetime.sensear.download.AdCacheManager;
+import com.sensetime.sensear.download.MaterialDownloadTask;
+import com.sensetime.sensear.download.MaterialLruCache;
+import com.sensetime.sensear.download.MaterialRecord;
 import com.sensetime.sensear.util.FileSizeUtil;
 import com.sensetime.sensear.util.Logger;
 

@@ -1,6 +1,6 @@
 package com.sensetime.sensear;
 
-import com.sensetime.sensear.cache.MaterialDownloadTask;
+import com.sensetime.sensear.download.MaterialDownloadTask;
 
 class DownloadTaskCallback implements MaterialDownloadTask.DownloadCallback {
     final DiskMaterialCache cache;

@@ -30,7 +30,8 @@ public class LogReporter {
      */
     public static boolean isLogEnabled=true;
 
-    public static String REPORT_URL="https://log.example/ar/logreport";
+    // The setting "sensear.logServer" (a system property) points the log server elsewhere.
+    public static String REPORT_URL=System.getProperty("sensear.logServer","https://log.example")+"/ar/logreport";
 
     /**
      * Stays null until the first write thread manages to create the default directory; flushLogs

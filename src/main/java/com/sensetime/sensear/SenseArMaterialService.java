@@ -383,7 +383,7 @@ public class SenseArMaterialService {
      */
     public void fetchMaterialsFromGroupId(@Nullable String accountId, String groupId, FetchMaterialListener listener) {
         // accountId may be null; groupId goes to both the request and the parser.
-        RemoteApi.getInstance().getMaterialList(accountId, groupId, new MaterialListParser(this, listener, groupId));
+        RemoteApi.getInstance().getFansMaterialList(accountId, groupId, new MaterialListParser(this, listener, groupId));
     }
 
 

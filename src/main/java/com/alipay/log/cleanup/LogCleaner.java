@@ -57,7 +57,7 @@ public final class LogCleaner {
     /**
      * 启动日志清理工作
      */
-    private void startCleanup() {
+    public void startCleanup() {
         // 启动工作线程进行日志的清理和抽取
         new Thread(new CleanupTask(this)).start();
     }

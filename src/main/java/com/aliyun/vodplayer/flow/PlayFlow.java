@@ -33,25 +33,25 @@ public abstract class PlayFlow {
      */
     public static PlayFlow createFromPlayAuth(Context context, AliyunPlayAuth playAuth) {
         PlaySourceHolder dataSourceProxy = new PlaySourceHolder();
-        dataSourceProxy.setSource(playAuth);
+        dataSourceProxy.setPlayAuth(playAuth);
         return new PlayAuthFlow(context, dataSourceProxy);
     }
 
     public static PlayFlow createFromVidSource(Context context, AliyunVidSource vidSource) {
         PlaySourceHolder dataSourceProxy = new PlaySourceHolder();
-        dataSourceProxy.setSource(vidSource);
+        dataSourceProxy.setVidSource(vidSource);
         return new VidSourcePlayer(context, dataSourceProxy);
     }
 
     public static PlayFlow createFromVidSts(Context context, AliyunVidSts aliyunVidSts) {
         PlaySourceHolder dataSourceProxy = new PlaySourceHolder();
-        dataSourceProxy.setSource(aliyunVidSts);
+        dataSourceProxy.setVidSts(aliyunVidSts);
         return new PlayAuthPlayer(context, dataSourceProxy);
     }
 
     public static PlayFlow createFromLocalSource(AliyunLocalSource localSource){
         PlaySourceHolder dataSourceProxy = new PlaySourceHolder();
-        dataSourceProxy.setSource(localSource);
+        dataSourceProxy.setLocalSource(localSource);
         return new LocalFlow(dataSourceProxy);
     }
 

@@ -60,8 +60,9 @@ public class KMCAuthManager {
 
     /**
      * SDK授权服务器相关
+     * The setting "kmc.authServer" (a system property) points the auth server elsewhere.
      */
-    private final static String SERVER_URL = "https://auth.api.example";
+    private final static String SERVER_URL = System.getProperty("kmc.authServer", "https://auth.api.example");
     private final static String SENSETIME_MODULE = "SenseTime";
 
     /**

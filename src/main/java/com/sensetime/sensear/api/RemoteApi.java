@@ -147,11 +147,11 @@ public class RemoteApi {
     }
 
     public void sendAdAction(final String id, final String fansId, final int action, ObjectCallback callback) {
-        executor.submit(new AdActionTask(this, id, fansId, action, callback));
+        executor.submit(new AdActionTask(this, fansId, id, action, callback));
     }
 
     public void sendAdSecondaryAction(final String id, final String fansId, final int action, ObjectCallback callback) {
-        executor.submit(new AdSecondaryActionTask(this, id, fansId, action, callback));
+        executor.submit(new AdSecondaryActionTask(this, fansId, id, action, callback));
     }
     public void uploadCache(final File file) {
         String config = LogReporter.readFileToString(file);

@@ -9,10 +9,10 @@ import com.alivc.player.TBMPlayer;
 import com.alivc.player.VcPlayerLog;
 import com.aliyun.vodplayer.core.QualitySelector;
 import com.aliyun.vodplayer.core.download.model.DownloadUrlInfo;
-import com.aliyun.vodplayer.core.download.model.VideoConfig;
+import com.aliyun.vodplayer.core.videoconfig.model.VideoConfig;
 import com.aliyun.vodplayer.request.videoconfig.GetVideoConfigRequest;
 import com.aliyun.vodplayer.flow.BaseRequest;
-import com.aliyun.vodplayer.core.flow.auth.model.PlayAuthInfo;
+import com.aliyun.vodplayer.core.flow.playauth.model.PlayAuthInfo;
 import com.aliyun.vodplayer.playback.playauth.GetPlayAuthRequest;
 import com.aliyun.vodplayer.downloader.AliyunDownloadInfoListener;
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
@@ -203,8 +203,8 @@ public class DownloadTask implements Runnable {
         if (wantStop) {
             return;
         }
-        GetVideoConfigRequest  getVideoConfigRequest=new GetVideoConfigRequest(contextRef.get(), authPlayInfo.getAccessKeyId(), authPlayInfo.getAccessKeySecret(), authPlayInfo.getSecurityToken(),
-                authPlayInfo.getAuthInfo(), authPlayInfo.getRegion(), playAuth.getVideoId(), new BaseRequest.RequestCallback<VideoConfig>(){
+        GetVideoConfigRequest  getVideoConfigRequest=new GetVideoConfigRequest(contextRef.get(), authPlayInfo.getAuthInfo(), authPlayInfo.getAccessKeyId(), authPlayInfo.getAccessKeySecret(),
+                authPlayInfo.getRegion(), authPlayInfo.getSecurityToken(), playAuth.getVideoId(), new BaseRequest.RequestCallback<VideoConfig>(){
 
             @Override public void onError(int code, String msg, String requestId) {
                 reportError(code, msg, requestId);
@@ -233,7 +233,7 @@ public class DownloadTask implements Runnable {
         // setInThread(false) is used for this request and for the auth request; these callbacks
         // run the rest of the chain.
         getVideoConfigRequest.setInThread(false);
-        getVideoConfigRequest.startRequest();
+        getVideoConfigRequest.start2();
 
     }
 
@@ -408,7 +408,7 @@ public class DownloadTask implements Runnable {
                 }
             });
             authRequest.setInThread(false);
-            authRequest.startRequest();
+            authRequest.start2();
         } else {
             AliyunRefreshPlayAuthCallback authRefreshCallback = AliyunDownloadManager.getInstance(contextRef.get()).getAuthRefreshCallback();
             if(authRefreshCallback == null) {

@@ -7,7 +7,7 @@ import com.alivc.player.TBMPlayer;
 import com.aliyun.vodplayer.core.QualitySelector;
 import com.aliyun.vodplayer.core.download.model.DownloadUrlInfo;
 import com.aliyun.vodplayer.flow.PlayFlow;
-import com.aliyun.vodplayer.core.flow.auth.model.PlayAuthInfo;
+import com.aliyun.vodplayer.core.flow.playauth.model.PlayAuthInfo;
 import com.aliyun.vodplayer.playinfo.response.PlayInfo;
 import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.aliyun.vodplayer.media.AliyunMediaInfo;
@@ -76,7 +76,7 @@ public class ItemUrlFlow {
         DownloadUrlInfo downloadMediaInfo = null;
         // Only candidates returned for the chosen priority are considered; the first exact match
         // wins.
-        List<PlayInfo> playInfos = extraInfo.getPlayInfos(priority);
+        List<PlayInfo> playInfos = extraInfo.filterByPriority(priority);
         if (playInfos != null && !playInfos.isEmpty()) {
             PlayInfo playInfo = null;
             for (PlayInfo candidate : playInfos) {
@@ -107,7 +107,7 @@ public class ItemUrlFlow {
                 outMediaInfo.setProgress(0);
                 // The output entry takes quality and format from the matched stream, and the save
                 // path is built from those values, so path and stored info agree.
-                outMediaInfo.setQuality(QualitySelector.getQualityName(playInfo));
+                outMediaInfo.setQuality(QualitySelector.qualityNameByDefinition(playInfo));
                 outMediaInfo.setFormat(playInfo.getFormat());
                 outMediaInfo.setDuration(playInfo.getDuration());
                 outMediaInfo.setSize(playInfo.getSize());

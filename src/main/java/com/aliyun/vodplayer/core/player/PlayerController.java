@@ -369,7 +369,7 @@ public class PlayerController {
     public void setPlayInfo(PlayInfo playInfo, String random) {
         // Only the URL and key material are stored here. Nothing is sent to the player until
         // prepare().
-        this.playUrl = playInfo.getPlayUrl();
+        this.playUrl = playInfo.getUrl();
 
         if (playInfo.isEncrypted()) {
             String keySecret = playInfo.getRand();

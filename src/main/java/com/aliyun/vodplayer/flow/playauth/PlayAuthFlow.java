@@ -10,8 +10,7 @@ import com.aliyun.vodplayer.core.QualitySelector;
 import com.aliyun.vodplayer.flow.BaseRequest;
 import com.aliyun.vodplayer.flow.PlayFlow;
 import com.aliyun.vodplayer.core.flow.playauth.model.PlayAuthInfo;
-import com.aliyun.vodplayer.core.flow.playauth.model.VideoMetaInfo;
-import com.aliyun.vodplayer.core.flow.playinfo.MediaListRequest2;
+import com.aliyun.vodplayer.core.flow.playinfo.MediaListRequest;
 import com.aliyun.vodplayer.playinfo.response.MediaListInfo;
 import com.aliyun.vodplayer.playinfo.response.PlayInfo;
 import com.aliyun.vodplayer.playinfo.response.PlayInfoList;
@@ -131,7 +130,7 @@ public class PlayAuthFlow extends PlayFlow {
         // createQualityChooser pairs each play list with the rand that was sent with it.
         this.clientRand = TBMPlayer.getClientRand();
         String encryptRand = TBMPlayer.getEncryptRand(this.clientRand);
-        MediaListRequest2 request = new MediaListRequest2(this.contextRef.get(), region, vid, authInfo, akId, akSec, token, playDomain, encryptRand, new BaseRequest.RequestCallback<MediaListInfo>() {
+        MediaListRequest request = new MediaListRequest(this.contextRef.get(), region, vid, authInfo, akId, akSec, token, playDomain, encryptRand, new BaseRequest.RequestCallback<MediaListInfo>() {
             public void onError(int errorCode, String msg, String requestId) {
                 VcPlayerLog.e(TAG2, "MediaInfoRequest fail : code = " + errorCode + ", msg = " + msg);
                 if (listener != null) {
@@ -173,7 +172,7 @@ public class PlayAuthFlow extends PlayFlow {
             int duration = 0;
             if (infos != null) {
                 for (PlayInfo playInfo : infos) {
-                    String qualityStr = QualitySelector.getQualityName(playInfo);
+                    String qualityStr = QualitySelector.qualityNameByDefinition(playInfo);
                     VcPlayerLog.d(TAG2, "quality = " + qualityStr);
                     mediaInfo.addQuality(qualityStr, playInfo.getSize());
                     // Every entry overwrites the duration, so the last play info's duration wins.
@@ -193,7 +192,7 @@ public class PlayAuthFlow extends PlayFlow {
             mediaInfo.setVideoId(videoBase.getVideoId());
             mediaInfo.setPostUrl(videoBase.getCoverUrl());
         } else {
-            VideoMetaInfo videoInfo = this.getVideoMeta();
+            VideoBase videoInfo = this.getVideoMeta();
             if (videoInfo != null) {
                 mediaInfo.setTitle(videoInfo.getTitle());
                 mediaInfo.setStatus(videoInfo.getStatus());
@@ -236,7 +235,7 @@ public class PlayAuthFlow extends PlayFlow {
             vid = this.playAuth.getVideoId();
         }
 
-        VideoMetaInfo videoMetaInfo = this.getVideoMeta();
+        VideoBase videoMetaInfo = this.getVideoMeta();
         if (videoMetaInfo != null) {
             vid = videoMetaInfo.getVideoId();
         }
@@ -272,7 +271,7 @@ public class PlayAuthFlow extends PlayFlow {
         return this.mediaListInfo != null ? this.mediaListInfo.getVideoBase() : null;
     }
 
-    private VideoMetaInfo getVideoMeta() {
+    private VideoBase getVideoMeta() {
         return this.playAuthInfo != null ? this.playAuthInfo.getVideoMeta() : null;
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.alivc.player.AliyunErrorCode;
 import com.alivc.player.VcPlayerLog;
-import com.aliyun.vodplayer.params.PublicParams;
-import com.aliyun.vodplayer.params.RequestSigner;
+import com.aliyun.vodplayer.signature.PublicParams;
+import com.aliyun.vodplayer.signature.RequestSigner;
 import com.aliyun.vodplayer.flow.BaseRequest;
 import com.aliyun.vodplayer.utils.HttpClientUtil;
 import com.aliyun.vodplayer.utils.JsonUtil;

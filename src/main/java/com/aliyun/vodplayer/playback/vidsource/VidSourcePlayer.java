@@ -8,13 +8,13 @@ import com.aliyun.vodplayer.core.PlaySourceHolder;
 import com.aliyun.vodplayer.core.QualitySelector;
 import com.aliyun.vodplayer.flow.BaseRequest;
 import com.aliyun.vodplayer.flow.PlayFlow;
-import com.aliyun.vodplayer.core.flow.videoinfo.response.model.VideoInfo;
 import com.aliyun.vodplayer.core.flow.playinfo.MediaListRequest;
 import com.aliyun.vodplayer.media.AliyunMediaInfo;
 import com.aliyun.vodplayer.media.AliyunVidSource;
 import com.aliyun.vodplayer.playinfo.response.MediaListInfo;
 import com.aliyun.vodplayer.playinfo.response.PlayInfo;
 import com.aliyun.vodplayer.playinfo.response.PlayInfoList;
+import com.aliyun.vodplayer.playinfo.response.VideoBase;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -63,7 +63,7 @@ public class VidSourcePlayer extends PlayFlow {
 
     }
 
-    private VideoInfo getVideoInfo() {
+    private VideoBase getVideoInfo() {
         return null;
     }
 
@@ -164,7 +164,7 @@ public class VidSourcePlayer extends PlayFlow {
             int durtion = 0;
             if (playInfos != null) {
                 for (PlayInfo playInfo : playInfos) {
-                    String qualityStr = QualitySelector.getQualityName(playInfo);
+                    String qualityStr = QualitySelector.qualityName(playInfo);
                     VcPlayerLog.d("VidFlow", "quality = " + qualityStr);
                     mediaInfo.addQuality(qualityStr, playInfo.getSize());
                     durtion = playInfo.getDuration();
@@ -172,13 +172,13 @@ public class VidSourcePlayer extends PlayFlow {
             }
             mediaInfo.setDuration(durtion);
         }
-        VideoInfo videoInfo = getVideoInfo();
+        VideoBase videoInfo = getVideoInfo();
         if (videoInfo != null) {
             mediaInfo.setTitle(videoInfo.getTitle());
             mediaInfo.setStatus(videoInfo.getStatus());
             mediaInfo.setVideoId(videoInfo.getVideoId());
 
-            mediaInfo.setPostUrl(videoInfo.getPostUrl());
+            mediaInfo.setPostUrl(videoInfo.getCoverUrl());
         }
         return mediaInfo;
     }

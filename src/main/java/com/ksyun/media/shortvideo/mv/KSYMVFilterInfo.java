@@ -113,7 +113,7 @@ public class KSYMVFilterInfo {
                     if (params.containsKey(BEAUTY_PARAM_WHITE))
                         beauteSoftFilter.setWhitenRatio((Float)params.get(BEAUTY_PARAM_WHITE));
                     if (params.containsKey(BEAUTY_PARAM_RUDDY))
-                        beauteSoftFilter.setWhitenRatio((Float)params.get(BEAUTY_PARAM_RUDDY));
+                        beauteSoftFilter.setRuddyRatio((Float)params.get(BEAUTY_PARAM_RUDDY));
                     filter = beauteSoftFilter;
                     break;
                 case BEAUTY_PRO_FILTER://led磨皮
@@ -127,7 +127,7 @@ public class KSYMVFilterInfo {
                     if (params.containsKey(BEAUTY_PARAM_WHITE))
                         mBeautyFilter.setWhitenRatio((Float)params.get(BEAUTY_PARAM_WHITE));
                     if (params.containsKey(BEAUTY_PARAM_RUDDY))
-                        mBeautyFilter.setWhitenRatio((Float)params.get(BEAUTY_PARAM_RUDDY));
+                        mBeautyFilter.setRuddyRatio((Float)params.get(BEAUTY_PARAM_RUDDY));
                     filter = mBeautyFilter;
                     break;
                 // Both this case and the stylize case need idx. Without it, filter stays null.

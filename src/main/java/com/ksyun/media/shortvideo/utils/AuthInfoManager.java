@@ -142,7 +142,7 @@ public class AuthInfoManager {
         }
         // All requested bits must be present: feature 6 needs both the BGM bit and the sticker
         // bit.
-        return (authResult.featureMask & feature) == feature;
+        return authResult != null && (authResult.featureMask & feature) == feature;
     }
 
     public boolean getAuthState() {

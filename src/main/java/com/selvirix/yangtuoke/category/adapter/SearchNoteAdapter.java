@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.selvirix.yangtuoke.R;
-import com.selvirix.yangtuoke.category.response.SearchNoteResponse;
+import com.selvirix.yangtuoke.category.response.MyNoteResponse;
 import com.selvirix.yangtuoke.common.network.NetworkService;
 import com.selvirix.yangtuoke.common.utils.LogUtil;
 import com.selvirix.yangtuoke.topic.activity.ImageDetailActivity;
@@ -31,7 +31,7 @@ public class SearchNoteAdapter extends RecyclerView.Adapter<SearchNoteAdapter.Vi
 
     private Context context;
 
-    private List<SearchNoteResponse.ContentBean> content;
+    private List<MyNoteResponse.ContentBean> content;
 
     /**
      * action is "like" or "collection"; position is the holder's adapter position at tap time.
@@ -42,12 +42,12 @@ public class SearchNoteAdapter extends RecyclerView.Adapter<SearchNoteAdapter.Vi
 
     private onButtonClick buttonClick;
 
-    public SearchNoteAdapter(Context context, List<SearchNoteResponse.ContentBean> content) {
+    public SearchNoteAdapter(Context context, List<MyNoteResponse.ContentBean> content) {
         this.context = context;
         this.content = content;
     }
 
-    public void replaceData(List<SearchNoteResponse.ContentBean> content) {
+    public void replaceData(List<MyNoteResponse.ContentBean> content) {
         this.content = content;
         // Reads content.size(), so passing null here throws, unlike getItemCount.
         LogUtil.i("replaceData", "------SearchNoteAdapter-----" + content.size());
@@ -73,7 +73,7 @@ public class SearchNoteAdapter extends RecyclerView.Adapter<SearchNoteAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
 
-        SearchNoteResponse.ContentBean contentBean = content.get(holder.getAdapterPosition());
+        MyNoteResponse.ContentBean contentBean = content.get(holder.getAdapterPosition());
         // A full bind when payloads are empty; otherwise only the counts and selected states
         // change, keeping image and listeners.
         if (payloads.isEmpty()) {
@@ -153,7 +153,7 @@ public class SearchNoteAdapter extends RecyclerView.Adapter<SearchNoteAdapter.Vi
      * Replaces the list and refreshes one row with a payload, so only its like and collect parts
      * are redrawn.
      */
-    public void setList(List<SearchNoteResponse.ContentBean> content, int position) {
+    public void setList(List<MyNoteResponse.ContentBean> content, int position) {
         this.content = content;
         notifyItemChanged(position, "000000");
     }

@@ -64,8 +64,9 @@ public class NetworkService {
     private static NetworkService mInstance;
     private OkHttpClient client;
     private Gson gson;
-    private static String httpUrl = "http://api.service.example/api";
-    public static String httpUrlImage = "http://api.service.example";
+    // The setting yangtuoke.api.host points the app at another server (a stand-in on this machine, say).
+    private static String httpUrl = System.getProperty("yangtuoke.api.host", "http://api.service.example") + "/api";
+    public static String httpUrlImage = System.getProperty("yangtuoke.api.host", "http://api.service.example");
 
     public static NetworkService getInstance() {
         if (mInstance == null) {
@@ -778,7 +779,7 @@ public class NetworkService {
     }
 
     //获取用户订单
-    public void getOrderList(HashMap<String, String> data, final Handler handler, int stateCode) {
+    public void getOrderList(Map<String, String> data, final Handler handler, int stateCode) {
         String sign = RequestHandler.createSign(data);
         FormBody.Builder formbody = new FormBody.Builder();
         for (Map.Entry<String, String> entry : data.entrySet()) {
@@ -1044,7 +1045,7 @@ public class NetworkService {
     }
 
     //通用请求接口，返回原始字符串
-    public void sendRequset(HashMap<String, String> data, final Handler handler, String path, int stateCode) {
+    public void sendRequset(Map<String, String> data, final Handler handler, String path, int stateCode) {
         String sign = RequestHandler.createSign(data);
         FormBody.Builder formbody = new FormBody.Builder();
         for (Map.Entry<String, String> entry : data.entrySet()) {

@@ -41,7 +41,7 @@ public class PayUtils {
     private static final int PAY_WEIXIN_RESULT_PATH_CODE = 112; //微信验证支付结果
 
     // appId
-    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     private IWXAPI api;
     /**
      * There is one shared instance. Each pay call overwrites activity and the callback for that

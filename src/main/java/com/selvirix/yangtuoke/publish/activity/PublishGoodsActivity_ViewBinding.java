@@ -138,8 +138,8 @@ public class PublishGoodsActivity_ViewBinding implements Unbinder {
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.mTvGoodsLocation = Utils.findRequiredViewAsType(source, R.id.m_tv_goods_location, "field 'mTvGoodsLocation'", TextView.class);
-    // The RelativeLayout with id layout_publishgoods is stored in the activity field lt.
-    target.lt = Utils.findRequiredViewAsType(source, R.id.layout_publishgoods, "field 'lt'", RelativeLayout.class);
+    // The RelativeLayout with id layout_publishgoods is stored in the activity field publishGoodsLayout.
+    target.publishGoodsLayout = Utils.findRequiredViewAsType(source, R.id.layout_publishgoods, "field 'publishGoodsLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.m_btn_ok, "field 'mBtnOk' and method 'OnClick'");
     target.mBtnOk = Utils.castView(view, R.id.m_btn_ok, "field 'mBtnOk'", Button.class);
     mBtnOkView = view;
@@ -213,7 +213,7 @@ public class PublishGoodsActivity_ViewBinding implements Unbinder {
     target.mTvPublishGoodsAgreement = null;
     target.progressBar = null;
     target.mTvGoodsLocation = null;
-    target.lt = null;
+    target.publishGoodsLayout = null;
     target.mBtnOk = null;
 
     // Removes each listener before dropping its reference. These fields are non-null here because

@@ -268,7 +268,7 @@ public class ImageDetailActivity extends BaseActivity {
                                     if (setPosition == -1) {
                                         PostCommentResponse.ContentBean contentBean = new PostCommentResponse.ContentBean();
                                         contentBean.setReply_name(Constants.nickname);
-                                        contentBean.setReplyed_head_pic(Constants.head_pic);
+                                        contentBean.setReply_head_pic(Constants.head_pic);
                                         contentBean.setContent(commentResponse.getContent());
                                         // Seconds since the epoch, built from milliseconds divided
                                         // by 1000 and parsed into an Integer; for example
@@ -280,7 +280,7 @@ public class ImageDetailActivity extends BaseActivity {
                                     } else {
                                         PostCommentResponse.ContentBean.ReplyInfoBean replyInfoBean = new PostCommentResponse.ContentBean.ReplyInfoBean();
                                         replyInfoBean.setReply_name(Constants.nickname);
-                                        replyInfoBean.setReplyed_head_pic(Constants.head_pic);
+                                        replyInfoBean.setReply_head_pic(Constants.head_pic);
                                         replyInfoBean.setUser_id(Constants.user_id);
                                         replyInfoBean.setContent(commentResponse.getContent());
                                         replyInfoBean.setAddtime(Integer.valueOf(String.valueOf(System.currentTimeMillis() / 1000)));

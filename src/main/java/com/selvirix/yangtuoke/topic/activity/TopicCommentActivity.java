@@ -254,7 +254,7 @@ public class TopicCommentActivity extends BaseActivity {
                                         PostCommentResponse.ContentBean.ReplyInfoBean replyInfoBean
                                                 = new PostCommentResponse.ContentBean.ReplyInfoBean();
                                         replyInfoBean.setReply_name(Constants.nickname);
-                                        replyInfoBean.setReplyed_head_pic(Constants.head_pic);
+                                        replyInfoBean.setReply_head_pic(Constants.head_pic);
                                         // The text is read before it is cleared below; swapping
                                         // that order would store an empty reply.
                                         replyInfoBean.setContent(mEtComment.getText().toString());

@@ -88,6 +88,10 @@ public class VideoDetailActivity extends BaseActivity {
     TextView mTvLikeNum;
     @BindView(R.id.m_tv_comment_num)
     TextView mTvCommentNum;
+    @BindView(R.id.m_ll_comment)
+    LinearLayout mLlComment;
+    @BindView(R.id.m_ll_like)
+    LinearLayout mLlLike;
     @BindView(R.id.m_ll_collection)
     LinearLayout mLlCollection;
     @BindColor(R.color.theme_red)
@@ -274,7 +278,7 @@ public class VideoDetailActivity extends BaseActivity {
                                     if (setPosition == -1) {
                                         PostCommentResponse.ContentBean contentBean = new PostCommentResponse.ContentBean();
                                         contentBean.setReply_name(Constants.nickname);
-                                        contentBean.setReplyed_head_pic(Constants.head_pic);
+                                        contentBean.setReply_head_pic(Constants.head_pic);
                                         contentBean.setContent(commentResponse.getContent());
                                         contentBean.setUser_id(Constants.user_id);
                                         // The time is stored in seconds: for example, 1234567 ms
@@ -285,7 +289,7 @@ public class VideoDetailActivity extends BaseActivity {
                                     } else {
                                         PostCommentResponse.ContentBean.ReplyInfoBean replyInfoBean = new PostCommentResponse.ContentBean.ReplyInfoBean();
                                         replyInfoBean.setReply_name(Constants.nickname);
-                                        replyInfoBean.setReplyed_head_pic(Constants.head_pic);
+                                        replyInfoBean.setReply_head_pic(Constants.head_pic);
                                         replyInfoBean.setContent(commentResponse.getContent());
                                         replyInfoBean.setUser_id(Constants.user_id);
                                         replyInfoBean.setAddtime(Integer.valueOf(String.valueOf(System.currentTimeMillis() / 1000)));

@@ -208,8 +208,8 @@ public class CommentReplyRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                             if (response.getCode() == 1) {
                                 if (commentContent != null) {
                                     PostCommentResponse.ContentBean.ReplyInfoBean replyInfoBean = new PostCommentResponse.ContentBean.ReplyInfoBean();
-                                    replyInfoBean.setReplyed_name(Constants.nickname);
-                                    replyInfoBean.setReplyed_head_pic(Constants.head_pic);
+                                    replyInfoBean.setReply_name(Constants.nickname);
+                                    replyInfoBean.setReply_head_pic(Constants.head_pic);
                                     replyInfoBean.setContent(response.getContent());
                                     // Time is stored as whole seconds since the epoch, narrowed to
                                     // int.

@@ -1,0 +1,127 @@
+/*
+ * Order form for one goods item before it is paid. It is started with the extras the order list
+ * passes for one order: int "id" (order id), "order_sn", "goods_name", "key_name", "goods_image"
+ * and "goods_price". The header shows the signed-in buyer, the address row opens the address list,
+ * and the commit button hands the order id to the pay screen.
+ */
+package com.selvirix.yangtuoke.my.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.selvirix.yangtuoke.R;
+import com.selvirix.yangtuoke.common.activity.BaseActivity;
+import com.selvirix.yangtuoke.common.global.Constants;
+import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.common.view.GlideCircleTransform;
+import com.selvirix.yangtuoke.shopping.activity.GoodsOrderPayActivity;
+
+/**
+ * 填写订单
+ */
+public class FillInOderActivity extends BaseActivity {
+    @BindView(R.id.m_iv_left)
+    ImageView mIvLeft;
+    @BindView(R.id.m_tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.m_tv_right)
+    TextView mTvRight;
+    @BindView(R.id.m_iv_right)
+    ImageView mIvRight;
+    @BindView(R.id.m_rl_top)
+    RelativeLayout mRlTop;
+    @BindView(R.id.user_name)
+    TextView userName;
+    @BindView(R.id.user_phone)
+    TextView userPhone;
+    @BindView(R.id.m_ll_Select_address)
+    LinearLayout mLlSelectAddress;
+    @BindView(R.id.shop_photo)
+    ImageView shopPhoto;
+    @BindView(R.id.shop_name)
+    TextView shopName;
+    @BindView(R.id.order_number)
+    TextView orderNumber;
+    @BindView(R.id.goods_photo)
+    ImageView goodsPhoto;
+    @BindView(R.id.goods_detail)
+    TextView goodsDetail;
+    @BindView(R.id.specifications)
+    TextView specifications;
+    @BindView(R.id.goods_price)
+    TextView goodsPrice;
+    @BindView(R.id.m_tv_preferences)
+    TextView mTvPreferences;
+    @BindView(R.id.m_tv_coupons)
+    ImageView mTvCoupons;
+    @BindView(R.id.m_tv_peas)
+    ImageView mTvPeas;
+    @BindView(R.id.m_et_buyer_message)
+    EditText mEtBuyerMessage;
+    @BindView(R.id.m_tv_commit_order)
+    TextView mTvCommitOrder;
+    @BindView(R.id.m_tv_Select_address)
+    TextView mTvSelectAddress;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    @Override
+    protected int setLayout() {
+        return R.layout.activity_fill_in_order;
+    }
+
+    @Override
+    protected void initView() {
+        mTvTitle.setText(getString(R.string.fill_in_order));
+        mTvRight.setVisibility(View.GONE);
+        mIvRight.setVisibility(View.GONE);
+        userName.setText(Constants.nickname);
+        userPhone.setText(Constants.mobile);
+        shopName.setText(Constants.nickname);
+        Glide.with(this).load(NetworkService.httpUrlImage + Constants.head_pic)
+                .bitmapTransform(new GlideCircleTransform(this))
+                .error(R.mipmap.default_avatar)
+                .into(shopPhoto);
+        orderNumber.setText(getString(R.string.order_number, getIntent().getStringExtra("order_sn")));
+        goodsDetail.setText(getIntent().getStringExtra("goods_name"));
+        specifications.setText(getIntent().getStringExtra("key_name"));
+        goodsPrice.setText(getIntent().getStringExtra("goods_price"));
+        Glide.with(this).load(NetworkService.httpUrlImage + getIntent().getStringExtra("goods_image"))
+                .error(R.mipmap.default_bg)
+                .into(goodsPhoto);
+    }
+
+    @OnClick({R.id.m_iv_left, R.id.m_ll_Select_address, R.id.m_tv_commit_order})
+    public void OnClick(View view) {
+        switch (view.getId()) {
+            case R.id.m_iv_left:
+                finish();
+                break;
+            case R.id.m_ll_Select_address:
+                startActivity(new Intent(this, AddressActivity.class));
+                break;
+            case R.id.m_tv_commit_order:
+                // The pay screen loads the order again by its id.
+                startActivity(new Intent(this, GoodsOrderPayActivity.class)
+                        .putExtra("id", getIntent().getIntExtra("id", 0)));
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.selvirix.yangtuoke.my.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.selvirix.yangtuoke.R;
+
+/**
+ * ButterKnife binding for GoodsServiceActivity: looks up its bound views by id and sends the listed
+ * clicks to OnClick; unbind clears them again.
+ */
+public class GoodsServiceActivity_ViewBinding implements Unbinder {
+  private GoodsServiceActivity target;
+
+  private View mIvLeftView;
+
+  @UiThread
+  public GoodsServiceActivity_ViewBinding(GoodsServiceActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GoodsServiceActivity_ViewBinding(final GoodsServiceActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.m_tv_title, "field 'mTvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.noReturn = Utils.findRequiredViewAsType(source, R.id.no_return, "field 'noReturn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_iv_left, "method 'OnClick'");
+    mIvLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GoodsServiceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.noReturn = null;
+
+    mIvLeftView.setOnClickListener(null);
+    mIvLeftView = null;
+  }
+}

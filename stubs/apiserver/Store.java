@@ -1,0 +1,113 @@
+/*
+ * Part of the stand-in API server (see ApiServer): its data, in memory. Tables of JSON rows with ids made
+ * here, seeded from seed.json with what no app screen creates (circles, goods categories, provinces, hot tags).
+ */
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class Store {
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    private final Map<String, Integer> lastId = new HashMap<>();
+
+    public Store() {
+        JsonObject seed = new JsonParser().parse(new InputStreamReader(
+                Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+            String idKey = table.getKey().replaceAll("s$", "") + "_id";
+            for (JsonElement row : table.getValue().getAsJsonArray()) {
+                JsonObject o = row.getAsJsonObject();
+                rows(table.getKey()).add(o);
+                if (o.has(idKey)) {
+                    lastId.put(table.getKey(), Math.max(lastId.getOrDefault(table.getKey(), 0), o.get(idKey).getAsInt()));
+                }
+            }
+        }
+    }
+
+    public List<JsonObject> rows(String table) {
+        return tables.computeIfAbsent(table, k -> new ArrayList<>());
+    }
+
+    /** Adds a row to the table under a new id, kept in "<table without s>_id". */
+    public JsonObject insert(String table, JsonObject row) {
+        int id = lastId.getOrDefault(table, 0) + 1;
+        lastId.put(table, id);
+        row.addProperty(table.replaceAll("s$", "") + "_id", id);
+        rows(table).add(row);
+        return row;
+    }
+
+    public JsonObject find(String table, Predicate<JsonObject> test) {
+        for (JsonObject row : rows(table)) {
+            if (test.test(row)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public List<JsonObject> select(String table, Predicate<JsonObject> test) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows(table)) {
+            if (test.test(row)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    public JsonObject byId(String table, int id) {
+        String key = table.replaceAll("s$", "") + "_id";
+        return find(table, r -> r.has(key) && r.get(key).getAsInt() == id);
+    }
+
+    public JsonObject userByToken(String token) {
+        return token.isEmpty() ? null : find("users", u -> token.equals(str(u, "token")));
+    }
+
+    public static String str(JsonObject row, String key) {
+        JsonElement e = row.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    public static JsonObject ok(String msg, Object content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 1);
+        o.addProperty("msg", msg);
+        if (content instanceof JsonElement) {
+            o.add("content", (JsonElement) content);
+        } else if (content instanceof Number) {
+            o.addProperty("content", (Number) content);
+        } else if (content != null) {
+            o.addProperty("content", content.toString());
+        }
+        return o;
+    }
+
+    public static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    public static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows) {
+            a.add(r);
+        }
+        return a;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the KSY streamer media framework (com.ksyun.media.streamer, closed library).
+ * Frame and format holders, and the pins that pass frames from one node to the next.
+ */
+package com.ksyun.media.streamer.framework;
+
+import java.nio.ByteBuffer;
+
+public class ImgBufFrame extends AVFrameBase {
+    public ImgBufFormat format;
+    public ByteBuffer buf;
+
+    public ImgBufFrame(ImgBufFormat format, ByteBuffer buf, long pts) {
+        this.format = format;
+        this.buf = buf;
+        this.pts = pts;
+        this.dts = pts;
+    }
+}
