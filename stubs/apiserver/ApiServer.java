@@ -83,6 +83,8 @@ public class ApiServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         new UserApi(this).register();
+        new SearchApi(this).register();
+        new TopicApi(this).register();
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -53,7 +53,7 @@ public class TuImageResultFragment extends TuFragment
         mImageSqlInfo = imageSqlInfo;
     }
 
-    /** The input picture file. */
+    /** The input picture file, a working copy that the result may be written to. */
     public File getTempFilePath()
     {
         return mTempFilePath;
@@ -255,7 +255,8 @@ public class TuImageResultFragment extends TuFragment
             }
             else if (isSaveToTemp())
             {
-                File file = newTempFile();
+                // The temp file given as input is the one to write: it is a working copy.
+                File file = getTempFilePath() != null ? getTempFilePath() : newTempFile();
                 if (BitmapHelper.saveBitmap(file, result.image, getOutputCompress())) result.imageFile = file;
             }
         }

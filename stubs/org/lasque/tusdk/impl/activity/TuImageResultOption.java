@@ -12,7 +12,8 @@ public class TuImageResultOption
 {
     private Class<?> mComponentClazz;
     private int mRootViewLayoutId;
-    private boolean mSaveToTemp;
+    /** Results go to a temp file unless set otherwise */
+    private boolean mSaveToTemp = true;
     private boolean mSaveToAlbum;
     private int mOutputCompress;
 

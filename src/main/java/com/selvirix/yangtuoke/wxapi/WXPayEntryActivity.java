@@ -27,7 +27,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(this, PayUtils.APP_ID);
-        api.handleIntent(getIntent(), this);
+        // An intent that carries no WeChat response has nothing to show.
+        if (!api.handleIntent(getIntent(), this)) {
+            finish();
+        }
     }
 
     @Override

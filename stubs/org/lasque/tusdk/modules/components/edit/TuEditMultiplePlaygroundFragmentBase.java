@@ -15,12 +15,18 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.lasque.tusdk.core.TuSdkContext;
 import org.lasque.tusdk.core.TuSdkResult;
+import org.lasque.tusdk.core.utils.TLog;
 import org.lasque.tusdk.core.utils.ThreadHelper;
 import org.lasque.tusdk.core.utils.image.BitmapHelper;
 import org.lasque.tusdk.core.utils.image.RatioType;
@@ -113,10 +119,47 @@ public class TuEditMultiplePlaygroundFragmentBase extends TuImageResultFragment
         return false;
     }
 
-    /** The file of the current step of the draft being edited: the input of a tool. */
+    /**
+     * A working copy of the current step of the draft being edited: the input of a tool, which
+     * writes its result into it.
+     */
     public File getLastSteps()
     {
-        return mProcessingDraftImageWrap == null ? null : mProcessingDraftImageWrap.getCurrentFile();
+        File current = mProcessingDraftImageWrap == null ? null : mProcessingDraftImageWrap.getCurrentFile();
+        if (current == null) return null;
+        File copy = TuImageResultFragment.newTempFile();
+        return copyFile(current, copy) ? copy : null;
+    }
+
+    private static boolean copyFile(File from, File to)
+    {
+        InputStream in = null;
+        OutputStream out = null;
+        try
+        {
+            in = new FileInputStream(from);
+            out = new FileOutputStream(to);
+            byte[] buffer = new byte[8192];
+            int length;
+            while ((length = in.read(buffer)) > 0) out.write(buffer, 0, length);
+            return true;
+        }
+        catch (IOException e)
+        {
+            TLog.e("copy %s: %s", from, e);
+            return false;
+        }
+        finally
+        {
+            try
+            {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            }
+            catch (IOException ignore)
+            {
+            }
+        }
     }
 
     /** Adds a tool's edited file to the history of the draft being edited. */

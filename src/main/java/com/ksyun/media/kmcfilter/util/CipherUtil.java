@@ -3,11 +3,16 @@ package com.ksyun.media.kmcfilter.util;
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
-import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -18,10 +23,12 @@ import javax.crypto.spec.SecretKeySpec;
 public class CipherUtil {
 
     public static String decrypt(String cipherText, String key)
-            throws GeneralSecurityException, UnsupportedEncodingException {
+            throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException,
+            InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException,
+            UnsupportedEncodingException {
         byte[] data = Base64.decode(cipherText, Base64.DEFAULT);
         if (data.length <= 16) {
-            throw new javax.crypto.IllegalBlockSizeException("cipher text too short");
+            throw new IllegalBlockSizeException("cipher text too short");
         }
         byte[] aesKey = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

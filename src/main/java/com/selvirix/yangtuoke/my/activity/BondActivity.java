@@ -212,10 +212,9 @@ public class BondActivity extends BaseActivity {
                         returnJson = (String) msg.obj;
                         BaseResponse baseResponse = MGson().fromJson(returnJson, BaseResponse.class);
                         if (baseResponse.getCode() == 1) {
-                            // This clears deposit, not is_deposit, so the check in updateActivity
-                            // still sees the old paid state unless is_deposit is changed
-                            // elsewhere.
-                            Constants.deposit = 0;
+                            // Clears the paid state that updateActivity checks; the deposit
+                            // amount itself stays for a later payment.
+                            Constants.is_deposit = 0;
                             Utils.shortToast(BondActivity.this, baseResponse.getMsg());
                             updateActivity();
                         } else {

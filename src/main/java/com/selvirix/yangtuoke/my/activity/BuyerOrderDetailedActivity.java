@@ -147,8 +147,8 @@ public class BuyerOrderDetailedActivity extends BaseActivity {
             case R.id.linear:
                 Intent intent = new Intent(this, GoodsDetailsActivity.class);
                 // Throws if the item is tapped before the detail reply arrives, since the response
-                // is still null then. The value passed is the order id.
-                intent.putExtra("intent_info",sellerOrderDetailResponse.getContent().getOrder_info().getOrder_id());
+                // is still null then. The value passed is the id of the first goods shown.
+                intent.putExtra("intent_info",sellerOrderDetailResponse.getContent().getOrder_info().getGoods_list().get(0).getGoods_id());
                 startActivity(intent);
                 break;
 

@@ -156,7 +156,7 @@ public class GoodsServiceDetailedActivity extends BaseActivity {
                 break;
             case R.id.linear:
                 Intent intent = new Intent(this, GoodsDetailsActivity.class);
-                intent.putExtra("goods_id", goods_id);
+                intent.putExtra("intent_info", goods_id);
                 startActivity(intent);
                 break;
         }

@@ -218,10 +218,12 @@ public class PersonalHomePageActivity extends BaseActivity {
                                     Glide.with(PersonalHomePageActivity.this).load(R.mipmap.identity_auth_true).into(mIvIdentity);
                                 }
                                 mTvCredit.setText(String.valueOf(content.getCredit_point()));
-                                // Picks the level drawable from the first digit, tested from 0
-                                // upward, that level_name contains; for example a name containing
-                                // "3" but no lower digit sets image level 3.
-                                if (content.getLevel_name().contains("0")) {
+                                // Picks the level drawable from "10", else from the first digit,
+                                // tested from 0 upward, that level_name contains; for example a
+                                // name containing "3" but no lower digit sets image level 3.
+                                if (content.getLevel_name().contains("10")) {
+                                    mIvLevel.setImageLevel(10);
+                                } else if (content.getLevel_name().contains("0")) {
                                     mIvLevel.setImageLevel(0);
                                 } else if (content.getLevel_name().contains("1")) {
                                     mIvLevel.setImageLevel(1);
@@ -241,8 +243,6 @@ public class PersonalHomePageActivity extends BaseActivity {
                                     mIvLevel.setImageLevel(8);
                                 } else if (content.getLevel_name().contains("9")) {
                                     mIvLevel.setImageLevel(9);
-                                } else if (content.getLevel_name().contains("10")) {
-                                    mIvLevel.setImageLevel(10);
                                 } else {
                                     mIvLevel.setImageLevel(0);
                                 }

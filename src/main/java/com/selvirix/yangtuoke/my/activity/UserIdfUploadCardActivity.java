@@ -183,7 +183,7 @@ public class UserIdfUploadCardActivity extends BaseActivity {
             // .provider. Earlier versions pass a plain file URI.
             if (Build.VERSION.SDK_INT >= 24) {
                 imageUri = FileProvider.getUriForFile(this, authorities, file);
-                this.intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {
                 imageUri = Uri.fromFile(file);
             }

@@ -111,6 +111,10 @@ public class UserInfoActivity extends BaseActivity {
 
         long birthday = Constants.birthday;
         String resident = Constants.resident;
+        // The reply to any one change writes all three back, so they start from the saved values.
+        sex = Constants.sex;
+        timeStampTime = birthday;
+        addressName = resident;
         if (resident != null) {
             if (resident.equals("0")){
                 address.setText("去设置");

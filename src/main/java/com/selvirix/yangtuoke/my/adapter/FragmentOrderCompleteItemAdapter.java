@@ -144,6 +144,7 @@ public class FragmentOrderCompleteItemAdapter extends RecyclerView.Adapter<Fragm
                     // The order id sent to after-sales comes from the goods item, while the
                     // comment screen uses the adapter's id field.
                     intent1.putExtra("order_id", goods_list.get(position1).getOrder_id());
+                    intent1.putExtra("goods_id", goods_list.get(position1).getGoods_id());
                     mContext.startActivity(intent1);
                     break;
 

@@ -408,15 +408,13 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 TextView company_name = (TextView) dialog.findViewById(R.id.company_name);
                 TextView number = (TextView) dialog.findViewById(R.id.number);
                 TextView address = (TextView) dialog.findViewById(R.id.address);
-                // Reads from contentBean's list, not order_lists. The two hold the same orders
-                // only while a single page has been added.
-                company_name.setText("物流公司：" + contentBean.getOrder_lists().get(adapterPosition).getShipping_name());
-                number.setText("物流单号：" + contentBean.getOrder_lists().get(adapterPosition).getShipping_code());
-                address.setText("收货地址" + contentBean.getOrder_lists().get(adapterPosition).getAddress());
+                company_name.setText("物流公司：" + order_lists.get(adapterPosition).getShipping_name());
+                number.setText("物流单号：" + order_lists.get(adapterPosition).getShipping_code());
+                address.setText("收货地址" + order_lists.get(adapterPosition).getAddress());
                 dialog.show();
 
             } else if (actionContent.equals("评价")) {
-                MyOrderResponse.ContentBean.OrderListsBean orderListsBean = contentBean.getOrder_lists().get(getAdapterPosition());
+                MyOrderResponse.ContentBean.OrderListsBean orderListsBean = order_lists.get(getAdapterPosition());
                 Intent evaluate = new Intent(mContext, GoodsCommentActivity.class);
                 evaluate.putExtra("order_sn", orderListsBean.getOrder_sn());
                 // Only the first goods item of the order is passed to the review screen.
@@ -429,7 +427,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mContext.startActivity(evaluate);
             } else if (actionContent.equals("申请售后")) {
                 Intent returnRequest = new Intent(mContext, ReturnRequestActivity.class);
-                MyOrderResponse.ContentBean.OrderListsBean orderListsBean = contentBean.getOrder_lists().get(getAdapterPosition());
+                MyOrderResponse.ContentBean.OrderListsBean orderListsBean = order_lists.get(getAdapterPosition());
                 returnRequest.putExtra("order_sn", orderListsBean.getOrder_sn());
                 returnRequest.putExtra("goods_name", orderListsBean.getGoods_list().get(0).getGoods_name());
                 returnRequest.putExtra("key_name", orderListsBean.getGoods_list().get(0).getSpec_key_name());
@@ -443,7 +441,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (actionContent.equals("查看评价")) {
                 Intent returnRequest = new Intent(mContext, SellerCommentDetailedActivity.class);
                 // The comment shown is the one attached to the first goods item.
-                String comment_id = String.valueOf(contentBean.getOrder_lists().get(getAdapterPosition()).getGoods_list().get(0).getComment_id());
+                String comment_id = String.valueOf(order_lists.get(getAdapterPosition()).getGoods_list().get(0).getComment_id());
                 returnRequest.putExtra("comment_id", comment_id);
                 mContext.startActivity(returnRequest);
             } else if (actionContent.equals("付款")) {

@@ -136,6 +136,8 @@ public class MyFragment extends BaseFragment {
 		// A null level_name falls back to image level 1.
 		if (Constants.level_name == null) {
 			mIvLevel.setImageLevel(1);
+		} else if (Constants.level_name.contains("10")) {
+			mIvLevel.setImageLevel(10);
 		} else if (Constants.level_name.contains("1")) {
 			mIvLevel.setImageLevel(1);
 		} else if (Constants.level_name.contains("2")) {
@@ -154,8 +156,6 @@ public class MyFragment extends BaseFragment {
 			mIvLevel.setImageLevel(8);
 		} else if (Constants.level_name.contains("9")) {
 			mIvLevel.setImageLevel(9);
-		} else if (Constants.level_name.contains("10")) {
-			mIvLevel.setImageLevel(10);
 		}
 	}
 

@@ -33,15 +33,15 @@ public class ChatInputMenu extends LinearLayout {
 
     public ChatInputMenu(Context context) {
         super(context);
-        inflate(context);
+        inflateMenu(context);
     }
 
     public ChatInputMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context);
+        inflateMenu(context);
     }
 
-    private void inflate(Context context) {
+    private void inflateMenu(Context context) {
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.chat_input_menu, this);
         primaryMenu = (ChatPrimaryMenu) findViewById(R.id.primary_menu);

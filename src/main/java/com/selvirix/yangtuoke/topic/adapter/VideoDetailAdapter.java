@@ -558,11 +558,11 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Only row 1 is notified, so the comment row (row 2) keeps its old nested adapter until it is
-     * rebound for some other reason.
+     * Swaps in a new comment list and rebinds only row 2, the comment block; the other rows keep
+     * their state.
      */
     public void setRefresh(List<PostCommentResponse.ContentBean> commentContent) {
         this.commentContent = commentContent;
-        notifyItemChanged(1);
+        notifyItemChanged(2);
     }
 }

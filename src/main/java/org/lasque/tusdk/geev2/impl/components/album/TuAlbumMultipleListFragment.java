@@ -310,8 +310,7 @@ public class TuAlbumMultipleListFragment extends TuFragment
                 @Override
                 public void run()
                 {
-                    Bitmap bitmap = BitmapHelper.imageCorp(BitmapHelper.getBitmap(info, size, false), 1.0f);
-                    final Bitmap thumb = bitmap;
+                    final Bitmap thumb = BitmapHelper.imageCorp(BitmapHelper.getBitmap(info, size, false), 1.0f);
                     runOnUiThread(new Runnable()
                     {
                         @Override

@@ -389,12 +389,7 @@ public class TuEditFragment extends TuEditFragmentBase implements
     @Override
     public boolean onTuEditCuterFragmentEditedAsync(TuEditCuterFragment fragment, TuSdkResult result)
     {
-        // A cutter result that arrives asynchronously is saved only after completion was
-        // requested. Returning false leaves the synchronous callback to handle the other case.
-        if (completeRequested && getDelegate() != null)
-        {
-            saveEditResult(result);
-        }
+        // The synchronous callback saves the result or opens the next tool.
         return false;
     }
 

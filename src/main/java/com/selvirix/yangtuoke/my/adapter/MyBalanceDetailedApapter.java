@@ -1,0 +1,82 @@
+package com.selvirix.yangtuoke.my.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.selvirix.yangtuoke.R;
+import com.selvirix.yangtuoke.common.utils.Utils;
+import com.selvirix.yangtuoke.my.response.BalanceResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 余额明细: one row per change of the balance, newest as the server sends it.
+ */
+public class MyBalanceDetailedApapter extends BaseAdapter {
+    private Context mContext;
+    private List<BalanceResponse.ContentBean.LogBean> log = new ArrayList<>();
+
+    /**
+     * The detail screen may be opened before the balance has loaded; a null response or one
+     * without a log then shows an empty list.
+     */
+    public MyBalanceDetailedApapter(Context context, BalanceResponse balanceResponse) {
+        mContext = context;
+        if (balanceResponse != null && balanceResponse.getContent() != null
+                && balanceResponse.getContent().getLog() != null) {
+            log = balanceResponse.getContent().getLog();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return log.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return log.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = View.inflate(mContext, R.layout.item_wallet_log, null);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else
+            viewHolder = (ViewHolder) convertView.getTag();
+        BalanceResponse.ContentBean.LogBean logBean = log.get(position);
+        viewHolder.mTvDesc.setText(logBean.getDesc());
+        // change_time is in seconds.
+        viewHolder.mTvTime.setText(Utils.longToStringData(logBean.getChange_time() * 1000L, "yyyy-MM-dd HH:mm"));
+        viewHolder.mTvMoney.setText(logBean.getUser_money());
+        return convertView;
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.m_tv_desc)
+        TextView mTvDesc;
+        @BindView(R.id.m_tv_time)
+        TextView mTvTime;
+        @BindView(R.id.m_tv_money)
+        TextView mTvMoney;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

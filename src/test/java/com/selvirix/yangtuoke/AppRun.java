@@ -1,0 +1,138 @@
+package com.selvirix.yangtuoke;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app against the stand-in API server, the way a user goes through it. */
+public final class AppRun {
+    private static ApiServer server;
+    private static volatile String lastLog = "";
+
+    private AppRun() {
+    }
+
+    /** The stand-in server of this test run; the app's API host setting points at it. */
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            try {
+                File uploads = Files.createTempDirectory("api-uploads").toFile();
+                server = new ApiServer(0, uploads).start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            ApiServer.LOG.addHandler(new Handler() {
+                @Override
+                public void publish(LogRecord record) {
+                    lastLog = record.getMessage();
+                }
+
+                @Override
+                public void flush() {
+                }
+
+                @Override
+                public void close() {
+                }
+            });
+            System.setProperty("yangtuoke.api.host", server.host());
+        }
+        return server;
+    }
+
+    /** The verification code that the server logged for this mobile (SMS cannot be had). */
+    public static String codeSentTo(String mobile) {
+        waitFor("a code for " + mobile, () -> lastLog.startsWith("verification code for " + mobile));
+        Matcher m = Pattern.compile("(\\d{6})$").matcher(lastLog);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for 20 seconds at most. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits until the activity starts another of the given class, and starts that one. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        final Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                started[0] = i;
+            }
+            return started[0] != null;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Prints what the screen holds: its name and the text of each view that shows some. */
+    public static void show(Activity a) {
+        StringBuilder out = new StringBuilder("== " + a.getClass().getSimpleName() + " ==\n");
+        collect(a.getWindow().getDecorView(), out);
+        System.out.print(out);
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            if (t != null && t.length() > 0) {
+                out.append("  ").append(t).append('\n');
+            } else if (hint != null && hint.length() > 0) {
+                out.append("  [").append(hint).append("]\n");
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
