@@ -85,6 +85,11 @@ public class ApiServer {
         new UserApi(this).register();
         new SearchApi(this).register();
         new TopicApi(this).register();
+        new MessageApi(this).register();
+        new ShopApi(this).register(http);
+        new OrderApi(this).register();
+        new PublishApi(this).register();
+        new WalletApi(this).register();
     }
 
     public void on(String path, Endpoint endpoint) {

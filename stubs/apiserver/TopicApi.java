@@ -90,7 +90,9 @@ class TopicApi {
             notes.sort(newestFirst());
         } else if ("hot".equals(c.get("action"))) {
             notes = new ArrayList<>(store.rows("notes"));
-            notes.sort(Comparator.comparingInt(this::heat).reversed().thenComparing(newestFirst()));
+            Map<Integer, Integer> heat = heats();
+            notes.sort(Comparator.comparingInt((JsonObject n) -> heat.getOrDefault(num(n, "note_id"), 0)).reversed()
+                    .thenComparing(newestFirst()));
         } else {
             return fail("unknown feed");
         }
@@ -161,7 +163,9 @@ class TopicApi {
             }
             return near ? 0 : 1;
         });
-        others.sort(related.thenComparing(Comparator.comparingInt(this::heat).reversed()).thenComparing(newestFirst()));
+        Map<Integer, Integer> heat = heats();
+        others.sort(related.thenComparing(Comparator.comparingInt((JsonObject n) -> heat.getOrDefault(num(n, "note_id"), 0))
+                .reversed()).thenComparing(newestFirst()));
         JsonObject me = c.user();
         JsonArray list = new JsonArray();
         for (JsonObject n : page(others, 0, 10)) {
@@ -751,11 +755,23 @@ class TopicApi {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** The more a note is liked, commented and collected, the hotter. */
-    private int heat(JsonObject note) {
-        int id = num(note, "note_id");
-        return marks("zans", NOTE, id).size() + marks("collects", 2, id).size()
-                + store.select("comments", r -> num(r, "note_id") == id).size();
+    /** How hot each note is: the more it is liked, commented and collected, the hotter. */
+    private Map<Integer, Integer> heats() {
+        Map<Integer, Integer> heat = new HashMap<>();
+        for (JsonObject z : store.rows("zans")) {
+            if (num(z, "type") == NOTE) {
+                heat.merge(num(z, "target"), 1, Integer::sum);
+            }
+        }
+        for (JsonObject m : store.rows("collects")) {
+            if (num(m, "type") == 2) {
+                heat.merge(num(m, "target"), 1, Integer::sum);
+            }
+        }
+        for (JsonObject r : store.rows("comments")) {
+            heat.merge(num(r, "note_id"), 1, Integer::sum);
+        }
+        return heat;
     }
 
     private static Comparator<JsonObject> newestFirst() {

@@ -2,6 +2,8 @@
  * Part of the stand-in API server (see ApiServer): sign-in and first run. Register makes a user, login checks
  * the password, a verification code is made per request and logged (SMS cannot be had), the app version is
  * announced, files are uploaded and served, the profile is set, circles and users are offered and followed.
+ * Then the "my" pages: password and mobile changes, a user's home page and goods, whom a user follows and who
+ * follows them, the invitation link with the number of users it brought, and the three identification steps.
  */
 package apiserver;
 
@@ -52,6 +54,14 @@ class UserApi {
         server.on("/theme/friend_follow", this::recommendUsers);
         server.on("/theme/follow", this::follow);
         server.on("/Theme/follow", this::follow);
+        server.on("/user/modify_psd", this::changePassword);
+        server.on("/user/change_mobile", this::changeMobile);
+        server.on("/user/homepage", this::homepage);
+        server.on("/user/myGoods", this::goodsOfUser);
+        server.on("/user/myAttention", this::attention);
+        server.on("/user/get_user_fans", this::fans);
+        server.on("/index/share_url", this::shareUrl);
+        server.on("/user/user_identification", this::identification);
     }
 
     private Object sendCode(ApiServer.Call c) {
@@ -103,7 +113,7 @@ class UserApi {
         user.addProperty("head_pic", "");
         user.addProperty("signature", "");
         user.addProperty("is_deposit", 0);
-        user.addProperty("deposit", 0);
+        user.addProperty("deposit", store.rows("settings").isEmpty() ? "0" : str(store.rows("settings").get(0), "deposit"));
         store.insert("users", user);
         return session(user, password);
     }
@@ -232,6 +242,240 @@ class UserApi {
             }
         }
         return ok("ok", now);
+    }
+
+    private static int num(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
+    }
+
+    /** The signed-in user whose user_id matches the form, or null. */
+    private static JsonObject me(ApiServer.Call c) {
+        JsonObject me = c.user();
+        return me != null && num(me, "user_id") == c.getInt("user_id", -1) ? me : null;
+    }
+
+    /** old_psd must match; new_psd and begin_new_psd must agree and have six characters at least. */
+    private Object changePassword(ApiServer.Call c) {
+        JsonObject me = me(c);
+        if (me == null) {
+            return fail("please sign in");
+        }
+        if (!hash(c.get("old_psd")).equals(str(me, "password"))) {
+            return fail("the old password is wrong");
+        }
+        if (c.get("new_psd").length() < 6) {
+            return fail("the password needs six characters at least");
+        }
+        if (!c.get("new_psd").equals(c.get("begin_new_psd"))) {
+            return fail("the two new passwords differ");
+        }
+        me.addProperty("password", hash(c.get("new_psd")));
+        me.remove("token");
+        return ok("password changed, please sign in again", null);
+    }
+
+    /** Binds a mobile that no other user has, with the code sent to it; the session ends. */
+    private Object changeMobile(ApiServer.Call c) {
+        JsonObject me = me(c);
+        if (me == null) {
+            return fail("please sign in");
+        }
+        String mobile = c.get("mobile");
+        JsonObject holder = userByMobile(mobile);
+        if (holder != null) {
+            return fail(holder == me ? "this is your mobile already" : "this mobile is registered already");
+        }
+        if (!takeCode(mobile, c.get("code"))) {
+            return fail("wrong verification code");
+        }
+        me.addProperty("mobile", mobile);
+        me.remove("token");
+        return ok("mobile changed, please sign in again", null);
+    }
+
+    /** to_user_id's page as user_id sees it: profile, counts, and whether user_id follows them. */
+    private Object homepage(ApiServer.Call c) {
+        JsonObject user = store.byId("users", c.getInt("to_user_id", 0));
+        if (user == null) {
+            return fail("no such user");
+        }
+        int id = num(user, "user_id");
+        int viewer = c.getInt("user_id", 0);
+        JsonObject page = new JsonObject();
+        for (String key : new String[]{"head_pic", "nickname", "signature", "resident"}) {
+            page.addProperty(key, str(user, key));
+        }
+        for (String key : new String[]{"sex", "credit_point", "is_black", "is_real"}) {
+            page.addProperty(key, num(user, key));
+        }
+        page.addProperty("level_name", str(user, "level_name") == null ? "" : str(user, "level_name"));
+        page.addProperty("follow_count", store.select("follows", f -> num(f, "user_id") == id).size());
+        page.addProperty("fans_count", followers(1, id).size());
+        page.addProperty("collect_count", store.select("collects", k -> num(k, "user_id") == id).size());
+        page.addProperty("is_follow", follows(viewer, 1, id) ? 1 : 0);
+        return ok("ok", page);
+    }
+
+    private boolean follows(int user, int type, int target) {
+        return store.find("follows", f -> num(f, "user_id") == user && num(f, "type") == type
+                && num(f, "target") == target) != null;
+    }
+
+    /** The goods that user_id put up, newest first, as NoteGoodsResponse reads them. */
+    private Object goodsOfUser(ApiServer.Call c) {
+        int seller = c.getInt("user_id", 0);
+        if (store.byId("users", seller) == null) {
+            return fail("no such user");
+        }
+        JsonArray list = new JsonArray();
+        List<JsonObject> goods = store.select("goods", g -> num(g, "user_id") == seller && num(g, "is_on_sale") != 2);
+        for (int i = goods.size() - 1; i >= 0; i--) {
+            JsonObject g = goods.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("goods_id", num(g, "goods_id"));
+            for (String key : new String[]{"goods_name", "original_img", "market_price"}) {
+                row.addProperty(key, str(g, key) == null ? "" : str(g, key));
+            }
+            row.addProperty("shop_price", str(g, g.has("shop_price") ? "shop_price" : "good_price"));
+            row.addProperty("sale_count", num(g, "sale_count"));
+            row.addProperty("is_on_sale", num(g, "is_on_sale"));
+            row.addProperty("last_update", num(g, "last_update"));
+            list.add(row);
+        }
+        return ok("ok", list);
+    }
+
+    /** Whom user_id follows: type 1 users (a list), type 2 circles (content.followed). */
+    private Object attention(ApiServer.Call c) {
+        if (c.user() == null) {
+            return fail("please sign in");
+        }
+        int who = c.getInt("user_id", 0);
+        int type = c.getInt("type", 1);
+        JsonArray list = new JsonArray();
+        for (JsonObject f : store.select("follows", f -> num(f, "user_id") == who && num(f, "type") == type)) {
+            if (type == 1) {
+                JsonObject u = store.byId("users", num(f, "target"));
+                if (u != null) {
+                    list.add(person(u));
+                }
+            } else {
+                JsonObject t = store.byId("themes", num(f, "target"));
+                if (t != null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("theme_id", num(t, "theme_id"));
+                    row.addProperty("name", str(t, "name"));
+                    row.addProperty("img", str(t, "img"));
+                    list.add(row);
+                }
+            }
+        }
+        if (type == 1) {
+            return ok("ok", list);
+        }
+        JsonObject content = new JsonObject();
+        content.add("followed", list);
+        return ok("ok", content);
+    }
+
+    private static JsonObject person(JsonObject u) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", num(u, "user_id"));
+        row.addProperty("head_pic", str(u, "head_pic"));
+        row.addProperty("nickname", str(u, "nickname"));
+        row.addProperty("signature", str(u, "signature"));
+        return row;
+    }
+
+    /** Who follows user_id; is_follow: whether the signed-in user follows them back. */
+    private Object fans(ApiServer.Call c) {
+        JsonObject me = c.user();
+        if (me == null) {
+            return fail("please sign in");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject f : followers(1, c.getInt("user_id", 0))) {
+            JsonObject u = store.byId("users", num(f, "user_id"));
+            if (u != null) {
+                JsonObject row = person(u);
+                row.addProperty("is_follow", follows(num(me, "user_id"), 1, num(u, "user_id")) ? 1 : 0);
+                list.add(row);
+            }
+        }
+        return ok("ok", list);
+    }
+
+    /** The link that invites others in the name of this user, and how many users came through it. */
+    private Object shareUrl(ApiServer.Call c) {
+        JsonObject me = me(c);
+        if (me == null) {
+            return fail("please sign in");
+        }
+        int id = num(me, "user_id");
+        String url = server.host() + "/invite/" + id;
+        JsonObject content = new JsonObject();
+        content.addProperty("share_url", url);
+        content.addProperty("share_url_core", url);
+        content.addProperty("share_count", store.select("users", u -> num(u, "first_leader") == id).size());
+        return ok("ok", content);
+    }
+
+    /**
+     * Real-name identification in three steps, kept in "identifications": type 1 the form (name, ID number,
+     * address, an emergency contact), act 2 both sides of the ID card, act 3 the video. Each step needs the one
+     * before; after the last it waits for review (status 1), which this stand-in does not do.
+     */
+    private Object identification(ApiServer.Call c) {
+        JsonObject me = me(c);
+        if (me == null) {
+            return fail("please sign in");
+        }
+        int id = num(me, "user_id");
+        JsonObject row = store.find("identifications", r -> num(r, "user_id") == id);
+        if (c.getInt("type", 0) == 1) {
+            for (String key : new String[]{"true_name", "id_card", "address", "urgent_true_name", "urgent_mobile", "urgent_address"}) {
+                if (c.get(key).trim().isEmpty()) {
+                    return fail("please fill in every field");
+                }
+            }
+            if (!c.get("id_card").matches("\\d{17}[\\dXx]")) {
+                return fail("wrong ID card number");
+            }
+            if (!c.get("urgent_mobile").matches("1\\d{10}")) {
+                return fail("wrong mobile number of the contact");
+            }
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("user_id", id);
+                store.insert("identifications", row);
+            }
+            for (String key : new String[]{"true_name", "id_card", "address", "urgent_true_name", "urgent_mobile", "urgent_address"}) {
+                row.addProperty(key, c.get(key).trim());
+            }
+            row.addProperty("step", 1);
+            return ok("ok", null);
+        }
+        int act = c.getInt("act", 0);
+        if (row == null || num(row, "step") < act - 1) {
+            return fail("please finish the step before");
+        }
+        if (act == 2) {
+            if (c.get("face_card_img").isEmpty() || c.get("back_card_img").isEmpty()) {
+                return fail("both sides of the card are needed");
+            }
+            row.addProperty("face_card_img", c.get("face_card_img"));
+            row.addProperty("back_card_img", c.get("back_card_img"));
+        } else if (act == 3) {
+            if (c.get("card_video").isEmpty()) {
+                return fail("the video is needed");
+            }
+            row.addProperty("card_video", c.get("card_video"));
+            row.addProperty("status", 1);
+        } else {
+            return fail("unknown step");
+        }
+        row.addProperty("step", act);
+        return ok("ok", null);
     }
 
     static String hash(String password) {

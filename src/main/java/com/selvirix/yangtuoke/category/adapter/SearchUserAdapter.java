@@ -130,7 +130,10 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
             switch (msg.what) {
                 case 23:
                     BaseWithContentResponse baseWithResponse = (BaseWithContentResponse) msg.obj;
-                    if (baseWithResponse.getCode() == 1) {
+                    // A null obj is a network failure, as in SearchGoodsAdapter.
+                    if (baseWithResponse == null) {
+                        Utils.shortToast(context, context.getString(R.string.plz_check_network));
+                    } else if (baseWithResponse.getCode() == 1) {
                         if (content != null && content.size() > 0) {
                             // Content 1 marks the row followed and 0 not followed. Any other value
                             // leaves the flag and only rebinds the row.

@@ -100,6 +100,9 @@ public class NoteFragment extends BaseFragment {
                                 } else {
                                     noSearch.setVisibility(View.GONE);
                                 }
+                                // the grid shows the notes of the new term
+                                content = rcontent;
+                                setNote();
                             }
                         } else {
                             Utils.shortToast(getActivity(), refersh.getMsg());

@@ -89,6 +89,10 @@ public class UserFragment extends BaseFragment {
                     break;
 
                 case 66://刷新数据
+                    // A page never shown has no activity for its toasts; it loads the term when first shown.
+                    if (!UserFragment.this.isAdded()) {
+                        break;
+                    }
                     if (null != msg.obj) {
                         SearchUserResponse refreshdata = (SearchUserResponse) msg.obj;
                         if (refreshdata.getCode() == 1) {

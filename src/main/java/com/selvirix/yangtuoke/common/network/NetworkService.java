@@ -1064,8 +1064,7 @@ public class NetworkService {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String err = call.toString();
-                message.obj = err;
+                // No reply: obj stays null, which the screens take as no network.
                 handler.sendMessage(message);
             }
 
@@ -1554,6 +1553,7 @@ public class NetworkService {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "上传文件失败" + e.toString());
+                handler.sendMessage(message);
             }
 
             @Override
@@ -1594,6 +1594,7 @@ public class NetworkService {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "上传文件失败" + e.toString());
+                handler.sendMessage(message);
             }
 
             @Override

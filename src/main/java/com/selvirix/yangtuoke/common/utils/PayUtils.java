@@ -187,6 +187,10 @@ public class PayUtils {
                     break;
                 case REQUEST_ALIPAY_RESULT:
                     BaseResponse alipayResult = (BaseResponse) msg.obj;
+                    if (alipayResult == null) {
+                        Utils.shortToast(activity, activity.getString(R.string.plz_check_network));
+                        break;
+                    }
                     int code = alipayResult.getCode();
                     // Only code 1 counts as success. Every other code calls payFail.
                     if (code == 1) {
@@ -199,6 +203,10 @@ public class PayUtils {
                     // Unlike the Alipay replies, the balance and WeChat replies come in as raw
                     // JSON strings and are parsed here.
                     String balanceStr = (String) msg.obj;
+                    if (balanceStr == null) {
+                        Utils.shortToast(activity, activity.getString(R.string.plz_check_network));
+                        break;
+                    }
                     BaseResponse balanceResponse = gson.fromJson(balanceStr, BaseResponse.class);
                     if (balanceResponse.getCode() == 1) {
                         balanceResultCallBack.paySuccess();

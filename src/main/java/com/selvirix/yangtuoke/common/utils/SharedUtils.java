@@ -17,7 +17,8 @@ import java.util.Random;
  * text when the caller passes none.
  */
 public class SharedUtils {
-    private static final String IMAGE_PATH = "http://api.shareapp.example/public/images/share_logo.jpg";
+    // The setting yangtuoke.share.host points the share logo at another server.
+    private static final String IMAGE_PATH = System.getProperty("yangtuoke.share.host", "http://api.shareapp.example") + "/public/images/share_logo.jpg";
     private static String[] commentTitle = new String[]{"你许愿，我买单", "新年许愿单", "变美许愿单", "分享有你，推荐有礼", "推荐有礼", "分享快乐，推荐有礼", "购物返羊豆", "你买我就送送送"};
     private static String[] commentMessage = new String[]{"我可以免费帮你实现一个愿望哦", "新年你许愿了吗？", "来吧，找我许愿变美吧", "推荐注册用户者将有机会获得豪华礼包！", "iPhone X 等豪礼任你拿", "成功推荐用户注册即可获得重磅好礼！", "任意购物两件以上返100%羊豆", "购买两件以上商品可获得100%羊豆返还"};
 
@@ -49,10 +50,9 @@ public class SharedUtils {
             text = whoToMessage;
         }
 
-        // A null or empty image url falls back to the same address as IMAGE_PATH, which is not
-        // referenced here.
+        // A null or empty image url falls back to IMAGE_PATH.
         if (TextUtils.isEmpty(url)) {
-            url = "http://api.shareapp.example/public/images/share_logo.jpg";
+            url = IMAGE_PATH;
         }
 
         oks.setImageUrl(url);

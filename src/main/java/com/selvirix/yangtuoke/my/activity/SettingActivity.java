@@ -53,6 +53,8 @@ public class SettingActivity extends BaseActivity {
      * must stay equal, or the download never starts after the user grants access.
      */
     private static final int WRITE_STORAGE = 1;
+    /** Where the package of the new version is downloaded from. */
+    private static final String UPDATE_URL = System.getProperty("yangtuoke.update.url", "https://downloads.example/download/app.apk");
 
 
     /**
@@ -214,6 +216,8 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.m_btn_logout:
                 //注销登录
+                // The saved sign-in goes too, or WelcomeActivity would sign in again at the next start.
+                deleteFile(Constants.LOGIN_FILE_NAME);
                 startActivity(new Intent(this, LoginActivity.class));
                 ActivityCollector.finishAll();
                 break;
@@ -280,9 +284,9 @@ public class SettingActivity extends BaseActivity {
 
 
     private void update() {
-        // Tells the user the download began, then hands a fixed package address to
+        // Tells the user the download began, then hands the package address to
         // UpdateService.Builder and builds it against this activity.
         Utils.shortToast(this, getString(R.string.downloading_software));
-        UpdateService.Builder.create("https://downloads.example/download/app.apk").build(this);
+        UpdateService.Builder.create(UPDATE_URL).build(this);
     }
 }

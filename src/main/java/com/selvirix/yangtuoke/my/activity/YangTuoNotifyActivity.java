@@ -183,7 +183,10 @@ public class YangTuoNotifyActivity extends BaseActivity {
         String[] split = totalData.split(TEXT_MARK);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < split.length; i++) {
-            list.add(split[i]);
+            // Nothing saved yet gives one empty piece, which is no record.
+            if (!split[i].isEmpty()) {
+                list.add(split[i]);
+            }
         }
         return list;
     }

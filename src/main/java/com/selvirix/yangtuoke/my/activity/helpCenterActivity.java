@@ -24,6 +24,8 @@ public class helpCenterActivity extends BaseActivity {
     @BindView(R.id.m_tv_title)
     TextView title;
     private String url;
+    // The help pages' host, a setting that defaults to the shop site (like NetworkService's yangtuoke.api.host).
+    private static final String SHOP_HOST = System.getProperty("yangtuoke.shop.host", "http://api.shop.example");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,14 +54,14 @@ public class helpCenterActivity extends BaseActivity {
             case R.id.common_help:   //常见问题
 
                 // url is overwritten on every tap, so it only holds the last page that was opened.
-                url = "http://api.shop.example/Mobile/article/arc_list/cat_id/1";
+                url = SHOP_HOST + "/Mobile/article/arc_list/cat_id/1";
                 // The page address is passed to WebViewActivity under the extra key "intent_info".
                 startActivity(new Intent(this, WebViewActivity.class).putExtra("intent_info", url));
                 break;
 
             case R.id.seller_help:   //商家入驻帮助
 
-                url = "http://api.shop.example/Mobile/article/arc_list/cat_id/6";
+                url = SHOP_HOST + "/Mobile/article/arc_list/cat_id/6";
                 startActivity(new Intent(this, WebViewActivity.class).putExtra("intent_info", url));
                 break;
         }

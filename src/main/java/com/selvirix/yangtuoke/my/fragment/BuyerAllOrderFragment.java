@@ -320,6 +320,9 @@ public class BuyerAllOrderFragment extends BaseFragment implements OnRefreshLoad
 
     @Subscribe
     public void onFreshListEvent(freshListEvent event) {
+        // A reload after a change replaces the list from the first page, as a pull to refresh does.
+        page = 0;
+        LoadMoreOrRefresh = 1;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(Constants.user_id));
         hashMap.put("token", Constants.token);

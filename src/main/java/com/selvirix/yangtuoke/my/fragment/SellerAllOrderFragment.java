@@ -226,6 +226,9 @@ public class SellerAllOrderFragment extends BaseFragment implements OnRefreshLoa
 
     @Subscribe
     public void onRefreshEvent(freshOrderList event){
+        // A reload after a change replaces the list from the first page, as a pull to refresh does.
+        page = 0;
+        LoadMoreOrRefresh = 1;
         getOrderListData(CODE);
     }
 

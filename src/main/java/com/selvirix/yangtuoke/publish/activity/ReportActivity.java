@@ -75,7 +75,7 @@ public class ReportActivity extends BaseActivity {
     private List<LocalMedia> selectPic = new ArrayList<>();
     private PublishPhotoAdapter publishPhotoAdapter;
     /**
-     * Read from the intent extras "intent_info" and "type", default 0, and sent as complainted_id
+     * Read from the intent extras "intent_info" and "type", default 0, and sent as complanted_id
      * and type.
      */
     private int id;
@@ -248,8 +248,9 @@ public class ReportActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         // Every value is sent as a string. user_id comes from the global Constants.user_id, not
         // from this screen.
+        hashMap.put("token", Constants.token);
         hashMap.put("user_id", String.valueOf(Constants.user_id));
-        hashMap.put("complainted_id", String.valueOf(id));
+        hashMap.put("complanted_id", String.valueOf(id));
         hashMap.put("type", String.valueOf(type));
         hashMap.put("reason_type", String.valueOf(reason_type));
         hashMap.put("reason", mEtContent.getText().toString());

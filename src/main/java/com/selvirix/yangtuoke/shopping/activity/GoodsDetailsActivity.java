@@ -293,6 +293,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
             switch (msg.what){
                 case GOODS_INFO_PATH:{
                     String str = (String) msg.obj;
+                    if (str == null) {
+                        Utils.shortToast(GoodsDetailsActivity.this, getString(R.string.plz_check_network));
+                        return;
+                    }
                     // Malformed JSON ends handling silently: the response field keeps its earlier
                     // value, null on first load, so the more menu and contact stay inactive.
                     try {
@@ -331,7 +335,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
                 break;}
                 case ADD_CART_PATH_CODE:{
                     BaseResponse response = (BaseResponse) msg.obj;
-                    if (response.getCode() == 1){
+                    if (response == null) {
+                        Utils.shortToast(GoodsDetailsActivity.this, getString(R.string.plz_check_network));
+                    } else if (response.getCode() == 1){
                         Utils.shortToast(GoodsDetailsActivity.this,"添加成功");
                         spec_key_name = null;
                         // The shared cart count is raised locally and posted on the default
@@ -344,6 +350,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
                 break;}
                 case COLLECT_GOODS_PATH_CODE:{
                     String stri = (String) msg.obj;
+                    if (stri == null) {
+                        Utils.shortToast(GoodsDetailsActivity.this, getString(R.string.plz_check_network));
+                        break;
+                    }
                     BaseWithContentResponse withContentResponse = MGson().fromJson(stri, BaseWithContentResponse.class);
                     // content is read as an int state: 0 shows the plain icon, anything else the
                     // selected icon, matching the meaning used for is_collect on load.

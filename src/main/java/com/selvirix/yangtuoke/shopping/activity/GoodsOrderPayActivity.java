@@ -33,6 +33,7 @@ import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
 import com.selvirix.yangtuoke.common.utils.LogUtil;
 import com.selvirix.yangtuoke.common.utils.PayUtils;
+import com.selvirix.yangtuoke.common.utils.Utils;
 import com.selvirix.yangtuoke.my.response.SellerOrderDetailResponse;
 import com.selvirix.yangtuoke.shopping.adapter.GoodsOrderPayAdapter;
 
@@ -92,7 +93,13 @@ public class GoodsOrderPayActivity extends BaseActivity {
                 case ORDER_DETAIL__PATH_CODE:
                     String order_infoJsonStr = (String) msg.obj;
                     SellerOrderDetailResponse response = MGson().fromJson(order_infoJsonStr, SellerOrderDetailResponse.class);
-                    setValue(response);
+                    if (response == null) {
+                        Utils.shortToast(GoodsOrderPayActivity.this, getString(R.string.plz_check_network));
+                    } else if (response.getCode() != 1) {
+                        Utils.shortToast(GoodsOrderPayActivity.this, response.getMsg());
+                    } else {
+                        setValue(response);
+                    }
                     break;
                 // Builds the result screen from a server reply: "code" comes from the response
                 // instead of the fixed 1 or 0 the PayUtils callbacks send, and "pay_type" is

@@ -104,10 +104,9 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (commentClick != null) {
-                    // Reports the post at setPosition, the last one acted on, not the one under
-                    // the finger. Before any button press setPosition is 0, so themelist must not
-                    // be empty or null here.
+                // Reports the post at setPosition, the last one acted on, not the one under the
+                // finger, once the list holds it.
+                if (commentClick != null && themelist != null && setPosition < themelist.size()) {
                     commentClick.onCommentClick(String.valueOf(themelist.get(setPosition).getNote_id()), "touch", handler);
                 }
                 return false;

@@ -1,0 +1,250 @@
+package com.selvirix.yangtuoke.my;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvirix.yangtuoke.AppRun;
+import com.selvirix.yangtuoke.R;
+import com.selvirix.yangtuoke.common.activity.MainActivity;
+import com.selvirix.yangtuoke.common.network.RequestHandler;
+import com.selvirix.yangtuoke.my.activity.LoginActivity;
+import com.selvirix.yangtuoke.my.fragment.MyFragment;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Users, notes, goods and orders for the message, my-content and collection tests, and ways to read their lists. */
+final class MessageRun {
+    static final String PASSWORD = "secret1";
+
+    private MessageRun() {
+    }
+
+    /** Posts a signed form to the stand-in server, as NetworkService does, and gives its reply. */
+    static JsonObject post(String path, String... pairs) {
+        HashMap<String, String> form = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.put(pairs[i], pairs[i + 1]);
+        }
+        form.put("sign", RequestHandler.createSign(new HashMap<>(form)));
+        try {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL(AppRun.server().host() + "/api" + path).openConnection();
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a user with a nickname through the server's endpoints; gives the user's id. */
+    static int register(String mobile, String nickname) {
+        post("/user/sendsms", "mobile", mobile);
+        JsonObject user = post("/user/reg", "mobile", mobile, "password", PASSWORD,
+                "code", AppRun.codeSentTo(mobile)).getAsJsonObject("content");
+        post("/user/upd_user_info", "token", Store.str(user, "token"), "user_id", Store.str(user, "user_id"),
+                "nickname", nickname);
+        return user.get("user_id").getAsInt();
+    }
+
+    /** The stored row of a user. */
+    static JsonObject user(String mobile) {
+        Store store = AppRun.server().store;
+        synchronized (store) {
+            return store.find("users", u -> mobile.equals(Store.str(u, "mobile")));
+        }
+    }
+
+    /** Signs in on the login screen and gives the main screen it opens. */
+    static MainActivity signIn(String mobile) {
+        AppRun.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppRun.type(login, R.id.m_et_phone, mobile);
+        AppRun.type(login, R.id.m_et_password, PASSWORD);
+        AppRun.click(login, R.id.m_btn_login);
+        return AppRun.next(login, MainActivity.class);
+    }
+
+    /** Taps an entry of the "me" tab of the main screen. */
+    static void meTab(MainActivity main, int id) {
+        AppRun.waitFor("the me tab", () -> find(main.getSupportFragmentManager().getFragments(), MyFragment.class) != null);
+        tap(find(main.getSupportFragmentManager().getFragments(), MyFragment.class).getView(), id);
+    }
+
+    /** The fragment of this type that the activity shows, once it shows. */
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        AppRun.waitFor(type.getSimpleName(), () -> find(a.getSupportFragmentManager().getFragments(), type) != null);
+        return find(a.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> in, Class<T> type) {
+        for (Fragment f : in) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** A note as the publish screen keeps it (type 1 image-text, 2 video). */
+    static int note(int author, int type, String title) {
+        JsonObject n = new JsonObject();
+        n.addProperty("user_id", author);
+        n.addProperty("type", type);
+        n.addProperty("title", title);
+        n.addProperty("content", title + ", told at length.");
+        n.addProperty("src", type == 2 ? "[\"/uploads/video/v.mp4\"]" : "[\"/uploads/note/a.jpg\"]");
+        n.addProperty("coverimg", "/uploads/note/a.jpg");
+        n.addProperty("theme_id", "1");
+        n.addProperty("goods_id", "");
+        n.addProperty("addtime", (int) (System.currentTimeMillis() / 1000) - 60);
+        return insert("notes", n);
+    }
+
+    /** A good on sale, as the publish screen keeps it. */
+    static int goods(int seller, String name) {
+        JsonObject g = new JsonObject();
+        g.addProperty("user_id", seller);
+        g.addProperty("goods_name", name);
+        g.addProperty("shop_price", "12.50");
+        g.addProperty("market_price", "20.00");
+        g.addProperty("original_img", "/uploads/goods/g.jpg");
+        g.addProperty("is_on_sale", 1);
+        g.addProperty("last_update", String.valueOf(System.currentTimeMillis() / 1000));
+        int id = insert("goods", g);
+        // As the publish endpoint keeps it: Store names the id good_id, the app's models read goods_id.
+        g.addProperty("goods_id", id);
+        return id;
+    }
+
+    /** An order that the buyer made of the seller's goods, as the shop keeps it. */
+    static int order(int buyer, int seller, String sn) {
+        JsonObject o = new JsonObject();
+        o.addProperty("order_sn", sn);
+        o.addProperty("user_id", buyer);
+        o.addProperty("seller_id", seller);
+        o.addProperty("order_status", 0);
+        o.addProperty("pay_status", 1);
+        o.addProperty("shipping_status", 0);
+        o.addProperty("add_time", (int) (System.currentTimeMillis() / 1000) - 10);
+        return insert("orders", o);
+    }
+
+    private static int insert(String table, JsonObject row) {
+        Store store = AppRun.server().store;
+        synchronized (store) {
+            return store.insert(table, row).get(table.replaceAll("s$", "") + "_id").getAsInt();
+        }
+    }
+
+    /** Posts a form as the user of this mobile, with their token and user_id. */
+    static JsonObject as(String mobile, String path, String... pairs) {
+        JsonObject u = user(mobile);
+        String[] all = new String[pairs.length + 4];
+        all[0] = "token";
+        all[1] = Store.str(u, "token");
+        all[2] = "user_id";
+        all[3] = Store.str(u, "user_id");
+        System.arraycopy(pairs, 0, all, 4, pairs.length);
+        return post(path, all);
+    }
+
+    static int count(String table, java.util.function.Predicate<JsonObject> test) {
+        Store store = AppRun.server().store;
+        synchronized (store) {
+            return store.select(table, test).size();
+        }
+    }
+
+    static int num(JsonObject row, String key) {
+        return row.get(key).getAsInt();
+    }
+
+    /** Waits until the list holds this many rows, and lays them out. */
+    static RecyclerView rows(View list, int count) {
+        RecyclerView rv = (RecyclerView) list;
+        AppRun.waitFor(count + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return rv;
+    }
+
+    /** The laid-out view of a row. */
+    static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits until the list view holds this many rows. */
+    static ListView listRows(View list, int count) {
+        ListView lv = (ListView) list;
+        AppRun.waitFor(count + " rows", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == count);
+        return lv;
+    }
+
+    /** The view of a row of a list view. */
+    static View listRow(ListView lv, int position) {
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static void tap(View parent, int id) {
+        parent.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the row, among its children, that shows this text. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

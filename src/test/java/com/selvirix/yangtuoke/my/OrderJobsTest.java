@@ -1,0 +1,579 @@
+package com.selvirix.yangtuoke.my;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selvirix.yangtuoke.AppRun;
+import com.selvirix.yangtuoke.R;
+import com.selvirix.yangtuoke.common.activity.MainActivity;
+import com.selvirix.yangtuoke.common.picture.StartActivity;
+import com.selvirix.yangtuoke.my.activity.GoodsCommentActivity;
+import com.selvirix.yangtuoke.my.activity.GoodsManageActivity;
+import com.selvirix.yangtuoke.my.activity.GoodsServiceActivity;
+import com.selvirix.yangtuoke.my.activity.GoodsServiceDetailedActivity;
+import com.selvirix.yangtuoke.my.activity.MyCommentActivity;
+import com.selvirix.yangtuoke.my.activity.MyOrderActivity;
+import com.selvirix.yangtuoke.my.activity.RefundDetailedActivity;
+import com.selvirix.yangtuoke.my.activity.ReturnRequestActivity;
+import com.selvirix.yangtuoke.my.activity.SellerCommentActivity;
+import com.selvirix.yangtuoke.my.activity.SellerCommentDetailedActivity;
+import com.selvirix.yangtuoke.my.activity.SellerOrderActivity;
+import com.selvirix.yangtuoke.my.activity.SellerOrderDetailedActivity;
+import com.selvirix.yangtuoke.my.activity.ServiceActionActivity;
+import com.selvirix.yangtuoke.common.picture.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.Store;
+import com.google.gson.JsonParser;
+import com.selvirix.yangtuoke.common.network.RequestHandler;
+import com.selvirix.yangtuoke.my.activity.LoginActivity;
+import com.selvirix.yangtuoke.my.fragment.MyFragment;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.selvirix.yangtuoke.AppRun.click;
+import static com.selvirix.yangtuoke.AppRun.next;
+import static com.selvirix.yangtuoke.AppRun.type;
+import static com.selvirix.yangtuoke.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The order, after-sale and review jobs of the "me" tab, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+    private static final String PASSWORD = "secret77";
+
+    @Test
+    public void buyerConfirmsReceiptAndCancelsAnOrderFromTheOrderList() {
+        int seller = OrderRun.register("13923000001", PASSWORD, "Shop One");
+        int buyer = OrderRun.register("13923000002", PASSWORD, "Buyer One");
+        int waiting = order(buyer, seller, 1, 0, 0, "Blue scarf", 120);
+        int shipped = order(buyer, seller, 1, 2, 1, "Red hat", 60);
+        MyOrderActivity orders = myOrders("13923000002");
+        RecyclerView list = list(page(orders, "170"), R.id.m_recycler, 2);
+        View top = row(list, 0);
+        assertEquals(field(shipped, "order_sn"), text(top, R.id.user_name));
+        top.findViewById(R.id.m_tv_center).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor("the receipt", () -> num(shipped, "order_status") == 4 && list.getAdapter().getItemCount() == 1);
+
+        View rest = row(list, 0);
+        assertEquals("取消订单", text(rest, R.id.m_tv_right));
+        rest.findViewById(R.id.m_tv_right).performClick();
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+        waitFor("the cancel", () -> num(waiting, "order_status") == 3 && list.getAdapter().getItemCount() == 0);
+        assertEquals(3, num(waiting, "pay_status"));
+    }
+
+    @Test
+    public void sellerAcceptsAndShipsAnOrder() {
+        int seller = OrderRun.register("13923000011", PASSWORD, "Shop Two");
+        int buyer = OrderRun.register("13923000012", PASSWORD, "Buyer Two");
+        int o = order(buyer, seller, 1, 0, 0, "Green cup", 60);
+        GoodsManageActivity manage = goodsManage("13923000011");
+        click(manage, R.id.order);
+        SellerOrderActivity orders = next(manage, SellerOrderActivity.class);
+        RecyclerView list = list(sellerPage(orders, 120), R.id.m_recycler, 1);
+        row(list, 0).findViewById(R.id.order_action).performClick();
+        SellerOrderDetailedActivity detail = next(orders, SellerOrderDetailedActivity.class);
+        waitFor("the order", () -> text(detail, R.id.user_name).equals("Buyer Two"));
+        assertEquals(detail.getString(R.string.ok_to), text(detail, R.id.order_status_btn));
+        click(detail, R.id.order_status_btn);
+        waitFor("the acceptance", detail::isFinishing);
+        assertEquals(1, num(o, "order_status"));
+        RecyclerView toShip = list(sellerPage(orders, 123), R.id.m_recycler, 1);
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, toShip.getAdapter().getItemCount());
+
+        SellerOrderDetailedActivity ship = Robolectric.buildActivity(SellerOrderDetailedActivity.class,
+                new Intent().putExtra("order_id", String.valueOf(o))).setup().get();
+        waitFor("the shipping form", () -> ship.findViewById(R.id.edit_linear).getVisibility() == View.VISIBLE);
+        click(ship, R.id.select_me_sc);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        type(ship, R.id.logistics_text, "SF1234567");
+        click(ship, R.id.send);
+        waitFor("the shipment", ship::isFinishing);
+        assertEquals(2, num(o, "order_status"));
+        assertEquals(1, num(o, "shipping_status"));
+        assertEquals("SF1234567", field(o, "shipping_code"));
+        assertEquals(text(ship, R.id.select_me_sc), field(o, "shipping_name"));
+    }
+
+    @Test
+    public void buyerAsksForARefundWithPicturesAndTheSellerRefunds() throws IOException {
+        int seller = OrderRun.register("13923000021", PASSWORD, "Shop Three");
+        int buyer = OrderRun.register("13923000022", PASSWORD, "Buyer Three");
+        int o = order(buyer, seller, 1, 4, 1, "Yellow bag", 60);
+        MyOrderActivity orders = myOrders("13923000022");
+        RecyclerView done = list(page(orders, "175"), R.id.m_recycler, 1);
+        RecyclerView lines = row(done, 0).findViewById(R.id.m_recycler_view);
+        row(lines, 0).findViewById(R.id.m_btn_service).performClick();
+        ReturnRequestActivity ask = next(orders, ReturnRequestActivity.class);
+        row(ask.findViewById(R.id.m_recyclerview), 0).findViewById(R.id.imageView).performClick();
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture().getPath(), 0, 0));
+        StartActivity.getStartActivity().getResultCallback().onSelectSuccess(picked);
+        click(ask, R.id.m_rl_reason);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.m_relative2).performClick();
+        reasons.findViewById(R.id.btn_ok).performClick();
+        type(ask, R.id.m_edit_text, "The strap came off.");
+        click(ask, R.id.btn_action);
+        waitFor("the request", ask::isFinishing);
+        JsonObject request = AppRun.server().store.find("refunds", r -> OrderRun.num(r, "order_id") == o);
+        assertEquals("质量问题", Store.str(request, "reason"));
+        assertEquals(1, request.getAsJsonArray("imgs").size());
+
+        RecyclerView service = list(page(orders, "176"), R.id.m_recycler, 1);
+        settle();
+        assertEquals(1, done.getAdapter().getItemCount());
+        row(service, 0).findViewById(R.id.btn_action).performClick();
+        RefundDetailedActivity mine = next(orders, RefundDetailedActivity.class);
+        waitFor("the request shown", () -> text(mine, R.id.refund_reason).contains("质量问题"));
+
+        GoodsManageActivity manage = goodsManage("13923000021");
+        click(manage, R.id.return_goods);
+        GoodsServiceActivity requests = next(manage, GoodsServiceActivity.class);
+        row(list(requests, R.id.recyclerView, 1), 0).findViewById(R.id.btn_action).performClick();
+        GoodsServiceDetailedActivity one = next(requests, GoodsServiceDetailedActivity.class);
+        waitFor("the request", () -> text(one, R.id.button_next).equals("去处理"));
+        click(one, R.id.button_next);
+        ServiceActionActivity act = next(one, ServiceActionActivity.class);
+        click(act, R.id.btn_action);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the refund", () -> OrderRun.num(request, "status") == 3);
+        assertEquals("45.00", Store.str(request, "refund_money"));
+    }
+
+    @Test
+    public void buyerRatesGoodsAndBothSidesSeeTheReview() {
+        int seller = OrderRun.register("13923000031", PASSWORD, "Shop Four");
+        int buyer = OrderRun.register("13923000032", PASSWORD, "Buyer Four");
+        int o = order(buyer, seller, 1, 4, 1, "Wool socks", 60);
+        MyOrderActivity orders = myOrders("13923000032");
+        RecyclerView done = list(page(orders, "175"), R.id.m_recycler, 1);
+        RecyclerView lines = row(done, 0).findViewById(R.id.m_recycler_view);
+        row(lines, 0).findViewById(R.id.m_btn_comment).performClick();
+        GoodsCommentActivity rate = next(orders, GoodsCommentActivity.class);
+        ((RatingBar) rate.findViewById(R.id.goods_score)).setRating(5);
+        ((RatingBar) rate.findViewById(R.id.logistics_score)).setRating(4);
+        ((RatingBar) rate.findViewById(R.id.service_score)).setRating(3);
+        type(rate, R.id.m_edit_text, "Warm and soft.");
+        click(rate, R.id.commit);
+        waitFor("the review", rate::isFinishing);
+        assertEquals(1, ((JsonObject) goodsLine(o)).get("is_comment").getAsInt());
+
+        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        assertEquals("Warm and soft.", text(row(list(mine, R.id.recyclerView, 1), 0), R.id.reply_text));
+
+        GoodsManageActivity manage = goodsManage("13923000031");
+        click(manage, R.id.my_comment);
+        SellerCommentActivity comments = next(manage, SellerCommentActivity.class);
+        View row = row(list(comments, R.id.recyclerView, 1), 0);
+        assertEquals("Buyer Four", text(row, R.id.user_name));
+        row.performClick();
+        SellerCommentDetailedActivity detail = next(comments, SellerCommentDetailedActivity.class);
+        waitFor("the review", () -> text(detail, R.id.comment_content).equals("Warm and soft."));
+        assertEquals(4f, ((RatingBar) detail.findViewById(R.id.logistics_score)).getRating(), 0.01);
+    }
+
+    /** The states an order passes through: each step is refused out of turn or to a stranger. */
+    @Test
+    public void orderStepsAreRefusedOutOfTurn() {
+        int seller = OrderRun.register("13923000041", PASSWORD, "Shop Five");
+        int buyer = OrderRun.register("13923000042", PASSWORD, "Buyer Five");
+        OrderRun.register("13923000043", PASSWORD, "Stranger");
+        int unpaid = order(buyer, seller, 0, 0, 0, "Lamp", 60);
+        int paid = order(buyer, seller, 1, 0, 0, "Rug", 50);
+        String b = token("13923000042");
+        String s = token("13923000041");
+        String x = token("13923000043");
+        assertRefused("/Order/seller_order_confirm", s, "order_id", id(unpaid));
+        assertRefused("/Order/deliver", s, "order_id", id(paid), "delivery_id", "X1", "shipping_name", "EMS");
+        assertRefused("/Order/order_confirm", b, "order_id", id(paid));
+        assertRefused("/Order/order_detail", x, "order_id", id(paid));
+        assertRefused("/Order/seller_order_confirm", b, "order_id", id(paid));
+        assertEquals(1, call("/Order/seller_order_confirm", s, "order_id", id(paid)).get("code").getAsInt());
+        assertRefused("/Order/deliver", s, "order_id", id(paid), "delivery_id", " ", "shipping_name", "EMS");
+        assertEquals(1, call("/Order/deliver", s, "order_id", id(paid), "delivery_id", "X1", "shipping_name", "EMS")
+                .get("code").getAsInt());
+        assertRefused("/Order/record_refund_order", b, "order_id", id(paid), "consignee", "no");
+        assertRefused("/Order/addGoodsComment", b, "order_id", id(paid), "goods_id", id(goodsId(paid)),
+                "goods_rank", "5.0", "deliver_rank", "5.0", "service_rank", "5.0", "content", "early");
+        assertRefused("/Order/order_list", b, "identity", "0", "type", "LOST", "page", "0");
+        assertRefused("/Order/order_list", "nobody", "identity", "0", "type", "", "page", "0");
+        assertEquals(1, call("/Order/order_list", b, "identity", "0", "type", "WAITPAY", "page", "0")
+                .getAsJsonObject("content").getAsJsonArray("order_lists").size());
+    }
+
+    /** Reviews and after-sale requests: an empty field, a second try and a wrong hand are refused. */
+    @Test
+    public void reviewsAndRequestsAreRefusedWhenIncompleteOrRepeated() {
+        int seller = OrderRun.register("13923000051", PASSWORD, "Shop Six");
+        int buyer = OrderRun.register("13923000052", PASSWORD, "Buyer Six");
+        int o = order(buyer, seller, 1, 4, 1, "Teapot", 60);
+        String b = token("13923000052");
+        String s = token("13923000051");
+        String g = id(goodsId(o));
+        String rec = String.valueOf(((JsonObject) goodsLine(o)).get("rec_id").getAsInt());
+        assertRefused("/Order/addGoodsComment", b, "order_id", id(o), "goods_id", g, "goods_rank", "0.0",
+                "deliver_rank", "5.0", "service_rank", "5.0", "content", "fine");
+        assertEquals(1, call("/Order/addGoodsComment", b, "order_id", id(o), "goods_id", g, "goods_rank", "4.0",
+                "deliver_rank", "5.0", "service_rank", "5.0", "content", "fine").get("code").getAsInt());
+        assertRefused("/Order/addGoodsComment", b, "order_id", id(o), "goods_id", g, "goods_rank", "4.0",
+                "deliver_rank", "5.0", "service_rank", "5.0", "content", "again");
+
+        assertRefused("/Order/return_goods", b, "order_id", id(o), "rec_id", rec, "type", "1", "reason", "",
+                "describe", "broken", "img", "[]");
+        assertEquals(1, call("/Order/return_goods", b, "order_id", id(o), "rec_id", rec, "type", "1",
+                "reason", "Broken", "describe", "broken", "img", "[]").get("code").getAsInt());
+        assertRefused("/Order/return_goods", b, "order_id", id(o), "rec_id", rec, "type", "0",
+                "reason", "Broken", "describe", "broken", "img", "[]");
+        JsonObject request = AppRun.server().store.find("refunds", r -> OrderRun.num(r, "order_id") == o);
+        String rid = String.valueOf(OrderRun.num(request, "id"));
+        assertRefused("/Order/refund_goods_handle", b, "id", rid, "handle", "allow", "shipping", "EMS", "device_no", "1");
+        assertRefused("/Order/refund_goods_handle", s, "id", rid, "handle", "allow", "shipping", "", "device_no", "");
+        assertEquals(1, call("/Order/refund_goods_handle", s, "id", rid, "handle", "refuse").get("code").getAsInt());
+        assertRefused("/Order/refund_goods_handle", s, "id", rid, "handle", "allow", "shipping", "EMS", "device_no", "1");
+        assertEquals(-1, OrderRun.num(request, "status"));
+    }
+
+    /** On the screens: no network keeps the order, an empty explanation is stopped before sending, a refused review keeps the page. */
+    @Test
+    public void screensStopEmptyFieldsAndShowRefusals() {
+        int seller = OrderRun.register("13923000061", PASSWORD, "Shop Seven");
+        int buyer = OrderRun.register("13923000062", PASSWORD, "Buyer Seven");
+        int o = order(buyer, seller, 1, 4, 1, "Pen", 60);
+        int shipped = order(buyer, seller, 1, 2, 1, "Ink", 30);
+        MyOrderActivity orders = myOrders("13923000062");
+        RecyclerView coming = list(page(orders, "173"), R.id.m_recycler, 1);
+        offline(() -> {
+            row(coming, 0).findViewById(R.id.m_tv_center).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            waitFor("no network", () -> orders.getString(R.string.plz_check_network).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(1, coming.getAdapter().getItemCount());
+        assertEquals(2, num(shipped, "order_status"));
+
+        RecyclerView done = list(page(orders, "175"), R.id.m_recycler, 1);
+        RecyclerView lines = row(done, 0).findViewById(R.id.m_recycler_view);
+        row(lines, 0).findViewById(R.id.m_btn_service).performClick();
+        ReturnRequestActivity ask = next(orders, ReturnRequestActivity.class);
+        click(ask, R.id.btn_action);
+        assertEquals("退货说明不能为空", ShadowToast.getTextOfLatestToast());
+
+        row(lines, 0).findViewById(R.id.m_btn_comment).performClick();
+        GoodsCommentActivity rate = next(orders, GoodsCommentActivity.class);
+        ((RatingBar) rate.findViewById(R.id.goods_score)).setRating(5);
+        ((RatingBar) rate.findViewById(R.id.logistics_score)).setRating(5);
+        ((RatingBar) rate.findViewById(R.id.service_score)).setRating(5);
+        click(rate, R.id.commit);
+        waitFor("the refusal", () -> "the comment is empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!rate.isFinishing());
+        assertEquals(0, ((JsonObject) goodsLine(o)).get("is_comment").getAsInt());
+    }
+
+    // ----- helpers
+
+    /** Runs the main looper a while, for replies that may still come. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1500;
+        waitFor("a while", () -> System.currentTimeMillis() > until);
+    }
+
+    /** Runs r with the app's API address pointing where nothing answers. */
+    private static void offline(Runnable r) {
+        try {
+            java.lang.reflect.Field url = com.selvirix.yangtuoke.common.network.NetworkService.class.getDeclaredField("httpUrl");
+            url.setAccessible(true);
+            Object was = url.get(null);
+            url.set(null, "http://127.0.0.1:1/api");
+            try {
+                r.run();
+            } finally {
+                url.set(null, was);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static MyOrderActivity myOrders(String mobile) {
+        MainActivity main = OrderRun.signIn(mobile);
+        OrderRun.meTab(main).getView().findViewById(R.id.order).performClick();
+        return next(main, MyOrderActivity.class);
+    }
+
+    private static GoodsManageActivity goodsManage(String mobile) {
+        MainActivity main = OrderRun.signIn(mobile);
+        OrderRun.meTab(main).getView().findViewById(R.id.goods_manage).performClick();
+        return next(main, GoodsManageActivity.class);
+    }
+
+    /** The buyer's order page whose String "code" argument is this. */
+    private static Fragment page(FragmentActivity a, String code) {
+        return pageWhere(a, f -> code.equals(f.getArguments().getString("code")));
+    }
+
+    private static Fragment sellerPage(FragmentActivity a, int code) {
+        return pageWhere(a, f -> f.getArguments().getInt("code") == code);
+    }
+
+    private static Fragment pageWhere(FragmentActivity a, java.util.function.Predicate<Fragment> test) {
+        Fragment[] found = new Fragment[1];
+        waitFor("the page", () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && test.test(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static RecyclerView list(Fragment f, int id, int rows) {
+        return list(f.getView().findViewById(id), rows);
+    }
+
+    private static RecyclerView list(android.app.Activity a, int id, int rows) {
+        return list((RecyclerView) a.findViewById(id), rows);
+    }
+
+    private static RecyclerView list(RecyclerView list, int rows) {
+        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(i);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static File picture() throws IOException {
+        File f = File.createTempFile("strap", ".png");
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** An order as the shopping screens leave it, with one line of 45.00, made some seconds ago; its id. */
+    private static int order(int buyer, int seller, int pay, int status, int shipping, String goods, int age) {
+        return OrderRun.order(buyer, seller, pay, status, shipping, goods, age);
+    }
+
+    private static int num(int order, String key) {
+        return OrderRun.num(OrderRun.row(order), key);
+    }
+
+    private static String field(int order, String key) {
+        return Store.str(OrderRun.row(order), key);
+    }
+
+    private static Object goodsLine(int order) {
+        return OrderRun.row(order).getAsJsonArray("goods_list").get(0);
+    }
+
+    private static int goodsId(int order) {
+        return ((JsonObject) goodsLine(order)).get("goods_id").getAsInt();
+    }
+
+    private static String id(int id) {
+        return String.valueOf(id);
+    }
+
+    private static String token(String mobile) {
+        return Store.str(OrderRun.user(mobile), "token");
+    }
+
+    private static JsonObject call(String path, String token, String... pairs) {
+        String[] all = new String[pairs.length + 2];
+        all[0] = "token";
+        all[1] = token;
+        System.arraycopy(pairs, 0, all, 2, pairs.length);
+        return OrderRun.post(path, all);
+    }
+
+    private static void assertRefused(String path, String token, String... pairs) {
+        JsonObject reply = call(path, token, pairs);
+        assertEquals(path + " " + reply, 0, reply.get("code").getAsInt());
+    }
+
+    /** Users made through the stand-in server's endpoints and signed in through the app; orders in its store. */
+    static final class OrderRun {
+        /** Posts a signed form to the stand-in server, as NetworkService does, and gives its reply. */
+        static JsonObject post(String path, String... pairs) {
+            HashMap<String, String> form = new HashMap<>();
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.put(pairs[i], pairs[i + 1]);
+            }
+            form.put("sign", RequestHandler.createSign(new HashMap<>(form)));
+            try {
+                StringBuilder body = new StringBuilder();
+                for (Map.Entry<String, String> e : form.entrySet()) {
+                    body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
+                            .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+                }
+                HttpURLConnection http = (HttpURLConnection) new URL(AppRun.server().host() + "/api" + path).openConnection();
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                try (InputStream in = http.getInputStream()) {
+                    return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** Registers a user with a nickname through the server's endpoints; the user's id. */
+        static int register(String mobile, String password, String nickname) {
+            post("/user/sendsms", "mobile", mobile);
+            JsonObject user = post("/user/reg", "mobile", mobile, "password", password,
+                    "code", AppRun.codeSentTo(mobile)).getAsJsonObject("content");
+            post("/user/upd_user_info", "token", Store.str(user, "token"), "user_id", Store.str(user, "user_id"),
+                    "nickname", nickname);
+            return user.get("user_id").getAsInt();
+        }
+
+        static JsonObject user(String mobile) {
+            return AppRun.server().store.find("users", u -> mobile.equals(Store.str(u, "mobile")));
+        }
+
+        /** Signs in through the login screen and gives the main screen it opens. */
+        static MainActivity signIn(String mobile) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            type(login, R.id.m_et_phone, mobile);
+            type(login, R.id.m_et_password, PASSWORD);
+            click(login, R.id.m_btn_login);
+            return next(login, MainActivity.class);
+        }
+
+        /** The "me" tab of the main screen. */
+        static MyFragment meTab(MainActivity main) {
+            MyFragment[] found = new MyFragment[1];
+            waitFor("the me tab", () -> (found[0] = find(main.getSupportFragmentManager().getFragments())) != null);
+            return found[0];
+        }
+
+        private static MyFragment find(List<Fragment> in) {
+            for (Fragment f : in) {
+                if (f instanceof MyFragment && f.getView() != null) {
+                    return (MyFragment) f;
+                }
+                MyFragment child = f.isAdded() ? find(f.getChildFragmentManager().getFragments()) : null;
+                if (child != null) {
+                    return child;
+                }
+            }
+            return null;
+        }
+
+        static int order(int buyer, int seller, int pay, int status, int shipping, String goods, int age) {
+            Store store = AppRun.server().store;
+            synchronized (store) {
+                JsonObject g = new JsonObject();
+                g.addProperty("user_id", seller);
+                g.addProperty("goods_name", goods);
+                g.addProperty("shop_price", "45.00");
+                g.addProperty("original_img", "/uploads/goods/g.jpg");
+                g.addProperty("is_on_sale", 1);
+                store.insert("goods", g);
+                int goodsId = g.get("good_id").getAsInt();
+                int now = (int) (System.currentTimeMillis() / 1000);
+                JsonObject o = new JsonObject();
+                o.addProperty("order_sn", "SN" + System.nanoTime());
+                o.addProperty("user_id", buyer);
+                o.addProperty("seller_id", seller);
+                o.addProperty("order_status", status);
+                o.addProperty("pay_status", pay);
+                o.addProperty("shipping_status", shipping);
+                o.addProperty("add_time", now - age);
+                o.addProperty("pay_time", pay == 1 ? now - age + 5 : 0);
+                o.addProperty("confirm_time", 0);
+                o.addProperty("ideal_time", 0);
+                o.addProperty("consignee", "Ann Lee");
+                o.addProperty("address", "1 Hill Road");
+                o.addProperty("pay_name", "balance");
+                o.addProperty("user_note", "");
+                o.addProperty("goods_price", "45.00");
+                o.addProperty("shipping_price", "0.00");
+                o.addProperty("coupon_price", "45.00");
+                o.addProperty("shipping_name", shipping == 1 ? "EMS" : "");
+                o.addProperty("shipping_code", shipping == 1 ? "E100" : "");
+                store.insert("orders", o);
+                JsonObject line = new JsonObject();
+                line.addProperty("rec_id", o.get("order_id").getAsInt() * 100 + 1);
+                line.addProperty("order_id", o.get("order_id").getAsInt());
+                line.addProperty("goods_id", goodsId);
+                line.addProperty("goods_name", goods);
+                line.addProperty("goods_price", "45.00");
+                line.addProperty("goods_num", 1);
+                line.addProperty("original_img", "/uploads/goods/g.jpg");
+                line.addProperty("spec_key_name", "one size");
+                line.addProperty("is_comment", 0);
+                line.addProperty("comment_id", 0);
+                JsonArray lines = new JsonArray();
+                lines.add(line);
+                o.add("goods_list", lines);
+                return o.get("order_id").getAsInt();
+            }
+        }
+
+        static JsonObject row(int order) {
+            return AppRun.server().store.byId("orders", order);
+        }
+
+        static int num(JsonObject row, String key) {
+            return row.get(key).getAsInt();
+        }
+    }
+}
