@@ -222,8 +222,9 @@ class MessageApi {
         row.addProperty("title", note == null ? "" : text(note, "title"));
         row.addProperty("coverimg", note == null ? "" : text(note, "coverimg"));
         row.addProperty("note_content", note == null ? "" : text(note, "content"));
-        row.addProperty("parent_id", "reply_my".equals(type) || "note_reply".equals(type) ? num(by, "comment_id") : 0);
-        row.addProperty("reply_content", answered == null ? "" : text(answered, "content"));
+        // A comment's parent: 0 for a comment on the note, else the comment it answers.
+        row.addProperty("parent_id", "reply_my".equals(type) || "note_reply".equals(type) ? num(by, "parent_id") : 0);
+        row.addProperty("reply_content", content);
         JsonObject me = answered == null ? null : store.byId("users", num(answered, "user_id"));
         row.addProperty("reply_nickname", me == null ? "" : text(me, "nickname"));
         row.addProperty("reply_head_pic", me == null ? "" : text(me, "head_pic"));
@@ -512,7 +513,7 @@ class MessageApi {
         if (g == null || num(g, "is_on_sale") == 2) {
             return null;
         }
-        int id = g.has("goods_id") ? num(g, "goods_id") : num(g, "good_id");
+        int id = num(g, "goods_id");
         JsonObject row = new JsonObject();
         row.addProperty("goods_id", id);
         row.addProperty("goods_name", text(g, "goods_name"));

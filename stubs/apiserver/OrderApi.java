@@ -351,9 +351,9 @@ class OrderApi {
             return fail("unknown handling");
         }
         if (num(r, "type") == 0) {
-            r.addProperty("status", 3);
             r.addProperty("refund_time", now());
             r.addProperty("refund_money", money(str(r, "goods_price"), num(r, "goods_num")));
+            r.addProperty("status", 3);
             return ok("refunded", null);
         }
         if (c.get("shipping").trim().isEmpty() || c.get("device_no").trim().isEmpty()) {

@@ -162,10 +162,6 @@ class PublishApi {
             g.addProperty("sale_count", 0);
             g.addProperty("add_time", now());
             store.insert("goods", g);
-            // Store keys a row of "goods" as good_id; the app's models read goods_id.
-            if (!g.has("goods_id")) {
-                g.addProperty("goods_id", num(g, "good_id"));
-            }
             return ok("published", num(g, "goods_id"));
         }
         JsonObject g = store.byId("goods", goodsId);

@@ -191,9 +191,9 @@ class SearchApi {
         return state != 2 && state != 3;
     }
 
-    /** The id of a good: goods_id as the app names it, or good_id as Store.insert("goods") keeps it. */
+    /** The id of a good. */
     private static int goodsId(JsonObject goods) {
-        return goods.has("goods_id") ? number(goods, "goods_id", 0) : number(goods, "good_id", 0);
+        return number(goods, "goods_id", 0);
     }
 
     /** Whether one of the fields holds the term, ignoring case. */

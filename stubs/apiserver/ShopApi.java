@@ -4,11 +4,13 @@
  * {special_name, special_price, store_count}, goods_img, content, label, send_date...), their comments
  * ("goods_comments": goods_id, user_id, content, goods_rank 1-5, img, add_time), collects (TopicApi's
  * "collects", type 1), cart lines ("carts": user_id, goods_id, spec_key_name, goods_num, selected), delivery
- * addresses ("addresses": user_id, consignee, mobile, province_name, city_name, district_name, address,
- * is_default), orders ("orders": one per seller of a submit, with the goods bought, their total and what the
+ * addresses (WalletApi's "addresses": user_id, consignee, mobile, province, city and district as regions of
+ * seed.json, address; the default is the user's address_id or is_default 1), orders ("orders": one per seller of a submit, with the goods bought, their total and what the
  * wallet paid of it) and payments ("payments": out_trade_no, type, data_id, amount, channel, paid).
- * The wallet is the user's user_money. Alipay and WeChat cannot be had: their orders are signed here with no
- * merchant key, and every query of them answers unpaid. Also serves, in plain HTML, the cart and checkout
+ * The wallet is the user's user_money (WalletApi): its /index/pay_balance hands goods orders (type 1), the black
+ * card (2) and red packets (3) to this class, which pays exactly what is owed. Order details, lists and reviews
+ * are OrderApi's. Alipay and WeChat cannot be had: their orders are made here with no merchant key (so without a
+ * real signature), and every query of them answers unpaid. Also serves, in plain HTML, the cart and checkout
  * pages under /mobile/ with the links that the app intercepts (goods, checkout, cart4/order_ar payment,
  * black-card top-up, back to the shopping tab).
  */
@@ -1021,7 +1023,7 @@ class ShopApi {
 
     // ---- rows ----
 
-    /** A goods by its id: goods_id as the app names it, or good_id as Store.insert("goods") keeps it. */
+    /** A goods by its goods_id, unless it is off sale. */
     private JsonObject goods(int id) {
         JsonObject g = store.find("goods", r -> goodsId(r) == id);
         return g == null || offSale(g) ? null : g;
@@ -1033,7 +1035,7 @@ class ShopApi {
     }
 
     private static int goodsId(JsonObject g) {
-        return g.has("goods_id") ? num(g, "goods_id") : num(g, "good_id");
+        return num(g, "goods_id");
     }
 
     private static int addressId(JsonObject a) {

@@ -25,7 +25,7 @@ public class Store {
         JsonObject seed = new JsonParser().parse(new InputStreamReader(
                 Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
-            String idKey = table.getKey().replaceAll("s$", "") + "_id";
+            String idKey = idKey(table.getKey());
             for (JsonElement row : table.getValue().getAsJsonArray()) {
                 JsonObject o = row.getAsJsonObject();
                 rows(table.getKey()).add(o);
@@ -40,11 +40,16 @@ public class Store {
         return tables.computeIfAbsent(table, k -> new ArrayList<>());
     }
 
-    /** Adds a row to the table under a new id, kept in "<table without s>_id". */
+    /** The key of a row's id: "<table without s>_id", and goods_id for goods, as the app's models name it. */
+    public static String idKey(String table) {
+        return table.equals("goods") ? "goods_id" : table.replaceAll("s$", "") + "_id";
+    }
+
+    /** Adds a row to the table under a new id, kept in idKey(table). */
     public JsonObject insert(String table, JsonObject row) {
         int id = lastId.getOrDefault(table, 0) + 1;
         lastId.put(table, id);
-        row.addProperty(table.replaceAll("s$", "") + "_id", id);
+        row.addProperty(idKey(table), id);
         rows(table).add(row);
         return row;
     }
@@ -69,7 +74,7 @@ public class Store {
     }
 
     public JsonObject byId(String table, int id) {
-        String key = table.replaceAll("s$", "") + "_id";
+        String key = idKey(table);
         return find(table, r -> r.has(key) && r.get(key).getAsInt() == id);
     }
 

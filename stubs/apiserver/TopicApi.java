@@ -336,7 +336,7 @@ class TopicApi {
         }
         int type = c.getInt("type", 0);
         int target = c.getInt("collected_id", 0);
-        JsonObject row = type == GOODS ? store.byId("goods", target) : type == 2 ? store.byId("notes", target) : null;
+        JsonObject row = type == GOODS ? goodsById(target) : type == 2 ? store.byId("notes", target) : null;
         if (row == null) {
             return fail("this has been deleted");
         }
@@ -463,7 +463,7 @@ class TopicApi {
     private List<JsonObject> goodsOf(JsonObject note) {
         List<JsonObject> found = new ArrayList<>();
         for (int id : ids(note.get("goods_id"))) {
-            JsonObject g = store.byId("goods", id);
+            JsonObject g = goodsById(id);
             if (g != null && !found.contains(g)) {
                 found.add(g);
             }
@@ -471,9 +471,18 @@ class TopicApi {
         return found;
     }
 
+    /** A good by its goods_id. */
+    private JsonObject goodsById(int id) {
+        return store.find("goods", g -> goodsId(g) == id);
+    }
+
+    private static int goodsId(JsonObject g) {
+        return num(g, "goods_id");
+    }
+
     private JsonObject goodsCard(JsonObject g, JsonObject me) {
         JsonObject row = new JsonObject();
-        int id = num(g, "goods_id");
+        int id = goodsId(g);
         row.addProperty("goods_id", id);
         row.addProperty("goods_name", text(g, "goods_name"));
         row.addProperty("shop_price", g.has("shop_price") ? text(g, "shop_price") : text(g, "good_price"));
@@ -643,7 +652,7 @@ class TopicApi {
         }
         int type = c.getInt("type", -1);
         int target = c.getInt("complanted_id", 0);
-        if ((type == 0 ? store.byId("notes", target) : type == 1 ? store.byId("goods", target) : null) == null) {
+        if ((type == 0 ? store.byId("notes", target) : type == 1 ? goodsById(target) : null) == null) {
             return fail("this has been deleted");
         }
         int reason = c.getInt("reason_type", -1);

@@ -17,6 +17,7 @@ import com.selvirix.yangtuoke.my.activity.MessageCenterActivity;
 import com.selvirix.yangtuoke.my.activity.MyAllNoteActivity;
 import com.selvirix.yangtuoke.my.activity.PrivateMessageDetailActivity;
 import com.selvirix.yangtuoke.my.activity.SystemMessageActivity;
+import com.selvirix.yangtuoke.my.activity.YangQuanMessageActivity;
 import com.selvirix.yangtuoke.my.fragment.MyImageTextFragment;
 import com.selvirix.yangtuoke.my.service.UpdateService;
 
@@ -69,6 +70,8 @@ public class MessageRulesTest {
         assertEquals("Other", text(reply, R.id.user_name));
         assertEquals(circle.getString(R.string.reply_my_coment), text(reply, R.id.m_tv_content));
         assertEquals("Where from?", text(reply, R.id.m_tv_text));
+        // The circle message list that only its manifest entry opens shows the same.
+        rows(Robolectric.buildActivity(YangQuanMessageActivity.class).setup().get().findViewById(R.id.m_recycler_view), 1);
     }
 
     @Test

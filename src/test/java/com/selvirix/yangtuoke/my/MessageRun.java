@@ -147,10 +147,7 @@ final class MessageRun {
         g.addProperty("original_img", "/uploads/goods/g.jpg");
         g.addProperty("is_on_sale", 1);
         g.addProperty("last_update", String.valueOf(System.currentTimeMillis() / 1000));
-        int id = insert("goods", g);
-        // As the publish endpoint keeps it: Store names the id good_id, the app's models read goods_id.
-        g.addProperty("goods_id", id);
-        return id;
+        return insert("goods", g);
     }
 
     /** An order that the buyer made of the seller's goods, as the shop keeps it. */
@@ -169,7 +166,7 @@ final class MessageRun {
     private static int insert(String table, JsonObject row) {
         Store store = AppRun.server().store;
         synchronized (store) {
-            return store.insert(table, row).get(table.replaceAll("s$", "") + "_id").getAsInt();
+            return store.insert(table, row).get(Store.idKey(table)).getAsInt();
         }
     }
 

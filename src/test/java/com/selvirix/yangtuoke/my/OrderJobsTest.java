@@ -175,7 +175,9 @@ public class OrderJobsTest {
         ServiceActionActivity act = next(one, ServiceActionActivity.class);
         click(act, R.id.btn_action);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the refund", () -> OrderRun.num(request, "status") == 3);
+        waitFor("the outcome", () -> "操作成功".equals(String.valueOf(
+                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals(3, OrderRun.num(request, "status"));
         assertEquals("45.00", Store.str(request, "refund_money"));
     }
 
@@ -527,7 +529,7 @@ public class OrderJobsTest {
                 g.addProperty("original_img", "/uploads/goods/g.jpg");
                 g.addProperty("is_on_sale", 1);
                 store.insert("goods", g);
-                int goodsId = g.get("good_id").getAsInt();
+                int goodsId = g.get("goods_id").getAsInt();
                 int now = (int) (System.currentTimeMillis() / 1000);
                 JsonObject o = new JsonObject();
                 o.addProperty("order_sn", "SN" + System.nanoTime());

@@ -147,7 +147,6 @@ final class ShopRun {
         g.addProperty("is_on_sale", 1);
         synchronized (store()) {
             store().insert("goods", g);
-            g.addProperty("goods_id", g.get("good_id").getAsInt());
         }
         return g.get("goods_id").getAsInt();
     }

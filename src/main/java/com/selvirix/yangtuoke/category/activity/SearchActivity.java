@@ -30,7 +30,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.JsonSyntaxException;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.category.response.HotMarkResponse;
 import com.selvirix.yangtuoke.common.activity.BaseActivity;
@@ -161,11 +160,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     break;
                 case THEME_ALL_HOT_PATH_CODE:
                     // The parsed reply is stored in hotMarkResponse before setHotMark reads it.
-                    // Without network str is not JSON: no hot tags then, as in ClassifyMarkFragment.
-                    try {
+                    // Without network str is null: no hot tags then.
+                    if (str != null) {
                         hotMarkResponse = MGson().fromJson(str, HotMarkResponse.class);
                         setHotMark();
-                    } catch (JsonSyntaxException e) {
                     }
                     break;
             }

@@ -661,9 +661,10 @@ public class ImageDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_ll_comment:
-                // Resets setPosition to -1 so that the next post from the input is a top-level
-                // comment in case 24.
+                // Resets setPosition to -1 and parent_id to 0 so that the next post from the input
+                // is a top-level comment in case 24.
                 setPosition = -1;
+                parent_id = 0;
                 mLlFunction.setVisibility(View.GONE);
 
                 show();

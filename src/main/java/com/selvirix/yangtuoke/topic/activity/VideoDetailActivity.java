@@ -721,8 +721,10 @@ public class VideoDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_ll_comment:
-                // -1 tells case 24 that the next posted text is a top-level comment, not a reply.
+                // -1 (with parent_id 0) tells case 24 that the next posted text is a top-level
+                // comment, not a reply.
                 setPosition = -1;
+                parent_id = 0;
                 mLlFunction.setVisibility(View.GONE);
                 show();
                 break;

@@ -292,13 +292,12 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
     }
 
     /**
-     * Replaces the list and announces one insert at position; a list grown by more than one item
-     * is not fully announced.
+     * Replaces the list and redraws the row at position, the comment that was just answered.
      */
     public void setList(List<PostCommentResponse.ContentBean> list,int position){
         commentContent = list;
 
-        notifyItemInserted(position);
+        notifyItemChanged(position);
     }
     /**
      * Row views bound by ButterKnife through the generated binding class.
