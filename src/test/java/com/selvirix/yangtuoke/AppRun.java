@@ -6,6 +6,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.os.Handler;
+import android.os.Message;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvirix.yangtuoke.common.network.RequestHandler;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -13,7 +28,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,7 +55,7 @@ public final class AppRun {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            ApiServer.LOG.addHandler(new Handler() {
+            ApiServer.LOG.addHandler(new java.util.logging.Handler() {
                 @Override
                 public void publish(LogRecord record) {
                     lastLog = record.getMessage();
@@ -122,6 +136,55 @@ public final class AppRun {
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
             }
+        }
+    }
+
+    /** What the app's own request gave its handler. */
+    public static <T> T call(BiConsumer<HashMap<String, String>, Handler> request, HashMap<String, String> form) {
+        final Object[] got = new Object[1];
+        final boolean[] done = new boolean[1];
+        request.accept(form, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got[0] = msg.obj;
+                done[0] = true;
+            }
+        });
+        waitFor("a reply", () -> done[0]);
+        @SuppressWarnings("unchecked") T t = (T) got[0];
+        return t;
+    }
+
+    /** Posts a signed form to the stand-in server, as NetworkService does, and gives its reply. */
+    public static JsonObject post(String path, String... pairs) {
+        HashMap<String, String> form = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.put(pairs[i], pairs[i + 1]);
+        }
+        String sign = RequestHandler.createSign(new HashMap<>(form));
+        form.put("sign", sign);
+        try {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL(server().host() + "/api" + path).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream got = new ByteArrayOutputStream();
+            try (InputStream in = http.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    got.write(buf, 0, n);
+                }
+            }
+            return new JsonParser().parse(got.toString("UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

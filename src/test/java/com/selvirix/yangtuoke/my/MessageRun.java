@@ -10,27 +10,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
-import com.selvirix.yangtuoke.common.network.RequestHandler;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
 import com.selvirix.yangtuoke.my.fragment.MyFragment;
 
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import apiserver.Store;
 
@@ -45,28 +34,7 @@ final class MessageRun {
 
     /** Posts a signed form to the stand-in server, as NetworkService does, and gives its reply. */
     static JsonObject post(String path, String... pairs) {
-        HashMap<String, String> form = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.put(pairs[i], pairs[i + 1]);
-        }
-        form.put("sign", RequestHandler.createSign(new HashMap<>(form)));
-        try {
-            StringBuilder body = new StringBuilder();
-            for (Map.Entry<String, String> e : form.entrySet()) {
-                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
-                        .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(AppRun.server().host() + "/api" + path).openConnection();
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppRun.post(path, pairs);
     }
 
     /** Registers a user with a nickname through the server's endpoints; gives the user's id. */

@@ -7,26 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.fragment.MainFragment;
-import com.selvirix.yangtuoke.common.network.RequestHandler;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
 import com.selvirix.yangtuoke.my.fragment.MyFragment;
 
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import apiserver.Store;
 
@@ -40,35 +29,7 @@ final class MyRun {
 
     /** Posts a signed form to the stand-in server, as NetworkService does, and gives its reply. */
     static JsonObject post(String path, String... pairs) {
-        HashMap<String, String> form = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.put(pairs[i], pairs[i + 1]);
-        }
-        String sign = RequestHandler.createSign(new HashMap<>(form));
-        form.put("sign", sign);
-        try {
-            StringBuilder body = new StringBuilder();
-            for (Map.Entry<String, String> e : form.entrySet()) {
-                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
-                        .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(AppRun.server().host() + "/api" + path).openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream got = new ByteArrayOutputStream();
-            try (InputStream in = http.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    got.write(buf, 0, n);
-                }
-            }
-            return new JsonParser().parse(got.toString("UTF-8")).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppRun.post(path, pairs);
     }
 
     /** Registers a user with a nickname through the server's endpoints; gives the user's id. */

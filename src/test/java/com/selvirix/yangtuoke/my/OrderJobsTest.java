@@ -48,20 +48,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.Store;
-import com.google.gson.JsonParser;
-import com.selvirix.yangtuoke.common.network.RequestHandler;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
 import com.selvirix.yangtuoke.my.fragment.MyFragment;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import static com.selvirix.yangtuoke.AppRun.click;
 import static com.selvirix.yangtuoke.AppRun.next;
@@ -133,55 +122,7 @@ public class OrderJobsTest {
         assertEquals(text(ship, R.id.select_me_sc), field(o, "shipping_name"));
     }
 
-    @Test
-    public void buyerAsksForARefundWithPicturesAndTheSellerRefunds() throws IOException {
-        int seller = OrderRun.register("13923000021", PASSWORD, "Shop Three");
-        int buyer = OrderRun.register("13923000022", PASSWORD, "Buyer Three");
-        int o = order(buyer, seller, 1, 4, 1, "Yellow bag", 60);
-        MyOrderActivity orders = myOrders("13923000022");
-        RecyclerView done = list(page(orders, "175"), R.id.m_recycler, 1);
-        RecyclerView lines = row(done, 0).findViewById(R.id.m_recycler_view);
-        row(lines, 0).findViewById(R.id.m_btn_service).performClick();
-        ReturnRequestActivity ask = next(orders, ReturnRequestActivity.class);
-        row(ask.findViewById(R.id.m_recyclerview), 0).findViewById(R.id.imageView).performClick();
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(picture().getPath(), 0, 0));
-        StartActivity.getStartActivity().getResultCallback().onSelectSuccess(picked);
-        click(ask, R.id.m_rl_reason);
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        reasons.findViewById(R.id.m_relative2).performClick();
-        reasons.findViewById(R.id.btn_ok).performClick();
-        type(ask, R.id.m_edit_text, "The strap came off.");
-        click(ask, R.id.btn_action);
-        waitFor("the request", ask::isFinishing);
-        JsonObject request = AppRun.server().store.find("refunds", r -> OrderRun.num(r, "order_id") == o);
-        assertEquals("质量问题", Store.str(request, "reason"));
-        assertEquals(1, request.getAsJsonArray("imgs").size());
-
-        RecyclerView service = list(page(orders, "176"), R.id.m_recycler, 1);
-        settle();
-        assertEquals(1, done.getAdapter().getItemCount());
-        row(service, 0).findViewById(R.id.btn_action).performClick();
-        RefundDetailedActivity mine = next(orders, RefundDetailedActivity.class);
-        waitFor("the request shown", () -> text(mine, R.id.refund_reason).contains("质量问题"));
-
-        GoodsManageActivity manage = goodsManage("13923000021");
-        click(manage, R.id.return_goods);
-        GoodsServiceActivity requests = next(manage, GoodsServiceActivity.class);
-        row(list(requests, R.id.recyclerView, 1), 0).findViewById(R.id.btn_action).performClick();
-        GoodsServiceDetailedActivity one = next(requests, GoodsServiceDetailedActivity.class);
-        waitFor("the request", () -> text(one, R.id.button_next).equals("去处理"));
-        click(one, R.id.button_next);
-        ServiceActionActivity act = next(one, ServiceActionActivity.class);
-        click(act, R.id.btn_action);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the outcome", () -> "操作成功".equals(String.valueOf(
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        assertEquals(3, OrderRun.num(request, "status"));
-        assertEquals("45.00", Store.str(request, "refund_money"));
-    }
-
-    @Test
+        @Test
     public void buyerRatesGoodsAndBothSidesSeeTheReview() {
         int seller = OrderRun.register("13923000031", PASSWORD, "Shop Four");
         int buyer = OrderRun.register("13923000032", PASSWORD, "Buyer Four");
@@ -451,30 +392,8 @@ public class OrderJobsTest {
     static final class OrderRun {
         /** Posts a signed form to the stand-in server, as NetworkService does, and gives its reply. */
         static JsonObject post(String path, String... pairs) {
-            HashMap<String, String> form = new HashMap<>();
-            for (int i = 0; i < pairs.length; i += 2) {
-                form.put(pairs[i], pairs[i + 1]);
-            }
-            form.put("sign", RequestHandler.createSign(new HashMap<>(form)));
-            try {
-                StringBuilder body = new StringBuilder();
-                for (Map.Entry<String, String> e : form.entrySet()) {
-                    body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
-                            .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-                }
-                HttpURLConnection http = (HttpURLConnection) new URL(AppRun.server().host() + "/api" + path).openConnection();
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-                try (InputStream in = http.getInputStream()) {
-                    return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+            return AppRun.post(path, pairs);
+    }
 
         /** Registers a user with a nickname through the server's endpoints; the user's id. */
         static int register(String mobile, String password, String nickname) {

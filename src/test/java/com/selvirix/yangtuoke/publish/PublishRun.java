@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -53,18 +52,7 @@ final class PublishRun {
 
     /** What the app's own request gave its handler. */
     static <T> T call(BiConsumer<HashMap<String, String>, Handler> request, HashMap<String, String> form) {
-        final Object[] got = new Object[1];
-        final boolean[] done = new boolean[1];
-        request.accept(form, new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                got[0] = msg.obj;
-                done[0] = true;
-            }
-        });
-        AppRun.waitFor("a reply", () -> done[0]);
-        @SuppressWarnings("unchecked") T t = (T) got[0];
-        return t;
+        return AppRun.call(request, form);
     }
 
     /** Registers a user with the code the server sent and names it; the user's id. */

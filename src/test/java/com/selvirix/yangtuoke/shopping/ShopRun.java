@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
@@ -51,18 +50,7 @@ final class ShopRun {
 
     /** What the app's own request gave its handler. */
     static <T> T call(BiConsumer<HashMap<String, String>, Handler> request, HashMap<String, String> form) {
-        final Object[] got = new Object[1];
-        final boolean[] done = new boolean[1];
-        request.accept(form, new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                got[0] = msg.obj;
-                done[0] = true;
-            }
-        });
-        AppRun.waitFor("a reply", () -> done[0]);
-        @SuppressWarnings("unchecked") T t = (T) got[0];
-        return t;
+        return AppRun.call(request, form);
     }
 
     static HashMap<String, String> form(String... pairs) {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -48,18 +47,7 @@ final class TopicRun {
 
     /** What the app's own request gave its handler. */
     static <T> T call(BiConsumer<HashMap<String, String>, Handler> request, HashMap<String, String> form) {
-        final Object[] got = new Object[1];
-        final boolean[] done = new boolean[1];
-        request.accept(form, new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                got[0] = msg.obj;
-                done[0] = true;
-            }
-        });
-        AppRun.waitFor("a reply", () -> done[0]);
-        @SuppressWarnings("unchecked") T t = (T) got[0];
-        return t;
+        return AppRun.call(request, form);
     }
 
     /** Registers a user with the code the server sent, and gives the user a nickname; the user's id. */
@@ -248,6 +236,18 @@ final class TopicRun {
         synchronized (store) {
             JsonObject row = store.byId(table, id);
             return row == null ? null : row.deepCopy();
+        }
+    }
+
+    /** Copies of the rows of a table of the stand-in server that match. */
+    static List<JsonObject> rowsOf(String table, java.util.function.Predicate<JsonObject> test) {
+        Store store = AppRun.server().store;
+        synchronized (store) {
+            List<JsonObject> copies = new java.util.ArrayList<>();
+            for (JsonObject row : store.select(table, test)) {
+                copies.add(row.deepCopy());
+            }
+            return copies;
         }
     }
 

@@ -165,6 +165,7 @@ public class ReportActivity extends BaseActivity {
         // Every value is sent as a string, and the user id is read from Constants.user_id.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(Constants.user_id));
+        hashMap.put("token", Constants.token);
         hashMap.put("complanted_id", String.valueOf(id));
         hashMap.put("type", String.valueOf(type));
         hashMap.put("reason_type", String.valueOf(reason_type));
