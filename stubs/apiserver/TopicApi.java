@@ -187,7 +187,7 @@ class TopicApi {
         notes.sort(newestFirst());
         JsonObject me = c.user();
         JsonArray list = new JsonArray();
-        for (JsonObject n : page(notes, c.getInt("page", 0), c.getInt("datanum", 0))) {
+        for (JsonObject n : page(notes, c.getInt("page", 0), pageSize(c))) {
             list.add(noteCard(n, me));
         }
         return ok("ok", list);
@@ -418,7 +418,7 @@ class TopicApi {
         return store.select("notes", n -> ids(n.get("theme_id")).contains(theme));
     }
 
-    /** The goods linked to a note. */
+    /** The goods linked to a note, without those their seller deleted (is_on_sale 2). */
     private Object noteGoods(ApiServer.Call c) {
         JsonObject note = store.byId("notes", c.getInt("note_id", 0));
         if (note == null) {
@@ -448,13 +448,8 @@ class TopicApi {
         }
         JsonObject me = c.user();
         JsonArray list = new JsonArray();
-        List<JsonObject> shown = new ArrayList<>();
-        for (JsonObject g : goods) {
-            if (num(g, "is_on_sale") != 2) {
-                shown.add(g);
-            }
-        }
-        for (JsonObject g : page(shown, c.getInt("page", 0), c.getInt("datanum", 0))) {
+        goods.removeIf(g -> num(g, "is_on_sale") == 2);
+        for (JsonObject g : page(new ArrayList<>(goods), c.getInt("page", 0), pageSize(c))) {
             list.add(goodsCard(g, me));
         }
         return ok("ok", list);
@@ -464,7 +459,7 @@ class TopicApi {
         List<JsonObject> found = new ArrayList<>();
         for (int id : ids(note.get("goods_id"))) {
             JsonObject g = goodsById(id);
-            if (g != null && !found.contains(g)) {
+            if (g != null && num(g, "is_on_sale") != 2 && !found.contains(g)) {
                 found.add(g);
             }
         }
@@ -785,6 +780,11 @@ class TopicApi {
 
     private static Comparator<JsonObject> newestFirst() {
         return Comparator.comparingInt((JsonObject n) -> num(n, "addtime")).thenComparingInt(n -> num(n, "note_id")).reversed();
+    }
+
+    /** Rows a page: datanum, else 20 when a page is asked for, else 0 (every row). */
+    private static int pageSize(ApiServer.Call c) {
+        return c.getInt("datanum", c.form.containsKey("page") ? 20 : 0);
     }
 
     /** Page number page (from 0) of size rows; a size of 0 or less gives every row. */

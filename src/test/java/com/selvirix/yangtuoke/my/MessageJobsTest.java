@@ -214,4 +214,51 @@ public class MessageJobsTest {
                 && m.get("target").getAsInt() == note) == 0);
     }
 
+    @Test
+    public void newVersionIsDownloadedWithProgressAndInstalled() throws Exception {
+        MessageRun.register("13925000051", "Updater");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        JsonObject version = AppRun.server().store.rows("versions").get(0);
+        System.setProperty("yangtuoke.update.url", AppRun.server().host() + Store.str(version, "download_url"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        MainActivity main = MessageRun.signIn("13925000051");
+        MessageRun.meTab(main, R.id.m_iv_right);
+        SettingActivity settings = next(main, SettingActivity.class);
+        AppRun.click(settings, R.id.version_code);
+        AppRun.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.m_tv_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_tv_ok).performClick();
+        Intent start = shadowOf(settings).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        long size = 256 * 1024;
+        long end = System.currentTimeMillis() + 20000;
+        while (apk.length() < size && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        // The progress that the download thread reported shows as the main thread runs it, one step after another.
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int seen = 0;
+        for (int i = 0; i < 1000 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            for (Notification n : shadowOf(nm).getAllNotifications()) {
+                int progress = n.extras.getInt(Notification.EXTRA_PROGRESS);
+                seen = progress > 0 && progress < 100 ? progress : seen;
+            }
+        }
+        assertTrue("no progress was shown", seen > 0);
+
+        AppRun.waitFor("the installer", () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i != null && Intent.ACTION_VIEW.equals(i.getAction())
+                    && "application/vnd.android.package-archive".equals(i.getType());
+        });
+        assertEquals(size, apk.length());
+        assertEquals(0, shadowOf(nm).size());
     }
+}

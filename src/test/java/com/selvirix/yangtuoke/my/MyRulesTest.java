@@ -88,6 +88,7 @@ public class MyRulesTest {
         type(phone, R.id.m_et_phone, "13933000023");
         click(phone, R.id.m_tv_check_code);
         String code = AppRun.codeSentTo("13933000023");
+        toastSays("code sent");
         type(phone, R.id.m_et_check_code, code.equals("000000") ? "111111" : "000000");
         click(phone, R.id.m_btn_ok);
         toastSays("wrong verification code");

@@ -122,7 +122,55 @@ public class OrderJobsTest {
         assertEquals(text(ship, R.id.select_me_sc), field(o, "shipping_name"));
     }
 
-        @Test
+    @Test
+    public void buyerAsksForARefundWithPicturesAndTheSellerRefunds() throws IOException {
+        int seller = OrderRun.register("13923000021", PASSWORD, "Shop Three");
+        int buyer = OrderRun.register("13923000022", PASSWORD, "Buyer Three");
+        int o = order(buyer, seller, 1, 4, 1, "Yellow bag", 60);
+        MyOrderActivity orders = myOrders("13923000022");
+        RecyclerView done = list(page(orders, "175"), R.id.m_recycler, 1);
+        RecyclerView lines = row(done, 0).findViewById(R.id.m_recycler_view);
+        row(lines, 0).findViewById(R.id.m_btn_service).performClick();
+        ReturnRequestActivity ask = next(orders, ReturnRequestActivity.class);
+        row(ask.findViewById(R.id.m_recyclerview), 0).findViewById(R.id.imageView).performClick();
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture().getPath(), 0, 0));
+        StartActivity.getStartActivity().getResultCallback().onSelectSuccess(picked);
+        click(ask, R.id.m_rl_reason);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.m_relative2).performClick();
+        reasons.findViewById(R.id.btn_ok).performClick();
+        type(ask, R.id.m_edit_text, "The strap came off.");
+        click(ask, R.id.btn_action);
+        waitFor("the request", ask::isFinishing);
+        JsonObject request = AppRun.server().store.find("refunds", r -> OrderRun.num(r, "order_id") == o);
+        assertEquals("质量问题", Store.str(request, "reason"));
+        assertEquals(1, request.getAsJsonArray("imgs").size());
+
+        RecyclerView service = list(page(orders, "176"), R.id.m_recycler, 1);
+        settle();
+        assertEquals(1, done.getAdapter().getItemCount());
+        row(service, 0).findViewById(R.id.btn_action).performClick();
+        RefundDetailedActivity mine = next(orders, RefundDetailedActivity.class);
+        waitFor("the request shown", () -> text(mine, R.id.refund_reason).contains("质量问题"));
+
+        GoodsManageActivity manage = goodsManage("13923000021");
+        click(manage, R.id.return_goods);
+        GoodsServiceActivity requests = next(manage, GoodsServiceActivity.class);
+        row(list(requests, R.id.recyclerView, 1), 0).findViewById(R.id.btn_action).performClick();
+        GoodsServiceDetailedActivity one = next(requests, GoodsServiceDetailedActivity.class);
+        waitFor("the request", () -> text(one, R.id.button_next).equals("去处理"));
+        click(one, R.id.button_next);
+        ServiceActionActivity act = next(one, ServiceActionActivity.class);
+        click(act, R.id.btn_action);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the outcome", () -> "操作成功".equals(String.valueOf(
+                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals(3, OrderRun.num(request, "status"));
+        assertEquals("45.00", Store.str(request, "refund_money"));
+    }
+
+    @Test
     public void buyerRatesGoodsAndBothSidesSeeTheReview() {
         int seller = OrderRun.register("13923000031", PASSWORD, "Shop Four");
         int buyer = OrderRun.register("13923000032", PASSWORD, "Buyer Four");

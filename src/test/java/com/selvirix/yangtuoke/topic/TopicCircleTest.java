@@ -26,13 +26,13 @@ import static org.junit.Assert.assertEquals;
 public class TopicCircleTest {
 
     private static int follows(int circle) {
-        return count("follows", f -> f.get("type").getAsInt() == 2 && f.get("target").getAsInt() == circle
-                && f.get("user_id").getAsInt() == Constants.user_id);
+        return count("follows", f -> num(f, "type") == 2 && num(f, "target") == circle
+                && num(f, "user_id") == Constants.user_id);
     }
 
     /** The notes posted in the circle Food (4). */
     private static List<JsonObject> inFood() {
-        return rowsOf("notes", n -> n.has("theme_id") && ("," + n.get("theme_id").getAsString() + ",").contains(",4,"));
+        return rowsOf("notes", n -> n.has("theme_id") && ("," + str(n, "theme_id") + ",").contains(",4,"));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class TopicCircleTest {
         tap(food.getWindow().getDecorView(), R.id.m_ll_goods);
         Set<Integer> linked = new HashSet<>();
         for (JsonObject n : inFood()) {
-            for (String id : (n.has("goods_id") ? n.get("goods_id").getAsString() : "").split("\\D+")) {
+            for (String id : (n.has("goods_id") ? str(n, "goods_id") : "").split("\\D+")) {
                 if (!id.isEmpty()) {
                     linked.add(Integer.parseInt(id));
                 }

@@ -14,6 +14,7 @@ import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.picture.activity.PictureBigAttachedActivity;
+import com.selvirix.yangtuoke.publish.activity.PublishImageTextActivity;
 import com.selvirix.yangtuoke.topic.activity.ImageDetailActivity;
 import com.selvirix.yangtuoke.topic.activity.TopicCommentActivity;
 import com.selvirix.yangtuoke.topic.activity.VideoDetailActivity;
@@ -70,6 +71,8 @@ public class TopicDetailTest {
         int uma = register("13800180101", "Uma");
         int scarf = goods(uma, "Red scarf");
         int note = note(uma, 1, "Uma's scarf", "Warm and red", "4,", scarf + ",");
+        int pot = note(uma, 1, "Uma's pot", "Clay", "", "");
+        mark("zans", 1, pot, uma);
         int thanks = comment(note, uma, 0, "Thanks all");
         comment(note, uma, thanks, "Me again");
         register("13800180102", "Vic");
@@ -89,6 +92,12 @@ public class TopicDetailTest {
         assertEquals("Thanks all", text(thanksRow, R.id.m_tv_comment));
         assertEquals("1", text(thanksRow, R.id.m_tv_reply_num));
         assertEquals("Uma:", text(thanksRow.findViewById(R.id.m_recycler_view), R.id.m_tv_username));
+
+        RecyclerView like = (RecyclerView) row((RecyclerView) row(page, 2).findViewById(R.id.m_recycler_view), 1)
+                .findViewById(R.id.m_falls_recycler_view);
+        layout(like);
+        tap(row(like, 0), R.id.mIvPostImage);
+        assertEquals(pot, startedIntent(detail, ImageDetailActivity.class).getIntExtra("intent_info", 0));
 
         assertEquals("1", text(bar(detail, R.id.m_ll_goods), R.id.m_tv_goods_num));
         tap(bar(detail, R.id.m_ll_goods));
@@ -128,15 +137,15 @@ public class TopicDetailTest {
         assertEquals("回复:Wes", ((EditText) input.findViewById(R.id.et_send_message)).getHint().toString());
         send(input, "Where from?");
         waitToast("comment posted");
-        AppRun.waitFor("the reply", () -> count("comments", c -> c.get("parent_id").getAsInt() == wesComment
-                && c.get("user_id").getAsInt() == xia) == 1);
+        AppRun.waitFor("the reply", () -> count("comments", c -> num(c, "parent_id") == wesComment
+                && num(c, "user_id") == xia) == 1);
         assertEquals("1", text(row(comments(detail), 0), R.id.m_tv_reply_num));
 
         tap(bar(detail, R.id.m_ll_comment));
         send(input, "Nice hat");
         AppRun.waitFor("the comment", () -> "共2条评论".equals(text(row(page(detail), 2), R.id.m_tv_comment_total)));
-        assertEquals(1, count("comments", c -> c.get("note_id").getAsInt() == note && c.get("parent_id").getAsInt() == 0
-                && "Nice hat".equals(c.get("content").getAsString())));
+        assertEquals(1, count("comments", c -> num(c, "note_id") == note && num(c, "parent_id") == 0
+                && "Nice hat".equals(str(c, "content"))));
     }
 
     @Test
@@ -168,7 +177,7 @@ public class TopicDetailTest {
         tap(head, R.id.m_red_packet);
         AppRun.waitFor("the list again", () -> ShadowDialog.getLatestDialog() != grabbed);
         assertEquals("已领取1/2", text(dialog().getWindow().getDecorView(), R.id.m_tv_surplus));
-        assertEquals(1, count("grabs", g -> g.get("reward_id").getAsInt() == packet));
+        assertEquals(1, count("grabs", g -> num(g, "reward_id") == packet));
     }
 
     @Test
@@ -199,11 +208,26 @@ public class TopicDetailTest {
         assertEquals("Sub", text(subRow, R.id.m_tv_comment));
         tap(subRow, R.id.m_ll_like);
         AppRun.waitFor("the like of the reply", () -> "1".equals(text(subRow, R.id.m_tv_zan_num)));
-        assertEquals(1, count("zans", z -> z.get("type").getAsInt() == 3 && z.get("target").getAsInt() == sub));
+        assertEquals(1, count("zans", z -> num(z, "type") == 3 && num(z, "target") == sub));
         tap(subRow, R.id.m_ll_reply);
         send(more.findViewById(R.id.input_menu), "Agreed");
         waitToast("comment posted");
-        assertEquals(1, count("comments", c -> c.get("parent_id").getAsInt() == sub && c.get("user_id").getAsInt() == bea));
+        assertEquals(1, count("comments", c -> num(c, "parent_id") == sub && num(c, "user_id") == bea));
+    }
+
+    @Test
+    public void theAuthorEditsTheNoteFromTheMenuButCannotCollectIt() {
+        int gia = register("13800180161", "Gia");
+        int note = note(gia, 1, "Gia's vase", "Tall", "", "");
+        ImageDetailActivity detail = open("13800180161", note, "Gia's vase", ImageDetailActivity.class);
+        page(detail);
+        tap(bar(detail, R.id.m_ll_collection));
+        waitToast("不能收藏自己的帖子");
+        tap(detail.getWindow().getDecorView(), R.id.m_iv_right);
+        View menu = dialog().getWindow().getDecorView();
+        assertEquals("编辑", text(menu, R.id.tv_report));
+        tap(menu, R.id.tv_report);
+        assertEquals(note, startedIntent(detail, PublishImageTextActivity.class).getIntExtra("intent_info", 0));
     }
 
     @Test
@@ -240,8 +264,8 @@ public class TopicDetailTest {
         box.setText("Which oak?");
         assertTrue(all.findViewById(R.id.m_ll_send).isEnabled());
         tap(all.getWindow().getDecorView(), R.id.m_ll_send);
-        AppRun.waitFor("the reply", () -> count("comments", c -> c.get("parent_id").getAsInt() == first
-                && c.get("user_id").getAsInt() == flo) == 1);
+        AppRun.waitFor("the reply", () -> count("comments", c -> num(c, "parent_id") == first
+                && num(c, "user_id") == flo) == 1);
         AppRun.waitFor("the box closed", () -> all.findViewById(R.id.m_ll_top_comment).getVisibility() == View.GONE);
         assertEquals("", text(all.getWindow().getDecorView(), R.id.m_et_comment));
         assertEquals("1", text(row(list, 0), R.id.m_tv_reply_num));

@@ -12,9 +12,11 @@ import android.widget.FrameLayout;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
+import com.selvirix.yangtuoke.category.activity.SearchActivity;
 import com.selvirix.yangtuoke.common.activity.AllWebViewActivity;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.global.Constants;
+import com.selvirix.yangtuoke.my.activity.MessageCenterActivity;
 import com.selvirix.yangtuoke.my.activity.MyInvitationActivity;
 import com.selvirix.yangtuoke.shopping.activity.OrderPayActivity;
 import com.selvirix.yangtuoke.topic.activity.ReportActivity;
@@ -108,9 +110,23 @@ public class TopicFeedTest {
         RecyclerView people = (RecyclerView) row(list, 1).findViewById(R.id.m_recycler_view);
         View gusRow = rowWith(people, R.id.m_tv_username, "Gus");
         tap(gusRow, R.id.m_tv_add_attention);
-        AppRun.waitFor("Gus followed", () -> count("follows", f -> f.get("target").getAsInt() == gus
-                && f.get("user_id").getAsInt() == Constants.user_id) == 1);
+        AppRun.waitFor("Gus followed", () -> count("follows", f -> num(f, "target") == gus
+                && num(f, "user_id") == Constants.user_id) == 1);
         AppRun.waitFor("the strip", () -> "已关注".equals(text(rowWith(people, R.id.m_tv_username, "Gus"), R.id.m_tv_add_attention)));
+
+        row(list, 1);
+        pull(tab.findViewById(R.id.refreshLayout), -400);
+        waitToast("没有更多数据啦~");
+    }
+
+    @Test
+    public void theTopBarOpensSearchAndMessages() {
+        register("13800180091", "Sue");
+        MainActivity main = signIn("13800180091");
+        tap(main.findViewById(R.id.m_tv_search));
+        startedIntent(main, SearchActivity.class);
+        tap(main.findViewById(R.id.m_iv_message));
+        startedIntent(main, MessageCenterActivity.class);
     }
 
     @Test
@@ -127,14 +143,14 @@ public class TopicFeedTest {
         tap(card, R.id.m_ll_like);
         AppRun.waitFor("the like", () -> String.valueOf(Integer.parseInt(likes) + 1).equals(text(card, R.id.m_tv_like_num)));
         assertTrue(card.findViewById(R.id.m_iv_like).isSelected());
-        assertEquals(1, count("zans", z -> z.get("target").getAsInt() == halsNote && z.get("user_id").getAsInt() == ivy));
+        assertEquals(1, count("zans", z -> num(z, "target") == halsNote && num(z, "user_id") == ivy));
         tap(card, R.id.m_ll_like);
         AppRun.waitFor("the like taken back", () -> likes.equals(text(card, R.id.m_tv_like_num)));
-        assertEquals(0, count("zans", z -> z.get("target").getAsInt() == halsNote && z.get("user_id").getAsInt() == ivy));
+        assertEquals(0, count("zans", z -> num(z, "target") == halsNote && num(z, "user_id") == ivy));
 
         tap(card, R.id.m_ll_browse);
         AppRun.waitFor("the collect", () -> "1".equals(text(card, R.id.m_tv_collection_num)));
-        assertEquals(1, count("collects", z -> z.get("target").getAsInt() == halsNote && z.get("user_id").getAsInt() == ivy));
+        assertEquals(1, count("collects", z -> num(z, "target") == halsNote && num(z, "user_id") == ivy));
 
         tap(card(list, "Ivy's note"), R.id.m_ll_browse);
         waitToast("you cannot collect your own");
@@ -155,8 +171,8 @@ public class TopicFeedTest {
         tap(input, R.id.btn_send);
         waitToast("评论成功");
         assertEquals(View.GONE, input.getVisibility());
-        assertEquals(1, count("comments", c -> c.get("note_id").getAsInt() == jonsNote
-                && "Lovely".equals(c.get("content").getAsString())));
+        assertEquals(1, count("comments", c -> num(c, "note_id") == jonsNote
+                && "Lovely".equals(str(c, "content"))));
         RecyclerView comments = (RecyclerView) card(hotList(main), "Jon's note").findViewById(R.id.m_recycler_view);
         layout(comments);
         assertEquals("Kim:", text(row(comments, 0), R.id.m_tv_username));
@@ -224,4 +240,31 @@ public class TopicFeedTest {
                 startedIntent(main, AllWebViewActivity.class).getStringExtra("intent_info"));
     }
 
+    @Test
+    public void aRewardNeedsAnAmountAndGoesToPaymentWithOnePacketByDefault() {
+        int quin = register("13800180081", "Quin");
+        int quinsNote = note(quin, 1, "Quin's note", "x", "", "");
+        hottest(quinsNote);
+        register("13800180082", "Rob");
+        MainActivity main = signIn("13800180082");
+        tap(card(hotList(main), "Quin's note"), R.id.m_ll_reword);
+        View packet = dialog().getWindow().getDecorView();
+        tap(packet, R.id.m_tv_to_reword);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        ((EditText) packet.findViewById(R.id.m_et_money)).setText("0.001");
+        tap(packet, R.id.m_tv_to_reword);
+        waitToast("enter an amount in yuan and fen");
+
+        ((EditText) packet.findViewById(R.id.m_et_money)).setText("10");
+        tap(packet, R.id.m_tv_to_reword);
+        Intent pay = startedIntent(main, OrderPayActivity.class);
+        assertEquals("10", pay.getStringExtra("money"));
+        assertEquals("1", pay.getStringExtra("num"));
+        int reward = Integer.parseInt(pay.getStringExtra("data_id"));
+        assertEquals(quinsNote, byId("rewards", reward).get("note_id").getAsInt());
+        assertEquals(0, byId("rewards", reward).get("is_pay").getAsInt());
+        assertEquals(1, count("rewards", r -> num(r, "note_id") == quinsNote));
     }
+}

@@ -60,7 +60,7 @@ public class TopicReportTest {
         tap(report.getWindow().getDecorView(), R.id.m_btn_ok);
         waitToast("thank you, we will look into it");
         assertTrue(report.isFinishing());
-        List<JsonObject> sent = rowsOf("complaints", c -> c.get("user_id").getAsInt() == jay);
+        List<JsonObject> sent = rowsOf("complaints", c -> num(c, "user_id") == jay);
         assertEquals(1, sent.size());
         assertEquals(note, sent.get(0).get("complanted_id").getAsInt());
         assertEquals(0, sent.get(0).get("type").getAsInt());

@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BiConsumer;
 
 import apiserver.Store;
@@ -41,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Users, notes and goods for the Topic tests, and ways to reach the Topic screens as a user does. */
 final class TopicRun {
     static final String PASSWORD = "secret77";
+    /** The token each user got at registering (signing in on the login screen gives a new one). */
+    private static final Map<Integer, String> TOKENS = new HashMap<>();
 
     private TopicRun() {
     }
@@ -67,7 +70,19 @@ final class TopicRun {
         name.put("nickname", nickname);
         BaseResponse named = call((f, h) -> NetworkService.getInstance().setUserInfo(f, h, 3), name);
         assertEquals(1, named.getCode());
+        TOKENS.put(user.getContent().getUser_id(), user.getContent().getToken());
         return user.getContent().getUser_id();
+    }
+
+    /** A form as the app sends it for this user (token, user_id), with these more fields. */
+    static HashMap<String, String> form(int user, String... pairs) {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("token", TOKENS.getOrDefault(user, ""));
+        form.put("user_id", String.valueOf(user));
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.put(pairs[i], pairs[i + 1]);
+        }
+        return form;
     }
 
     /** Signs in on the login screen and gives the main screen it opens, with the Topic tab first. */
@@ -168,7 +183,7 @@ final class TopicRun {
         synchronized (store) {
             int top = 0;
             for (JsonObject n : store.rows("notes")) {
-                top = Math.max(top, heat(store, n.get("note_id").getAsInt()));
+                top = Math.max(top, heat(store, num(n, "note_id")));
             }
             int[] order = new int[notes.length + 2];
             order[0] = notes[0];
@@ -185,9 +200,9 @@ final class TopicRun {
 
     /** Likes, collects and comments of a note, as the hot feed weighs them. */
     private static int heat(Store store, int note) {
-        return store.select("zans", z -> z.get("type").getAsInt() == 1 && z.get("target").getAsInt() == note).size()
-                + store.select("collects", z -> z.get("type").getAsInt() == 2 && z.get("target").getAsInt() == note).size()
-                + store.select("comments", z -> z.get("note_id").getAsInt() == note).size();
+        return store.select("zans", z -> num(z, "type") == 1 && num(z, "target") == note).size()
+                + store.select("collects", z -> num(z, "type") == 2 && num(z, "target") == note).size()
+                + store.select("comments", z -> num(z, "note_id") == note).size();
     }
 
     /** A like (zans) or a collect (collects) that another user made, or a follow (follows). */
@@ -237,6 +252,19 @@ final class TopicRun {
             JsonObject row = store.byId(table, id);
             return row == null ? null : row.deepCopy();
         }
+    }
+
+    /** A whole number of a row (other areas' rows may lack it: -1 then). */
+    static int num(JsonObject row, String key) {
+        try {
+            return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    static String str(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
     }
 
     /** Copies of the rows of a table of the stand-in server that match. */
@@ -300,10 +328,7 @@ final class TopicRun {
         layout(rv);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         if (h == null) {
-            View p = rv;
-            StringBuilder b = new StringBuilder();
-            while (p != null) { b.append(p.getClass().getSimpleName()).append(" ").append(p.getWidth()).append("x").append(p.getHeight()).append(" vis=").append(p.getVisibility()).append(" | "); p = p.getParent() instanceof View ? (View) p.getParent() : null; }
-            throw new AssertionError("row " + position + " is not shown; children " + rv.getChildCount() + " count " + rv.getAdapter().getItemCount() + " " + b);
+            throw new AssertionError("row " + position + " is not shown");
         }
         return h.itemView;
     }

@@ -53,8 +53,6 @@ public class SettingActivity extends BaseActivity {
      * must stay equal, or the download never starts after the user grants access.
      */
     private static final int WRITE_STORAGE = 1;
-    /** Where the package of the new version is downloaded from. */
-    private static final String UPDATE_URL = System.getProperty("yangtuoke.update.url", "https://downloads.example/download/app.apk");
 
 
     /**
@@ -287,6 +285,6 @@ public class SettingActivity extends BaseActivity {
         // Tells the user the download began, then hands the package address to
         // UpdateService.Builder and builds it against this activity.
         Utils.shortToast(this, getString(R.string.downloading_software));
-        UpdateService.Builder.create(UPDATE_URL).build(this);
+        UpdateService.Builder.create(System.getProperty("yangtuoke.update.url", "https://downloads.example/download/app.apk")).build(this);
     }
 }

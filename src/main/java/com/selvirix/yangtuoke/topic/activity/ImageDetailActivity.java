@@ -43,7 +43,7 @@ import com.selvirix.yangtuoke.common.view.CommonDialog;
 import com.selvirix.yangtuoke.my.input.ChatInputMenu;
 import com.selvirix.yangtuoke.my.input.Emojicon;
 import com.selvirix.yangtuoke.my.response.NoteGoodsResponse;
-import com.selvirix.yangtuoke.publish.activity.PublishGoodsActivity;
+import com.selvirix.yangtuoke.publish.activity.PublishImageTextActivity;
 import com.selvirix.yangtuoke.publish.adapter.AssociatedGoodsAdapter;
 import com.selvirix.yangtuoke.topic.adapter.DetailFallsAdapter;
 import com.selvirix.yangtuoke.topic.adapter.ImageDetailAdapter;
@@ -617,14 +617,14 @@ public class ImageDetailActivity extends BaseActivity {
                         }
                     });
                     TextView mTvReport = (TextView) mDialog.findViewById(R.id.tv_report);
-                    // The author sees an edit entry that opens PublishGoodsActivity with the note
-                    // id; anyone else sees a report entry that opens ReportActivity with type 0.
+                    // The author sees an edit entry that opens the note editor with the note id;
+                    // anyone else sees a report entry that opens ReportActivity with type 0.
                     if (Constants.user_id == content.getNoteinfo().getUser_id()) {
                         mTvReport.setText(getString(R.string.edit));
                         mTvReport.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                startActivity(new Intent(ImageDetailActivity.this, PublishGoodsActivity.class).putExtra("intent_info", content.getNoteinfo().getNote_id()));
+                                startActivity(new Intent(ImageDetailActivity.this, PublishImageTextActivity.class).putExtra("intent_info", content.getNoteinfo().getNote_id()));
                                 mDialog.dismiss();
                             }
                         });

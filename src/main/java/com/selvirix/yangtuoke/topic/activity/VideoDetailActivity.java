@@ -56,7 +56,7 @@ import com.selvirix.yangtuoke.common.view.CommonDialog;
 import com.selvirix.yangtuoke.my.input.ChatInputMenu;
 import com.selvirix.yangtuoke.my.input.Emojicon;
 import com.selvirix.yangtuoke.my.response.NoteGoodsResponse;
-import com.selvirix.yangtuoke.publish.activity.PublishGoodsActivity;
+import com.selvirix.yangtuoke.shortvideo.PublishActivity;
 import com.selvirix.yangtuoke.publish.adapter.AssociatedGoodsAdapter;
 import com.selvirix.yangtuoke.topic.adapter.DetailFallsAdapter;
 import com.selvirix.yangtuoke.topic.adapter.VideoDetailAdapter;
@@ -677,15 +677,15 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                     });
                     TextView mTvReport = (TextView) mDialog.findViewById(R.id.tv_report);
-                    // The note's author gets an edit entry that opens PublishGoodsActivity with
-                    // the note id. Everyone else gets a report entry that opens ReportActivity
-                    // with the note id and type 0.
+                    // The note's author gets an edit entry that opens the video publish screen in
+                    // edit mode with the note id. Everyone else gets a report entry that opens
+                    // ReportActivity with the note id and type 0.
                     if (Constants.user_id == content.getNoteinfo().getUser_id()) {
                         mTvReport.setText(getString(R.string.edit));
                         mTvReport.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(VideoDetailActivity.this, PublishGoodsActivity.class).putExtra("intent_info", content.getNoteinfo().getNote_id()));
+                                startActivity(new Intent(VideoDetailActivity.this, PublishActivity.class).putExtra(Constants.PUBLISHTYPE, 1).putExtra("note_id", content.getNoteinfo().getNote_id()));
                                 mDialog.dismiss();
                             }
                         });
