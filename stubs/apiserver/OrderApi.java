@@ -48,16 +48,16 @@ class OrderApi {
 
     void register() {
         server.on("/Order/order_list", this::orderList);
-        server.on("/Order/order_detail", this::orderDetail);
-        server.on("/Order/record_refund_order", this::cancel);
-        server.on("/Order/order_confirm", this::confirmReceipt);
-        server.on("/Order/seller_order_confirm", this::sellerConfirm);
-        server.on("/Order/deliver", this::deliver);
-        server.on("/Order/return_goods", this::returnGoods);
+        server.on("/Order/order_detail", held(null, this::orderDetail));
+        server.on("/Order/record_refund_order", held("user_id", this::cancel));
+        server.on("/Order/order_confirm", held("user_id", this::confirmReceipt));
+        server.on("/Order/seller_order_confirm", held("seller_id", this::sellerConfirm));
+        server.on("/Order/deliver", held("seller_id", this::deliver));
+        server.on("/Order/return_goods", held("user_id", this::returnGoods));
         server.on("/Order/my_refund_goods", this::refundList);
         server.on("/Order/refund_goods_info", this::refundInfo);
         server.on("/Order/refund_goods_handle", this::refundHandle);
-        server.on("/Order/addGoodsComment", this::addComment);
+        server.on("/Order/addGoodsComment", held("user_id", this::addComment));
         server.on("/user/my_goods_comment", this::sellerComments);
         server.on("/user/comment_info", this::commentInfo);
         server.on("/user/my_comment", this::myComments);
@@ -133,15 +133,7 @@ class OrderApi {
         return ok("ok", content);
     }
 
-    private Object orderDetail(ApiServer.Call c) {
-        JsonObject me = c.user();
-        JsonObject o = order(c);
-        if (me == null) {
-            return fail("please sign in again");
-        }
-        if (o == null || !party(o, me)) {
-            return fail("no such order");
-        }
+    private Object orderDetail(ApiServer.Call c, JsonObject me, JsonObject o) {
         boolean seller = num(o, "seller_id") == num(me, "user_id");
         JsonObject info = o.deepCopy();
         info.add("user_info", person(store.byId("users", num(o, seller ? "user_id" : "seller_id"))));
@@ -152,15 +144,7 @@ class OrderApi {
     }
 
     /** The buyer cancels an order that is not shipped yet; a paid one is refunded. */
-    private Object cancel(ApiServer.Call c) {
-        JsonObject me = c.user();
-        JsonObject o = order(c);
-        if (me == null) {
-            return fail("please sign in again");
-        }
-        if (o == null || num(o, "user_id") != num(me, "user_id")) {
-            return fail("no such order");
-        }
+    private Object cancel(ApiServer.Call c, JsonObject me, JsonObject o) {
         if (num(o, "order_status") > 1 || num(o, "shipping_status") != 0) {
             return fail("this order can no longer be cancelled");
         }
@@ -172,15 +156,7 @@ class OrderApi {
         return ok("order cancelled", null);
     }
 
-    private Object confirmReceipt(ApiServer.Call c) {
-        JsonObject me = c.user();
-        JsonObject o = order(c);
-        if (me == null) {
-            return fail("please sign in again");
-        }
-        if (o == null || num(o, "user_id") != num(me, "user_id")) {
-            return fail("no such order");
-        }
+    private Object confirmReceipt(ApiServer.Call c, JsonObject me, JsonObject o) {
         if (num(o, "order_status") != 2 || num(o, "shipping_status") != 1) {
             return fail("this order is not on its way");
         }
@@ -190,15 +166,7 @@ class OrderApi {
         return ok("receipt confirmed", null);
     }
 
-    private Object sellerConfirm(ApiServer.Call c) {
-        JsonObject me = c.user();
-        JsonObject o = order(c);
-        if (me == null) {
-            return fail("please sign in again");
-        }
-        if (o == null || num(o, "seller_id") != num(me, "user_id")) {
-            return fail("no such order");
-        }
+    private Object sellerConfirm(ApiServer.Call c, JsonObject me, JsonObject o) {
         if (num(o, "pay_status") != 1 || num(o, "order_status") != 0) {
             return fail("this order is not waiting for the seller");
         }
@@ -207,15 +175,7 @@ class OrderApi {
         return ok("order accepted", null);
     }
 
-    private Object deliver(ApiServer.Call c) {
-        JsonObject me = c.user();
-        JsonObject o = order(c);
-        if (me == null) {
-            return fail("please sign in again");
-        }
-        if (o == null || num(o, "seller_id") != num(me, "user_id")) {
-            return fail("no such order");
-        }
+    private Object deliver(ApiServer.Call c, JsonObject me, JsonObject o) {
         if (num(o, "order_status") != 1 || num(o, "shipping_status") != 0) {
             return fail("this order is not waiting for shipment");
         }
@@ -233,15 +193,7 @@ class OrderApi {
 
     // ----- after-sale
 
-    private Object returnGoods(ApiServer.Call c) {
-        JsonObject me = c.user();
-        JsonObject o = order(c);
-        if (me == null) {
-            return fail("please sign in again");
-        }
-        if (o == null || num(o, "user_id") != num(me, "user_id")) {
-            return fail("no such order");
-        }
+    private Object returnGoods(ApiServer.Call c, JsonObject me, JsonObject o) {
         JsonObject line = null;
         for (JsonElement e : o.getAsJsonArray("goods_list")) {
             if (num(e.getAsJsonObject(), "rec_id") == c.getInt("rec_id", -1)) {
@@ -387,15 +339,7 @@ class OrderApi {
 
     // ----- reviews
 
-    private Object addComment(ApiServer.Call c) {
-        JsonObject me = c.user();
-        JsonObject o = order(c);
-        if (me == null) {
-            return fail("please sign in again");
-        }
-        if (o == null || num(o, "user_id") != num(me, "user_id")) {
-            return fail("no such order");
-        }
+    private Object addComment(ApiServer.Call c, JsonObject me, JsonObject o) {
         if (num(o, "order_status") != 4) {
             return fail("goods are rated after receipt");
         }
@@ -490,8 +434,27 @@ class OrderApi {
 
     // ----- helpers
 
-    private JsonObject order(ApiServer.Call c) {
-        return store.byId("orders", c.getInt("order_id", -1));
+    /** An order endpoint's work, given the signed-in user and the order that the call names. */
+    private interface OrderStep {
+        Object run(ApiServer.Call c, JsonObject me, JsonObject order);
+    }
+
+    /**
+     * Runs step on the order named by order_id when the signed-in user holds it as role ("user_id" the buyer,
+     * "seller_id" the seller, null either of them); else refuses, the same to a stranger as for no order.
+     */
+    private ApiServer.Endpoint held(String role, OrderStep step) {
+        return c -> {
+            JsonObject me = c.user();
+            JsonObject o = store.byId("orders", c.getInt("order_id", -1));
+            if (me == null) {
+                return fail("please sign in again");
+            }
+            if (o == null || (role == null ? !party(o, me) : num(o, role) != num(me, "user_id"))) {
+                return fail("no such order");
+            }
+            return step.run(c, me, o);
+        };
     }
 
     private static boolean party(JsonObject row, JsonObject user) {
@@ -499,7 +462,7 @@ class OrderApi {
         return num(row, "user_id") == id || num(row, "seller_id") == id;
     }
 
-    /** Keeps what happened to an order, newest first, as the detail screens get it in order_action. */
+    /** Keeps what happened to an order, oldest first, as the detail screens get it in order_action. */
     private static void act(JsonObject order, JsonObject by, String note) {
         if (!order.has("actions")) {
             order.add("actions", new JsonArray());

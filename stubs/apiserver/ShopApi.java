@@ -718,7 +718,7 @@ class ShopApi {
             case ORDER: {
                 JsonObject order = store.byId("orders", id);
                 order.addProperty("pay_status", 1);
-                order.addProperty("order_status", 1);
+                // order_status stays 0: a paid order waits for the seller to confirm it (OrderApi)
                 order.addProperty("pay_time", now());
                 order.addProperty("pay_name", text(p, "channel"));
                 for (JsonElement e : order.getAsJsonArray("goods_list")) {
@@ -868,7 +868,10 @@ class ShopApi {
         return s.toString();
     }
 
-    /** The checkout: goods, total, address, wallet balance, and a form that submits the order (cart3). */
+    /**
+     * The checkout: goods, total, address, wallet balance, and a form that submits the order (cart3); with nothing
+     * to buy, a link back to shopping.
+     */
     private String checkoutPage(Map<String, String> q) {
         JsonObject me = pageUser(q);
         if (me == null) {
@@ -878,7 +881,7 @@ class ShopApi {
         List<JsonObject> items = toBuy(c, me, q.get("action"));
         String refused = refusal(items, me);
         if (refused != null) {
-            return "<p>" + esc(refused) + "</p>";
+            return "<p>" + esc(refused) + "</p>" + (items.isEmpty() ? "<a href=\"/mobile/user/shopping\">Go shopping</a>" : "");
         }
         JsonObject address = defaultAddress(me);
         StringBuilder s = new StringBuilder("<h3>Confirm order</h3>");

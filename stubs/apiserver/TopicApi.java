@@ -647,18 +647,22 @@ class TopicApi {
         }
         int type = c.getInt("type", -1);
         int target = c.getInt("complanted_id", 0);
-        if ((type == 0 ? store.byId("notes", target) : type == 1 ? goodsById(target) : null) == null) {
-            return fail("this has been deleted");
+        // Type 3 is a feedback on the app (SuggestionFeedbackActivity): no target and no reason type, only a text.
+        boolean feedback = type == 3;
+        if (feedback ? c.get("reason").trim().isEmpty() : (type == 0 ? store.byId("notes", target) : type == 1 ? goodsById(target) : null) == null) {
+            return fail(feedback ? "write your feedback first" : "this has been deleted");
         }
         int reason = c.getInt("reason_type", -1);
-        if (reason < 0 || reason > 4) {
+        if (!feedback && (reason < 0 || reason > 4)) {
             return fail("choose a reason");
         }
         JsonObject report = new JsonObject();
         report.addProperty("user_id", num(me, "user_id"));
         report.addProperty("type", type);
         report.addProperty("complanted_id", target);
-        report.addProperty("reason_type", reason);
+        if (!feedback) {
+            report.addProperty("reason_type", reason);
+        }
         report.addProperty("reason", c.get("reason"));
         try {
             report.add("reason_pic", array(new JsonParser().parse(c.get("reason_pic").isEmpty() ? "[]" : c.get("reason_pic"))));

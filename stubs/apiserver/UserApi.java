@@ -200,6 +200,7 @@ class UserApi {
             row.addProperty("head_pic", str(u, "head_pic"));
             row.addProperty("note", store.select("notes", n -> n.get("user_id").getAsInt() == id).size());
             row.addProperty("fans", followers(1, id).size());
+            row.addProperty("is_follow", followers(1, id).stream().anyMatch(f -> f.get("user_id").getAsInt() == me.get("user_id").getAsInt()) ? 1 : 0);
             list.add(row);
         }
         return ok("ok", list);

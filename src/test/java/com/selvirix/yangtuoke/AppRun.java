@@ -10,6 +10,9 @@ import android.os.Handler;
 import android.os.Message;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selvirix.yangtuoke.common.activity.MainActivity;
+import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.my.activity.LoginActivity;
 import com.selvirix.yangtuoke.common.network.RequestHandler;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -79,6 +82,26 @@ public final class AppRun {
         waitFor("a code for " + mobile, () -> lastLog.startsWith("verification code for " + mobile));
         Matcher m = Pattern.compile("(\\d{6})$").matcher(lastLog);
         return m.find() ? m.group(1) : null;
+    }
+
+    /** Registers a user with a nickname through the server's endpoints; the user's id. */
+    public static int register(String mobile, String password, String nickname) {
+        post("/user/sendsms", "mobile", mobile);
+        JsonObject user = post("/user/reg", "mobile", mobile, "password", password,
+                "code", codeSentTo(mobile)).getAsJsonObject("content");
+        post("/user/upd_user_info", "token", user.get("token").getAsString(), "user_id",
+                user.get("user_id").getAsString(), "nickname", nickname);
+        return user.get("user_id").getAsInt();
+    }
+
+    /** Signs in on the login screen; the main screen that it opens. */
+    public static MainActivity signIn(String mobile, String password) {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.m_et_phone, mobile);
+        type(login, R.id.m_et_password, password);
+        click(login, R.id.m_btn_login);
+        return next(login, MainActivity.class);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for 20 seconds at most. */
@@ -186,6 +209,22 @@ public final class AppRun {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Runs the main looper until the app's HTTP client (NetworkService's) has no request in flight, so that a reply
+     * to one test's screens reaches none of the next test's. Each test class of the app calls it after each test.
+     */
+    public static void nothingInFlight() {
+        okhttp3.Dispatcher calls;
+        try {
+            java.lang.reflect.Field client = NetworkService.class.getDeclaredField("client");
+            client.setAccessible(true);
+            calls = ((okhttp3.OkHttpClient) client.get(NetworkService.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor("the requests in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     public static void type(Activity a, int id, String text) {

@@ -30,6 +30,7 @@ import com.selvirix.yangtuoke.my.activity.PersonalHomePageActivity;
 import com.selvirix.yangtuoke.shopping.activity.GoodsDetailsActivity;
 import com.selvirix.yangtuoke.topic.activity.ImageDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchJobsTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void categoryTabListsNoteAndBrandTagsRefreshesAndOpensOne() {

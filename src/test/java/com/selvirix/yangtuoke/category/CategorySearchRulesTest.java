@@ -23,6 +23,7 @@ import com.selvirix.yangtuoke.common.utils.HistorySearchSQLiteUtils;
 import com.selvirix.yangtuoke.my.response.LoginResponse;
 import com.selvirix.yangtuoke.my.response.NoteGoodsResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchRulesTest {
     private final Gson gson = new Gson();
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void tagsComeInPagesOfTwentyAndTheMostCarriedAreHot() {

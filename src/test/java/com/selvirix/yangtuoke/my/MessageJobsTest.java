@@ -35,6 +35,7 @@ import com.selvirix.yangtuoke.publish.activity.PublishGoodsActivity;
 import com.selvirix.yangtuoke.publish.activity.PublishImageTextActivity;
 import com.selvirix.yangtuoke.topic.activity.ImageDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The message, my-content, collection and update jobs, each as a user goes through it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void messageCenterCountsEachKindAndOpensIt() {

@@ -21,6 +21,7 @@ import com.selvirix.yangtuoke.my.activity.YangQuanMessageActivity;
 import com.selvirix.yangtuoke.my.fragment.MyImageTextFragment;
 import com.selvirix.yangtuoke.my.service.UpdateService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules, refusals and error paths that the message, my-content and update jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageRulesTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void circleMessagesShowWhatOthersDidAndNotWhatWasTakenBack() {

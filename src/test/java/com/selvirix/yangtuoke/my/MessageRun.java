@@ -39,12 +39,7 @@ final class MessageRun {
 
     /** Registers a user with a nickname through the server's endpoints; gives the user's id. */
     static int register(String mobile, String nickname) {
-        post("/user/sendsms", "mobile", mobile);
-        JsonObject user = post("/user/reg", "mobile", mobile, "password", PASSWORD,
-                "code", AppRun.codeSentTo(mobile)).getAsJsonObject("content");
-        post("/user/upd_user_info", "token", Store.str(user, "token"), "user_id", Store.str(user, "user_id"),
-                "nickname", nickname);
-        return user.get("user_id").getAsInt();
+        return AppRun.register(mobile, PASSWORD, nickname);
     }
 
     /** The stored row of a user. */
@@ -57,12 +52,7 @@ final class MessageRun {
 
     /** Signs in on the login screen and gives the main screen it opens. */
     static MainActivity signIn(String mobile) {
-        AppRun.server();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppRun.type(login, R.id.m_et_phone, mobile);
-        AppRun.type(login, R.id.m_et_password, PASSWORD);
-        AppRun.click(login, R.id.m_btn_login);
-        return AppRun.next(login, MainActivity.class);
+        return AppRun.signIn(mobile, PASSWORD);
     }
 
     /** Taps an entry of the "me" tab of the main screen. */

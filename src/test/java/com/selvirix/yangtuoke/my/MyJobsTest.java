@@ -4,36 +4,49 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
 import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.activity.WebViewActivity;
 import com.selvirix.yangtuoke.common.global.Constants;
+import com.selvirix.yangtuoke.common.picture.StartActivity;
+import com.selvirix.yangtuoke.common.picture.entity.LocalMedia;
 import com.selvirix.yangtuoke.my.activity.AboutOurActivity;
 import com.selvirix.yangtuoke.my.activity.AttentionActivity;
 import com.selvirix.yangtuoke.my.activity.ChangePasswordActivity;
 import com.selvirix.yangtuoke.my.activity.ChangePhoneActivity;
 import com.selvirix.yangtuoke.my.activity.ChangeTextActivity;
+import com.selvirix.yangtuoke.my.activity.FirstChooseCircleActivity;
+import com.selvirix.yangtuoke.my.activity.FirstRecommendUserActivity;
+import com.selvirix.yangtuoke.my.activity.FirstSettingUserInfoActivity;
 import com.selvirix.yangtuoke.my.activity.ForgetPasswordActivity;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
 import com.selvirix.yangtuoke.my.activity.MyInvitationActivity;
+import com.selvirix.yangtuoke.my.activity.MyPrivatedInfoSettingActivity;
 import com.selvirix.yangtuoke.my.activity.PersonalHomePageActivity;
 import com.selvirix.yangtuoke.my.activity.SettingActivity;
+import com.selvirix.yangtuoke.my.activity.SettingAvatarActivity;
+import com.selvirix.yangtuoke.my.activity.SuggestionFeedbackActivity;
 import com.selvirix.yangtuoke.my.activity.UserIdentificationActivity;
 import com.selvirix.yangtuoke.my.activity.UserIdfUploadCardActivity;
 import com.selvirix.yangtuoke.my.activity.UserIdfUploadVideoActivity;
 import com.selvirix.yangtuoke.my.activity.UserInfoActivity;
 import com.selvirix.yangtuoke.my.activity.WelcomeActivity;
 import com.selvirix.yangtuoke.my.activity.helpCenterActivity;
+import com.selvirix.yangtuoke.my.activity.showAvatarDetailActivity;
 import com.selvirix.yangtuoke.my.fragment.AttentionCircleFragment;
 import com.selvirix.yangtuoke.my.fragment.AttentionUserFragment;
 import com.selvirix.yangtuoke.my.fragment.FansFragment;
 import com.selvirix.yangtuoke.my.fragment.MyFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -50,6 +63,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The sign-in, profile and people jobs of the "my" screens, each as a user goes through it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void welcomeSignsInAgainWithTheSavedLogin() {
@@ -87,9 +105,12 @@ public class MyJobsTest {
     @Test
     public void meTabShowsTheProfileAndOpensItsPages() {
         MyRun.register("13922000003", "secret1", "Tabby");
+        MyRun.user("13922000003").addProperty("credit_point", 80);
         MainActivity main = MyRun.signIn("13922000003", "secret1");
         MyFragment me = MyRun.meTab(main);
         assertEquals("Tabby", ((android.widget.TextView) me.getView().findViewById(R.id.user_name)).getText().toString());
+        assertEquals("139****0003", ((android.widget.TextView) me.getView().findViewById(R.id.user_phone)).getText().toString());
+        assertEquals("80", ((android.widget.TextView) me.getView().findViewById(R.id.m_tv_credit)).getText().toString());
         MyRun.click(me, R.id.user_photo);
         PersonalHomePageActivity page = next(main, PersonalHomePageActivity.class);
         AppRun.waitFor("the home page", () -> "Tabby".equals(MyRun.text(page, R.id.m_tv_username)));
@@ -106,6 +127,11 @@ public class MyJobsTest {
         SettingActivity settings = next(main, SettingActivity.class);
         click(settings, R.id.user_info);
         UserInfoActivity info = next(settings, UserInfoActivity.class);
+        click(info, R.id.rl_sex);
+        ((android.widget.RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.female)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppRun.waitFor("the new sex", () -> "女".equals(MyRun.text(info, R.id.m_tv_sex)));
+        assertEquals(2, MyRun.user("13922000004").get("sex").getAsInt());
         click(info, R.id.m_rl_nick);
         ChangeTextActivity nick = next(info, ChangeTextActivity.class);
         type(nick, R.id.m_et_change_name, "After");
@@ -156,6 +182,10 @@ public class MyJobsTest {
         click(settings, R.id.clean_cache);
         assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         click(settings, R.id.version_code);
+        AppRun.waitFor("the version check", () -> "当前已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));
+        click(settings, R.id.privacy_setting);
+        MyPrivatedInfoSettingActivity privacy = next(settings, MyPrivatedInfoSettingActivity.class);
+        assertEquals(privacy.getString(R.string.privacy), MyRun.text(privacy, R.id.m_tv_title));
         click(settings, R.id.call_our);
         next(settings, AboutOurActivity.class);
         click(settings, R.id.call_help);
@@ -256,11 +286,98 @@ public class MyJobsTest {
         PersonalHomePageActivity fanPage = next(people, PersonalHomePageActivity.class);
         AppRun.waitFor("the fan's page", () -> "Fan".equals(MyRun.text(fanPage, R.id.m_tv_username))
                 && people.getString(R.string.already_attention).equals(MyRun.text(fanPage, R.id.m_tv_add_attention)));
+        click(fanPage, R.id.iv_avatar);
+        showAvatarDetailActivity avatar = next(fanPage, showAvatarDetailActivity.class);
+        click(avatar, R.id.layout_avatar_detail);
+        assertTrue(avatar.isFinishing());
         click(fanPage, R.id.m_tv_goods);
         android.support.v7.widget.RecyclerView goods = fanPage.findViewById(R.id.m_recycler_view);
         AppRun.waitFor("the fan's goods", () -> goods.getAdapter() instanceof com.selvirix.yangtuoke.category.adapter.SearchGoodsAdapter
                 && goods.getAdapter().getItemCount() == 1);
         click(fanPage, R.id.m_tv_add_attention);
         AppRun.waitFor("unfollowing", () -> people.getString(R.string.attention).equals(MyRun.text(fanPage, R.id.m_tv_add_attention)));
+    }
+
+    @Test
+    public void firstRunFollowsACircleAndTheRecommendedUsers() {
+        MyRun.register("13922000012", "secret1", "Recommended");
+        MyRun.post("/user/sendsms", "mobile", "13922000022");
+        MyRun.post("/user/reg", "mobile", "13922000022", "password", "secret1", "code", AppRun.codeSentTo("13922000022"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.m_et_phone, "13922000022");
+        type(login, R.id.m_et_password, "secret1");
+        click(login, R.id.m_btn_login);
+        FirstSettingUserInfoActivity profile = next(login, FirstSettingUserInfoActivity.class);
+        type(profile, R.id.m_tv_nick, "Newcomer");
+        MyRun.pictureInTheAlbum();
+        click(profile, R.id.iv_avatar);
+        MyRun.pickInTheEditor(profile);
+        AppRun.waitFor("the avatar upload", () -> "ok".equals(ShadowToast.getTextOfLatestToast()));
+        click(profile, R.id.m_tv_birth);
+        ((android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date_picker)).updateDate(1996, 2, 8);
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_tv_date_ok).performClick();
+        click(profile, R.id.m_btn_ok);
+
+        FirstChooseCircleActivity circles = next(profile, FirstChooseCircleActivity.class);
+        MyRun.firstRow(circles.getWindow().getDecorView(), R.id.m_recycler_view).findViewById(R.id.m_rl_check).performClick();
+        click(circles, R.id.m_btn_ok);
+        FirstRecommendUserActivity users = next(circles, FirstRecommendUserActivity.class);
+        MyRun.firstRow(users.getWindow().getDecorView(), R.id.m_recycler_view);
+        click(users, R.id.m_btn_ok);
+        next(users, MainActivity.class);
+
+        JsonObject me = MyRun.user("13922000022");
+        int id = me.get("user_id").getAsInt();
+        assertTrue(Store.str(me, "head_pic").startsWith("/uploads/"));
+        assertEquals(1, AppRun.server().store.select("follows", f -> f.get("user_id").getAsInt() == id
+                && f.get("type").getAsInt() == 2).size());
+        assertTrue(AppRun.server().store.find("follows", f -> f.get("user_id").getAsInt() == id && f.get("type").getAsInt() == 1
+                && f.get("target").getAsInt() == MyRun.user("13922000012").get("user_id").getAsInt()) != null);
+    }
+
+    @Test
+    public void avatarIsChangedThroughThePictureEditor() {
+        MyRun.register("13922000013", "secret1", "Painter");
+        MyRun.pictureInTheAlbum();
+        MainActivity main = MyRun.signIn("13922000013", "secret1");
+        MyRun.click(MyRun.meTab(main), R.id.user_photo);
+        PersonalHomePageActivity page = next(main, PersonalHomePageActivity.class);
+        AppRun.waitFor("the home page", () -> "Painter".equals(MyRun.text(page, R.id.m_tv_username)));
+        click(page, R.id.iv_avatar);
+        SettingAvatarActivity avatar = next(page, SettingAvatarActivity.class);
+        click(avatar, R.id.m_rl_update_avatar);
+        MyRun.pickInTheEditor(avatar);
+        AppRun.waitFor("the new avatar", () -> avatar.isFinishing() && "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Store.str(MyRun.user("13922000013"), "head_pic").startsWith("/uploads/"));
+        assertEquals(Store.str(MyRun.user("13922000013"), "head_pic"), Constants.head_pic);
+    }
+
+    @Test
+    public void feedbackReachesTheServerAndNeedsAText() throws java.io.IOException {
+        int me = MyRun.register("13922000014", "secret1", "Critic");
+        MyRun.signIn("13922000014", "secret1");
+        SuggestionFeedbackActivity feedback = Robolectric.buildActivity(SuggestionFeedbackActivity.class).setup().get();
+        click(feedback, R.id.m_btn_commit);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        MyRun.firstRow(feedback.getWindow().getDecorView(), R.id.m_recycler_view).findViewById(R.id.imageView).performClick();
+        StartActivity.getStartActivity().getResultCallback().onSelectSuccess(Arrays.asList(new LocalMedia(picture(), 0, 0)));
+        type(feedback, R.id.m_edit_text, "The search could keep my last words.");
+        click(feedback, R.id.m_btn_commit);
+        AppRun.waitFor("the feedback sent", () -> "意见反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(feedback.isFinishing());
+        JsonObject sent = AppRun.server().store.find("complaints", r -> r.get("user_id").getAsInt() == me);
+        assertEquals(3, sent.get("type").getAsInt());
+        assertEquals("The search could keep my last words.", Store.str(sent, "reason"));
+        assertEquals(1, sent.getAsJsonArray("reason_pic").size());
+    }
+
+    /** A small picture file, as the album hands it on. */
+    private static String picture() throws java.io.IOException {
+        java.io.File f = java.io.File.createTempFile("shot", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
     }
 }

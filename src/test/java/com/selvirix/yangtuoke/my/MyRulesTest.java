@@ -7,9 +7,11 @@ import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.my.activity.ChangePasswordActivity;
 import com.selvirix.yangtuoke.my.activity.ChangePhoneActivity;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
+import com.selvirix.yangtuoke.my.activity.SettingActivity;
 import com.selvirix.yangtuoke.my.activity.UserIdentificationActivity;
 import com.selvirix.yangtuoke.my.activity.UserIdfUploadCardActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +29,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules and refusals that the sign-in and profile jobs rest on: empty fields, refused requests. */
+/** The rules and refusals that the sign-in and profile jobs rest on: empty fields, refused requests, no network. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRulesTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     private static void toastSays(String text) {
         AppRun.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -120,5 +127,25 @@ public class MyRulesTest {
         assertNull(shadowOf(form).getNextStartedActivity());
         assertTrue(AppRun.server().store.select("identifications",
                 r -> r.get("user_id").getAsInt() == Constants.user_id).isEmpty());
+    }
+
+    /** The API host is read once, when NetworkService loads: WalletRun.offline points it at a closed port and back. */
+    @Test
+    public void signInAndTheVersionCheckSayThatThereIsNoNetwork() {
+        MyRun.register("13933000005", "secret1", "Offline");
+        MyRun.signIn("13933000005", "secret1");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.m_et_phone, "13933000005");
+        type(login, R.id.m_et_password, "secret1");
+        String noNetwork = login.getString(R.string.plz_check_network);
+        WalletRun.offline(() -> {
+            click(login, R.id.m_btn_login);
+            toastSays(noNetwork);
+            ShadowToast.reset();
+            click(settings, R.id.version_code);
+            toastSays(noNetwork);
+        });
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

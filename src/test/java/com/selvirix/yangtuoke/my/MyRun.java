@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.selvirix.yangtuoke.AppRun;
@@ -14,8 +15,17 @@ import com.selvirix.yangtuoke.common.fragment.MainFragment;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
 import com.selvirix.yangtuoke.my.fragment.MyFragment;
 
+import org.lasque.tusdk.core.activity.TuSdkFragmentActivity;
+import org.lasque.tusdk.geev2.TuSdkGeeV2Test;
+import org.lasque.tusdk.geev2.impl.components.album.TuAlbumMultipleListFragment;
+import org.lasque.tusdk.geev2.impl.components.edit.TuEditMultipleFragment;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import apiserver.Store;
 
@@ -34,12 +44,7 @@ final class MyRun {
 
     /** Registers a user with a nickname through the server's endpoints; gives the user's id. */
     static int register(String mobile, String password, String nickname) {
-        post("/user/sendsms", "mobile", mobile);
-        JsonObject user = post("/user/reg", "mobile", mobile, "password", password,
-                "code", AppRun.codeSentTo(mobile)).getAsJsonObject("content");
-        post("/user/upd_user_info", "token", Store.str(user, "token"), "user_id", Store.str(user, "user_id"),
-                "nickname", nickname);
-        return user.get("user_id").getAsInt();
+        return AppRun.register(mobile, password, nickname);
     }
 
     /** The user of this mobile follows a user (type 1) or a circle (type 2) through the server. */
@@ -56,12 +61,7 @@ final class MyRun {
 
     /** Signs in through the login screen and gives the main screen it opens. */
     static MainActivity signIn(String mobile, String password) {
-        AppRun.server();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.m_et_phone, mobile);
-        type(login, R.id.m_et_password, password);
-        AppRun.click(login, R.id.m_btn_login);
-        return next(login, MainActivity.class);
+        return AppRun.signIn(mobile, password);
     }
 
     /** The "me" tab of the main screen. */
@@ -113,5 +113,47 @@ final class MyRun {
 
     static String text(Activity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** One picture in the phone's album (the album of the test, as TuSdkGeeV2Test keeps it), with the rights to read it. */
+    static void pictureInTheAlbum() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        File picture = new File(app.getCacheDir(), "album.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.rgb(200, 120, 90));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            // The album's rows are kept in the provider's own (package) list.
+            java.lang.reflect.Field files = TuSdkGeeV2Test.MediaProvider.class.getDeclaredField("FILES");
+            files.setAccessible(true);
+            @SuppressWarnings("unchecked") java.util.List<File> rows = (java.util.List<File>) files.get(null);
+            rows.clear();
+            rows.add(picture);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Robolectric.buildContentProvider(TuSdkGeeV2Test.MediaProvider.class).create("media");
+    }
+
+    /** In the picture editor that the screen opened: picks the album's picture and keeps it as it is. */
+    static void pickInTheEditor(Activity from) {
+        TuSdkFragmentActivity albumScreen = next(from, TuSdkFragmentActivity.class);
+        AppRun.waitFor("the album", () -> albumScreen.getTopFragment() instanceof TuAlbumMultipleListFragment
+                && ((TuAlbumMultipleListFragment) albumScreen.getTopFragment()).getGridView().getAdapter() != null
+                && ((TuAlbumMultipleListFragment) albumScreen.getTopFragment()).getGridView().getAdapter().getCount() == 1);
+        TuAlbumMultipleListFragment album = (TuAlbumMultipleListFragment) albumScreen.getTopFragment();
+        GridView grid = album.getGridView();
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+        album.getDoneButton().performClick();
+        TuSdkFragmentActivity editScreen = next(albumScreen, TuSdkFragmentActivity.class);
+        AppRun.waitFor("the editor", () -> editScreen.getTopFragment() instanceof TuEditMultipleFragment
+                && ((TuEditMultipleFragment) editScreen.getTopFragment()).getProcessingDraftIndex() == 0);
+        ((TuEditMultipleFragment) editScreen.getTopFragment()).getDoneButton().performClick();
     }
 }

@@ -18,6 +18,8 @@ import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.picture.StartActivity;
+import com.selvirix.yangtuoke.my.activity.BuyerOrderDetailedActivity;
+import com.selvirix.yangtuoke.my.activity.FillInOderActivity;
 import com.selvirix.yangtuoke.my.activity.GoodsCommentActivity;
 import com.selvirix.yangtuoke.my.activity.GoodsManageActivity;
 import com.selvirix.yangtuoke.my.activity.GoodsServiceActivity;
@@ -32,7 +34,10 @@ import com.selvirix.yangtuoke.my.activity.SellerOrderActivity;
 import com.selvirix.yangtuoke.my.activity.SellerOrderDetailedActivity;
 import com.selvirix.yangtuoke.my.activity.ServiceActionActivity;
 import com.selvirix.yangtuoke.common.picture.entity.LocalMedia;
+import com.selvirix.yangtuoke.shopping.activity.GoodsOrderPayActivity;
+import com.selvirix.yangtuoke.shopping.activity.PaySuccessActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +68,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private static final String PASSWORD = "secret77";
+
+    /**
+     * Ends a test only when the app has no request in flight: a reply that comes in after the test would be
+     * laid out while the next test is set up, before Robolectric has its ActivityThread, and fail that test.
+     */
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void buyerConfirmsReceiptAndCancelsAnOrderFromTheOrderList() {
@@ -120,6 +134,48 @@ public class OrderJobsTest {
         assertEquals(1, num(o, "shipping_status"));
         assertEquals("SF1234567", field(o, "shipping_code"));
         assertEquals(text(ship, R.id.select_me_sc), field(o, "shipping_name"));
+    }
+
+    @Test
+    public void buyerOpensAnOrderFromTheOrderList() {
+        int seller = OrderRun.register("13923000071", PASSWORD, "Shop Eight");
+        int buyer = OrderRun.register("13923000072", PASSWORD, "Buyer Eight");
+        int o = order(buyer, seller, 1, 2, 1, "Kite", 60);
+        MyOrderActivity orders = myOrders("13923000072");
+        row(list(page(orders, "170"), R.id.m_recycler, 1), 0).findViewById(R.id.user_name).performClick();
+        BuyerOrderDetailedActivity detail = next(orders, BuyerOrderDetailedActivity.class);
+        waitFor("the order", () -> text(detail, R.id.user_name).equals("Shop Eight"));
+        assertEquals("待收货", text(detail, R.id.order_states));
+        assertEquals("Kite", text(detail, R.id.goods_detail));
+        assertTrue(text(detail, R.id.order_number).contains(field(o, "order_sn")));
+    }
+
+    /** The order form (nothing in the app starts it: its manifest entry) hands the order to the pay screen. */
+    @Test
+    public void buyerPaysAnOrderFromTheOrderFormAndItWaitsForTheSeller() {
+        int seller = OrderRun.register("13923000081", PASSWORD, "Shop Nine");
+        int buyer = OrderRun.register("13923000082", PASSWORD, "Buyer Nine");
+        int o = order(buyer, seller, 0, 0, 0, "Drum", 60);
+        synchronized (AppRun.server().store) {
+            OrderRun.user("13923000082").addProperty("user_money", "50.00");
+        }
+        OrderRun.signIn("13923000082");
+        FillInOderActivity form = Robolectric.buildActivity(FillInOderActivity.class, new Intent()
+                .putExtra("id", o).putExtra("order_sn", field(o, "order_sn")).putExtra("goods_name", "Drum")
+                .putExtra("key_name", "one size").putExtra("goods_image", "/uploads/goods/g.jpg")
+                .putExtra("goods_price", "45.00")).setup().get();
+        assertEquals("Buyer Nine", text(form, R.id.user_name));
+        assertEquals("13923000082", text(form, R.id.user_phone));
+        click(form, R.id.m_tv_commit_order);
+        GoodsOrderPayActivity pay = next(form, GoodsOrderPayActivity.class);
+        waitFor("the order", () -> text(pay, R.id.m_tv_total_price).equals("45.00"));
+        click(pay, R.id.m_tv_pay);
+        PaySuccessActivity result = next(pay, PaySuccessActivity.class);
+        assertEquals(pay.getString(R.string.pay_success), text(result, R.id.m_tv_pay_status));
+        assertEquals("5.00", Store.str(OrderRun.user("13923000082"), "user_money"));
+        assertEquals(1, num(o, "pay_status"));
+        assertEquals(0, num(o, "order_status"));
+        assertEquals(1, call("/Order/seller_order_confirm", token("13923000081"), "order_id", id(o)).get("code").getAsInt());
     }
 
     @Test
@@ -217,6 +273,7 @@ public class OrderJobsTest {
         assertRefused("/Order/deliver", s, "order_id", id(paid), "delivery_id", "X1", "shipping_name", "EMS");
         assertRefused("/Order/order_confirm", b, "order_id", id(paid));
         assertRefused("/Order/order_detail", x, "order_id", id(paid));
+        assertRefused("/Order/record_refund_order", x, "order_id", id(paid), "consignee", "no");
         assertRefused("/Order/seller_order_confirm", b, "order_id", id(paid));
         assertEquals(1, call("/Order/seller_order_confirm", s, "order_id", id(paid)).get("code").getAsInt());
         assertRefused("/Order/deliver", s, "order_id", id(paid), "delivery_id", " ", "shipping_name", "EMS");
@@ -236,9 +293,11 @@ public class OrderJobsTest {
     public void reviewsAndRequestsAreRefusedWhenIncompleteOrRepeated() {
         int seller = OrderRun.register("13923000051", PASSWORD, "Shop Six");
         int buyer = OrderRun.register("13923000052", PASSWORD, "Buyer Six");
+        OrderRun.register("13923000053", PASSWORD, "Stranger Six");
         int o = order(buyer, seller, 1, 4, 1, "Teapot", 60);
         String b = token("13923000052");
         String s = token("13923000051");
+        String x = token("13923000053");
         String g = id(goodsId(o));
         String rec = String.valueOf(((JsonObject) goodsLine(o)).get("rec_id").getAsInt());
         assertRefused("/Order/addGoodsComment", b, "order_id", id(o), "goods_id", g, "goods_rank", "0.0",
@@ -256,6 +315,7 @@ public class OrderJobsTest {
                 "reason", "Broken", "describe", "broken", "img", "[]");
         JsonObject request = AppRun.server().store.find("refunds", r -> OrderRun.num(r, "order_id") == o);
         String rid = String.valueOf(OrderRun.num(request, "id"));
+        assertRefused("/Order/refund_goods_info", x, "id", rid);
         assertRefused("/Order/refund_goods_handle", b, "id", rid, "handle", "allow", "shipping", "EMS", "device_no", "1");
         assertRefused("/Order/refund_goods_handle", s, "id", rid, "handle", "allow", "shipping", "", "device_no", "");
         assertEquals(1, call("/Order/refund_goods_handle", s, "id", rid, "handle", "refuse").get("code").getAsInt());
@@ -445,12 +505,7 @@ public class OrderJobsTest {
 
         /** Registers a user with a nickname through the server's endpoints; the user's id. */
         static int register(String mobile, String password, String nickname) {
-            post("/user/sendsms", "mobile", mobile);
-            JsonObject user = post("/user/reg", "mobile", mobile, "password", password,
-                    "code", AppRun.codeSentTo(mobile)).getAsJsonObject("content");
-            post("/user/upd_user_info", "token", Store.str(user, "token"), "user_id", Store.str(user, "user_id"),
-                    "nickname", nickname);
-            return user.get("user_id").getAsInt();
+            return AppRun.register(mobile, password, nickname);
         }
 
         static JsonObject user(String mobile) {
@@ -459,11 +514,7 @@ public class OrderJobsTest {
 
         /** Signs in through the login screen and gives the main screen it opens. */
         static MainActivity signIn(String mobile) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            type(login, R.id.m_et_phone, mobile);
-            type(login, R.id.m_et_password, PASSWORD);
-            click(login, R.id.m_btn_login);
-            return next(login, MainActivity.class);
+            return AppRun.signIn(mobile, PASSWORD);
         }
 
         /** The "me" tab of the main screen. */

@@ -32,6 +32,7 @@ import com.selvirix.yangtuoke.my.fragment.UseingCouponsFragment;
 import com.selvirix.yangtuoke.my.fragment.UsedCouponsFragment;
 import com.selvirix.yangtuoke.shopping.activity.OrderPayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletJobsTest {
 
     /** The wallet opens from the Me tab, and each of its entries opens its screen. */
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
+
     @Test
     public void walletOpensFromTheMeTabWithItsFiveEntries() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, WalletRun.signIn("13924000001")).setup().get();

@@ -19,6 +19,7 @@ import com.selvirix.yangtuoke.my.fragment.UseingCouponsFragment;
 import com.selvirix.yangtuoke.my.fragment.UsedCouponsFragment;
 import com.selvirix.yangtuoke.my.response.CouponsResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import static org.junit.Assert.assertTrue;
 public class WalletRulesTest {
 
     /** A recharge needs an amount in yuan and fen, and says so without network; nothing is made then. */
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
+
     @Test
     public void rechargeRefusesAnEmptyOrWrongAmountAndNeedsTheNetwork() {
         WalletRun.signIn("13924000101");

@@ -21,6 +21,7 @@ import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.picture.activity.PictureAlbumActivity;
 import com.selvirix.yangtuoke.common.picture.activity.PictureImageActivity;
+import com.selvirix.yangtuoke.common.picture.activity.PicturePreviewActivity;
 import com.selvirix.yangtuoke.my.activity.MyGoodsActivity;
 import com.selvirix.yangtuoke.publish.activity.ChooseAddressActivity;
 import com.selvirix.yangtuoke.publish.activity.ConnectCircleActivity;
@@ -32,6 +33,7 @@ import com.selvirix.yangtuoke.publish.activity.ReportActivity;
 import com.selvirix.yangtuoke.publish.activity.searchCircleActivity;
 import com.selvirix.yangtuoke.publish.activity.searchCircleResultActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,10 +60,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The publishing jobs, each as a user does it against the stand-in server: an image-text note (pictures
  * from the photo editor, a linked good, a circle), editing it, goods (class, place, a specification), a new
- * circle with a photo taken in the picture picker, searching circles, and a report.
+ * circle with a photo taken in the picture picker, pictures picked from the album with a preview, searching
+ * circles, and a report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void imageTextNoteIsPublishedWithPicturesAGoodAndACircle() {
@@ -93,6 +101,7 @@ public class PublishJobsTest {
         AppRun.waitFor("the note to be published", publish::isFinishing);
         JsonObject note = PublishRun.rows("notes", n -> n.get("user_id").getAsInt() == me).get(0);
         assertEquals("Summer hat", note.get("title").getAsString());
+        assertEquals("hat", note.get("keywords").getAsString());
         assertEquals("2", note.get("theme_id").getAsString());
         assertEquals(good + ",", note.get("goods_id").getAsString());
         assertEquals(2, note.getAsJsonArray("src").size());
@@ -196,6 +205,31 @@ public class PublishJobsTest {
         assertTrue(circle.get("img").getAsString().startsWith("/uploads/"));
         assertTrue(connect.isFinishing());
         assertEquals("Knitting", text(publish, R.id.m_tv_tag));
+    }
+
+    @Test
+    public void picturesArePickedFromTheAlbumWithAPreviewForANewCircle() {
+        PublishRun.register("13921000008", "Collector");
+        MainActivity main = PublishRun.signIn("13921000008");
+        PublishImageTextActivity publish = PublishRun.plus(main, R.id.layout_imagetext, PublishImageTextActivity.class);
+        click(publish, R.id.m_ll_add_tag);
+        ConnectCircleActivity connect = AppRun.next(publish, ConnectCircleActivity.class);
+        click(connect, R.id.mtv_create_circle);
+        CreateCircleActivity create = AppRun.next(connect, CreateCircleActivity.class);
+
+        PictureImageActivity pictures = album(create, picture("sea"), picture("sky"), picture("sand"));
+        RecyclerView cells = rows(pictures.findViewById(R.id.recyclerView), 4);
+        row(cells, 1).findViewById(R.id.tv_check).performClick();
+        assertEquals("1", text(pictures, R.id.tv_img_num));
+        row(cells, 3).findViewById(R.id.iv_picture).performClick();
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class,
+                shadowOf(pictures).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("3/3", text(preview, R.id.tv_center));
+        click(preview, R.id.tv_right);
+        assertEquals("2", text(preview, R.id.tv_img_num));
+        click(preview, R.id.ll_ok);
+        AppRun.waitFor("the picker to close", pictures::isFinishing);
+        assertEquals(3, ((RecyclerView) create.findViewById(R.id.m_recycler_add_photo)).getAdapter().getItemCount());
     }
 
     @Test
@@ -324,8 +358,6 @@ public class PublishJobsTest {
      * with the camera (a camera app answers with a picture written where the picker asked) and confirms.
      */
     static void takePhoto(Activity screen) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera.standin";
@@ -336,12 +368,7 @@ public class PublishJobsTest {
         Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        RecyclerView grid = screen.findViewById(R.id.m_recycler_add_photo);
-        layout(grid);
-        int add = grid.getAdapter().getItemCount() - 1;
-        row(grid, add).findViewById(R.id.imageView).performClick();
-        PictureAlbumActivity album = AppRun.next(screen, PictureAlbumActivity.class);
-        PictureImageActivity pictures = AppRun.next(album, PictureImageActivity.class);
+        PictureImageActivity pictures = album(screen);
         RecyclerView cells = pictures.findViewById(R.id.recyclerView);
         row(rows(cells, 1), 0).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(pictures).getNextStartedActivityForResult();
@@ -353,6 +380,22 @@ public class PublishJobsTest {
         shadowOf(pictures).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
         click(pictures, R.id.ll_ok);
         assertTrue(pictures.isFinishing());
+    }
+
+    /**
+     * Puts the pictures into the media store, taps the add cell of the screen's photo grid and lets the
+     * picker open its album and the grid of the recent pictures (the camera cell first).
+     */
+    static PictureImageActivity album(Activity screen, String... pictures) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PublishRun.inMediaStore(pictures);
+        RecyclerView grid = screen.findViewById(R.id.m_recycler_add_photo);
+        layout(grid);
+        int add = grid.getAdapter().getItemCount() - 1;
+        row(grid, add).findViewById(R.id.imageView).performClick();
+        PictureAlbumActivity album = AppRun.next(screen, PictureAlbumActivity.class);
+        return AppRun.next(album, PictureImageActivity.class);
     }
 
     /** The intent of the last screen started for a result. */

@@ -1,6 +1,7 @@
 package com.selvirix.yangtuoke.publish;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -10,8 +11,10 @@ import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.Response.BaseResponse;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.common.picture.activity.PictureImageActivity;
 import com.selvirix.yangtuoke.my.activity.MyGoodsActivity;
 import com.selvirix.yangtuoke.my.response.NoteGoodsResponse;
+import com.selvirix.yangtuoke.publish.activity.AddTagActivity;
 import com.selvirix.yangtuoke.publish.activity.CreateCircleActivity;
 import com.selvirix.yangtuoke.publish.activity.GoodsClassActivity;
 import com.selvirix.yangtuoke.publish.activity.PublishGoodsActivity;
@@ -20,6 +23,7 @@ import com.selvirix.yangtuoke.publish.activity.ReportActivity;
 import com.selvirix.yangtuoke.publish.activity.searchCircleResultActivity;
 import com.selvirix.yangtuoke.publish.response.GoodsClassResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +46,11 @@ import static org.junit.Assert.assertTrue;
 /** The rules, refusals and failures that publishing rests on: empty fields, whose things they are, no network. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishRulesTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void noteFormsNeedPicturesAndTextAndNoNetworkKeepsTheNote() {
@@ -171,6 +180,10 @@ public class PublishRulesTest {
         PublishJobsTest.takePhoto(create);
         click(create, R.id.m_tv_right);
         waitToast("there is a circle of this name already");
+        PublishRun.offline(() -> {
+            click(create, R.id.m_tv_right);
+            waitToast(create.getString(R.string.plz_check_network));
+        });
         assertFalse(create.isFinishing());
 
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
@@ -192,6 +205,26 @@ public class PublishRulesTest {
         assertTrue(none.getContent().isEmpty());
         leaf.put("id", "999");
         assertNull(((GoodsClassResponse) call((f, h) -> NetworkService.getInstance().getGoodsClass(f, h, 1), leaf)).getContent());
+    }
+
+    @Test
+    public void picturePickerTakesNineAtMostAndTheTagScreenShowsThem() {
+        AddTagActivity tags = Robolectric.buildActivity(AddTagActivity.class).setup().get();
+        assertTrue(PublishJobsTest.withText(tags.findViewById(R.id.m_ll_hot_circle), "长颈鹿1") != null);
+        String[] ten = new String[10];
+        for (int i = 0; i < ten.length; i++) {
+            ten[i] = picture("tag" + i);
+        }
+        PictureImageActivity pictures = PublishJobsTest.album(tags, ten);
+        RecyclerView cells = PublishRun.rows(pictures.findViewById(R.id.recyclerView), 11);
+        for (int i = 1; i <= 10; i++) {
+            PublishRun.row(cells, i).findViewById(R.id.tv_check).performClick();
+        }
+        assertEquals("最多只能选择9张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("9", PublishJobsTest.text(pictures, R.id.tv_img_num));
+        click(pictures, R.id.ll_ok);
+        // Nine pictures leave no add cell in the screen's grid.
+        assertEquals(9, ((RecyclerView) tags.findViewById(R.id.m_recycler_add_photo)).getAdapter().getItemCount());
     }
 
     /** Taps the note's publish button, which takes no second tap within a second (of the real clock). */

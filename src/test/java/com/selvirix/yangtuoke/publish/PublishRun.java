@@ -23,6 +23,7 @@ import com.selvirix.yangtuoke.my.response.LoginResponse;
 
 import org.lasque.tusdk.core.TuSdkResult;
 import org.lasque.tusdk.core.utils.sqllite.ImageSqlInfo;
+import org.lasque.tusdk.geev2.TuSdkGeeV2Test;
 import org.lasque.tusdk.modules.components.TuSdkComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,31 +58,12 @@ final class PublishRun {
 
     /** Registers a user with the code the server sent and names it; the user's id. */
     static int register(String mobile, String nickname) {
-        AppRun.server();
-        HashMap<String, String> form = new HashMap<>();
-        form.put("mobile", mobile);
-        BaseResponse sent = call((f, h) -> NetworkService.getInstance().checkCode(f, h, 1), form);
-        assertEquals(1, sent.getCode());
-        form.put("code", AppRun.codeSentTo(mobile));
-        form.put("password", PASSWORD);
-        LoginResponse user = call((f, h) -> NetworkService.getInstance().register(f, h, 2), form);
-        assertEquals(user.getMsg(), 1, user.getCode());
-        HashMap<String, String> name = new HashMap<>();
-        name.put("token", user.getContent().getToken());
-        name.put("user_id", String.valueOf(user.getContent().getUser_id()));
-        name.put("nickname", nickname);
-        BaseResponse named = call((f, h) -> NetworkService.getInstance().setUserInfo(f, h, 3), name);
-        assertEquals(1, named.getCode());
-        return user.getContent().getUser_id();
+        return AppRun.register(mobile, PASSWORD, nickname);
     }
 
     /** Signs in on the login screen and gives the main screen that it opens. */
     static MainActivity signIn(String mobile) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppRun.type(login, R.id.m_et_phone, mobile);
-        AppRun.type(login, R.id.m_et_password, PASSWORD);
-        AppRun.click(login, R.id.m_btn_login);
-        return Robolectric.buildActivity(MainActivity.class, started(login, MainActivity.class)).setup().get();
+        return AppRun.signIn(mobile, PASSWORD);
     }
 
     /** Opens the centre "+" menu of the main screen and touches one of its entries; the screen it opens. */
@@ -118,6 +100,23 @@ final class PublishRun {
             throw new IllegalStateException(e);
         }
         return f.getPath();
+    }
+
+    /** Puts these pictures (and no others) into the device's media store, where the picture picker reads them. */
+    static void inMediaStore(String... paths) {
+        try {
+            // The media store of the tests is TuSdkGeeV2Test's provider; its rows are kept in its (package) list.
+            Field files = TuSdkGeeV2Test.MediaProvider.class.getDeclaredField("FILES");
+            files.setAccessible(true);
+            @SuppressWarnings("unchecked") List<File> rows = (List<File>) files.get(null);
+            rows.clear();
+            for (String p : paths) {
+                rows.add(new File(p));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Robolectric.buildContentProvider(TuSdkGeeV2Test.MediaProvider.class).create("media");
     }
 
     /** Hands pictures to the screen the way the photo editor's delegate gives them when the user is done. */

@@ -5,16 +5,19 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
+import com.selvirix.yangtuoke.category.fragment.CategoryFragment;
 import com.selvirix.yangtuoke.common.Response.BaseResponse;
 import com.selvirix.yangtuoke.common.activity.AllWebViewActivity;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.my.activity.MyOrderActivity;
 import com.selvirix.yangtuoke.shopping.activity.CartActivity;
 import com.selvirix.yangtuoke.shopping.activity.ConfirmOrderActivity;
 import com.selvirix.yangtuoke.shopping.activity.GoodsCommentDialogActivity;
@@ -24,7 +27,9 @@ import com.selvirix.yangtuoke.shopping.activity.OrderPayActivity;
 import com.selvirix.yangtuoke.shopping.activity.PaySuccessActivity;
 import com.selvirix.yangtuoke.shopping.fragment.ShoppingFragment;
 import com.selvirix.yangtuoke.topic.activity.ReportActivity;
+import com.selvirix.yangtuoke.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +40,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.selvirix.yangtuoke.shopping.ShopRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** One run a job of the shopping and payment screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-    /** Opens goods as the lists do, shows what the server holds, collects them, offers a report and puts a spec in the cart. */
+    /** Opens goods as the lists do, shows what the server holds, collects them, shares, offers a report and puts a spec in the cart. */
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
+
     @Test
     public void goodsDetailsCollectsAndAddsToCart() {
         int seller = register("13920000001", "Seller One");
@@ -56,6 +67,10 @@ public class ShopJobsTest {
         AppRun.waitFor("the collect", () -> !rows("collects", c -> c.get("target").getAsInt() == goods
                 && c.get("user_id").getAsInt() == Constants.user_id).isEmpty());
 
+        AppRun.click(details, R.id.m_iv_right);
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.tv_share).performClick();
+        assertFalse(more.isShowing());
         AppRun.click(details, R.id.m_iv_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
         assertEquals(goods, started(details, ReportActivity.class).getIntExtra("intent_info", 0));
@@ -125,7 +140,32 @@ public class ShopJobsTest {
         assertTrue(rows("carts", c -> c.get("user_id").getAsInt() == Constants.user_id).isEmpty());
     }
 
-    /** The native cart lists the lines with their total; settling confirms the order and submits it. */
+    /** A checkout left with nothing to buy links back to shopping: the app closes the page and shows the category tab. */
+    @Test
+    public void emptyCheckoutLinksBackToShopping() {
+        int seller = register("13920000071", "Seller Thirteen");
+        int goods = goods(seller, "Fork", "steel:3.00:9");
+        MainActivity main = buyer("13920000072", "0.00");
+        call((f, h) -> NetworkService.getInstance().addToCart(f, h, 1), form("token", Constants.token, "user_id",
+                String.valueOf(Constants.user_id), "goods_id", String.valueOf(goods), "goods_num", "1", "spec_key_name", "steel"));
+        AppRun.click(main, R.id.shopping);
+        ShoppingFragment tab = fragment(main, ShoppingFragment.class);
+        WebView cartView = tab.getView().findViewById(R.id.m_WebView);
+        tap(cartView, link(page(loaded(cartView)), "Check out"));
+        AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, started(main, AllWebViewActivity.class)).setup().get();
+
+        int line = rows("carts", c -> c.get("user_id").getAsInt() == Constants.user_id).get(0).get("cart_id").getAsInt();
+        BaseResponse removed = call((f, h) -> NetworkService.getInstance().deleteCartGoods(f, h, 1), form("token", Constants.token,
+                "user_id", String.valueOf(Constants.user_id), "cart_ids", "[" + line + "]"));
+        assertEquals(1, removed.getCode());
+        WebView checkoutView = web.findViewById(R.id.m_WebView);
+        assertTrue(tap(checkoutView, link(page(loaded(checkoutView)), "Go shopping")));
+        assertTrue(web.isFinishing());
+        assertTrue(tab.isHidden());
+        assertFalse(fragment(main, CategoryFragment.class).isHidden());
+    }
+
+    /** The native cart lists the lines with their total, which follows a changed count; settling confirms the order and submits it. */
     @Test
     public void cartScreenConfirmsAndSubmitsAnOrder() {
         int seller = register("13920000031", "Seller Four");
@@ -137,19 +177,23 @@ public class ShopJobsTest {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         TextView total = cart.findViewById(R.id.m_tv_price_total);
         AppRun.waitFor("the total", () -> total.getText().toString().equals("￥48.00"));
+        ListView lines = cart.findViewById(R.id.m_listView);
+        AppRun.waitFor("the line", () -> lines.getChildCount() == 1);
+        lines.getChildAt(0).findViewById(R.id.m_iv_minus).performClick();
+        AppRun.waitFor("the new total", () -> total.getText().toString().equals("￥24.00"));
 
         AppRun.click(cart, R.id.m_tv_settlement);
         ConfirmOrderActivity confirm = AppRun.next(cart, ConfirmOrderActivity.class);
         TextView price = confirm.findViewById(R.id.m_tv_price_total);
-        AppRun.waitFor("the preview", () -> price.getText().toString().equals("￥48.00"));
+        AppRun.waitFor("the preview", () -> price.getText().toString().equals("￥24.00"));
         assertEquals("收货人：Ann Lee", ((TextView) confirm.findViewById(R.id.m_tv_consignee)).getText().toString());
 
         AppRun.click(confirm, R.id.m_tv_submit_order);
         started(confirm, OrderPayActivity.class);
         JsonObject order = rows("orders", o -> o.get("user_id").getAsInt() == Constants.user_id).get(0);
-        assertEquals("48.00", order.get("goods_price").getAsString());
+        assertEquals("24.00", order.get("goods_price").getAsString());
         assertEquals(0, order.get("pay_status").getAsInt());
-        assertEquals("1", row("goods", goods).getAsJsonArray("special_price").get(0).getAsJsonObject().get("store_count").getAsString());
+        assertEquals("2", row("goods", goods).getAsJsonArray("special_price").get(0).getAsJsonObject().get("store_count").getAsString());
     }
 
     /** An unpaid order is paid from the wallet on its pay screen, and the result screen says so. */
@@ -165,6 +209,44 @@ public class ShopJobsTest {
         assertEquals(pay.getString(R.string.pay_success), ((TextView) result.findViewById(R.id.m_tv_pay_status)).getText().toString());
         assertEquals("5.00", field("users", Constants.user_id, "user_money"));
         assertEquals("1", field("orders", order, "pay_status"));
+    }
+
+    /**
+     * An order paid by Alipay or WeChat, whose stand-ins never pay: the app asks the server about the trade and
+     * the result screen says not paid; from there the buyer goes to the order list or back home.
+     */
+    @Test
+    public void orderByAlipayOrWeChatIsNotPaid() {
+        int seller = register("13920000061", "Seller Twelve");
+        int goods = goods(seller, "Jug", "clay:16.00:3");
+        buyer("13920000062", "0.00");
+        int order = submittedOrder(goods, "clay", 1);
+        String notPaid = RuntimeEnvironment.getApplication().getString(R.string.pay_fail);
+
+        GoodsOrderPayActivity ali = orderPayScreen(order);
+        AppRun.click(ali, R.id.m_rl_check_ali);
+        AppRun.click(ali, R.id.m_tv_pay);
+        PaySuccessActivity aliResult = AppRun.next(ali, PaySuccessActivity.class);
+        assertEquals(notPaid, ((TextView) aliResult.findViewById(R.id.m_tv_pay_status)).getText().toString());
+        assertEquals(ali.getString(R.string.pay_type, ali.getString(R.string.pay_alipay)),
+                ((TextView) aliResult.findViewById(R.id.m_tv_pay_type)).getText().toString());
+
+        GoodsOrderPayActivity we = orderPayScreen(order);
+        AppRun.click(we, R.id.m_rl_check_we);
+        AppRun.click(we, R.id.m_tv_pay);
+        WXPayEntryActivity answer = AppRun.next(we, WXPayEntryActivity.class);
+        PaySuccessActivity weResult = AppRun.next(we, PaySuccessActivity.class);
+        assertTrue(answer.isFinishing());
+        assertEquals(notPaid, ((TextView) weResult.findViewById(R.id.m_tv_pay_status)).getText().toString());
+        assertEquals(2, rows("payments", p -> p.get("type").getAsInt() == 1 && p.get("data_id").getAsInt() == order
+                && p.get("paid").getAsInt() == 0).size());
+        assertEquals("0", field("orders", order, "pay_status"));
+
+        AppRun.click(weResult, R.id.m_btn_look_order);
+        started(weResult, MyOrderActivity.class);
+        AppRun.click(weResult, R.id.m_btn_back_home);
+        started(weResult, MainActivity.class);
+        assertTrue(weResult.isFinishing());
     }
 
     /** A red packet put on a note is paid from the wallet on the pay screen that the red-packet dialog opens. */
@@ -188,6 +270,8 @@ public class ShopJobsTest {
                 .putExtra("username", "Writer").putExtra("money", "6.00").putExtra("num", "3")
                 .putExtra("data_id", reward.get("msg").getAsString());
         OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, open.setClass(RuntimeEnvironment.getApplication(), OrderPayActivity.class)).setup().get();
+        AppRun.click(pay, R.id.m_btn_pay);
+        assertEquals("请选择支付方式~", ShadowToast.getTextOfLatestToast());
         AppRun.click(pay, R.id.m_rl_check_balance);
         AppRun.click(pay, R.id.m_btn_pay);
         AppRun.waitFor("the payment", () -> "支付成功!".equals(ShadowToast.getTextOfLatestToast()));

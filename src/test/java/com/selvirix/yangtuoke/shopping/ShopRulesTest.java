@@ -20,6 +20,7 @@ import com.selvirix.yangtuoke.shopping.activity.PaySuccessActivity;
 import com.selvirix.yangtuoke.shopping.response.CartResponse;
 import com.selvirix.yangtuoke.shopping.response.OnCartGetPriceResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.selvirix.yangtuoke.shopping.ShopRun.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules, refusals and failures that the shopping and payment jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopRulesTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     private static BaseResponse addToCart(int goods, String spec, int count) {
         return call((f, h) -> NetworkService.getInstance().addToCart(f, h, 1), form("token", Constants.token,
@@ -124,10 +129,7 @@ public class ShopRulesTest {
         confirm.finish();
     }
 
-    /**
-     * The wallet pays only what is owed and only when it holds enough; Alipay and WeChat cannot be had, so their
-     * orders are made but never paid, and the order stays unpaid.
-     */
+    /** The wallet pays only what is owed and only when it holds enough; a refused payment leaves the order unpaid. */
     @Test
     public void paymentsPayOnlyWhatIsOwed() {
         int seller = register("13920000121", "Seller Nine");
@@ -146,26 +148,13 @@ public class ShopRulesTest {
                 "type", "1", "data_id", String.valueOf(order)).get("msg").getAsString());
         assertEquals(0, post("/index/pay_balance", "user_id", me, "total_amount", "5.00", "type", "5", "data_id", "1").get("code").getAsInt());
 
-        GoodsOrderPayActivity ali = ShopJobsTest.orderPayScreen(order);
-        AppRun.click(ali, R.id.m_rl_check_ali);
-        AppRun.click(ali, R.id.m_tv_pay);
-        AppRun.waitFor("the Alipay order", () -> !rows("payments", p -> p.get("channel").getAsString().equals("alipay")
-                && p.get("data_id").getAsInt() == order).isEmpty());
-        AppRun.waitFor("a moment", () -> true);
-        assertFalse(ali.isFinishing());
-        JsonObject trade = rows("payments", p -> p.get("channel").getAsString().equals("alipay") && p.get("type").getAsInt() == 1
-                && p.get("data_id").getAsInt() == order).get(0);
-        assertEquals("not paid", post("/index/order_query", "out_trade_no", trade.get("out_trade_no").getAsString()).get("msg").getAsString());
-
-        AppRun.click(ali, R.id.m_rl_check_we);
-        AppRun.click(ali, R.id.m_tv_pay);
-        AppRun.waitFor("WeChat to be handed the order", ali::isFinishing);
-        JsonObject wx = rows("payments", p -> p.get("channel").getAsString().equals("wechat") && p.get("data_id").getAsInt() == order).get(0);
-        assertEquals(0, post("/index/wx_order_query", "out_trade_no", wx.get("out_trade_no").getAsString()).get("code").getAsInt());
         assertEquals("0", field("orders", order, "pay_status"));
     }
 
-    /** The web checkout's link carries what the wallet left to pay; the app hands it to Alipay, which leaves it unpaid. */
+    /**
+     * The web checkout's link carries what the wallet left to pay; the app hands it to Alipay, which leaves it
+     * unpaid, and says so. A checkout with no way to pay chosen is refused.
+     */
     @Test
     public void webCheckoutLeavesTheRestToAlipay() {
         int seller = register("13920000131", "Seller Ten");
@@ -180,19 +169,21 @@ public class ShopRulesTest {
         String link = page(submit(checkout, "pay_type=alipay&use_balance=1")).substring("redirect:".length());
         assertTrue(link, link.endsWith("/pay_type/alipay/num/0/money/30"));
         assertTrue(tap(view, link));
-        AppRun.waitFor("the Alipay order", () -> !rows("payments", p -> p.get("channel").getAsString().equals("alipay")
-                && p.get("amount").getAsString().equals("30.00")).isEmpty());
+        PaySuccessActivity result = AppRun.next(web, PaySuccessActivity.class);
+        assertEquals(web.getString(R.string.pay_fail), ((TextView) result.findViewById(R.id.m_tv_pay_status)).getText().toString());
+        assertEquals(1, rows("payments", p -> p.get("channel").getAsString().equals("alipay")
+                && p.get("user_id").getAsInt() == Constants.user_id).size());
         assertEquals("0.00", field("users", Constants.user_id, "user_money"));
         JsonObject order = rows("orders", o -> o.get("user_id").getAsInt() == Constants.user_id).get(0);
         assertEquals(0, order.get("pay_status").getAsInt());
-        assertNull(shadowOf(web).getNextStartedActivity());
+        assertTrue(page(submit(checkout, "use_balance=1")).contains("Choose how to pay."));
 
         String refused = page(NetworkService.httpUrlImage + "/Mobile/Cart/cart2/action/buy_now?user_id=" + seller
                 + "&goods_id=" + goods + "&goods_num=1&spec_key_name=oak&token=" + field("users", seller, "token"));
         assertTrue(refused, refused.contains("you cannot buy your own goods"));
     }
 
-    /** The black card page of the Me tab links a top-up by Alipay, which the app takes over and which stays unpaid. */
+    /** The black card page of the Me tab links a top-up by Alipay, which the app takes over, which stays unpaid and says so. */
     @Test
     public void blackCardTopUpStaysUnpaid() {
         MainActivity main = buyer("13920000141", "0.00");
@@ -202,8 +193,8 @@ public class ShopRulesTest {
         WebView view = web.findViewById(R.id.m_WebView);
         String card = page(loaded(view));
         tap(view, link(card, "Alipay"));
-        AppRun.waitFor("the Alipay order", () -> !rows("payments", p -> p.get("type").getAsInt() == 2
-                && p.get("user_id").getAsInt() == Constants.user_id).isEmpty());
+        AppRun.waitFor("not paid", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows("payments", p -> p.get("type").getAsInt() == 2 && p.get("user_id").getAsInt() == Constants.user_id).size());
         assertEquals("0", field("users", Constants.user_id, "is_black"));
     }
 

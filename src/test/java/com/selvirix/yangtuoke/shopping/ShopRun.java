@@ -67,30 +67,14 @@ final class ShopRun {
         return new JsonParser().parse(s).getAsJsonObject();
     }
 
-    /** Registers a user with a nickname through the app's requests; the user's id. */
+    /** Registers a user with a nickname through the server's endpoints; the user's id. */
     static int register(String mobile, String nickname) {
-        AppRun.server();
-        HashMap<String, String> f = form("mobile", mobile);
-        BaseResponse sent = call((x, h) -> NetworkService.getInstance().checkCode(x, h, 1), f);
-        assertEquals(1, sent.getCode());
-        f.put("code", AppRun.codeSentTo(mobile));
-        f.put("password", PASSWORD);
-        LoginResponse user = call((x, h) -> NetworkService.getInstance().register(x, h, 2), f);
-        assertEquals(user.getMsg(), 1, user.getCode());
-        BaseResponse named = call((x, h) -> NetworkService.getInstance().setUserInfo(x, h, 3), form(
-                "token", user.getContent().getToken(), "user_id", String.valueOf(user.getContent().getUser_id()),
-                "nickname", nickname));
-        assertEquals(1, named.getCode());
-        return user.getContent().getUser_id();
+        return AppRun.register(mobile, PASSWORD, nickname);
     }
 
     /** Signs in on the login screen; the main screen it opens. */
     static MainActivity signIn(String mobile) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppRun.type(login, R.id.m_et_phone, mobile);
-        AppRun.type(login, R.id.m_et_password, PASSWORD);
-        AppRun.click(login, R.id.m_btn_login);
-        return AppRun.next(login, MainActivity.class);
+        return AppRun.signIn(mobile, PASSWORD);
     }
 
     /** A buyer, signed in, with this much in the wallet and one delivery address; the main screen. */

@@ -10,6 +10,7 @@ import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.topic.activity.CircleDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import static org.junit.Assert.assertEquals;
 /** The recommended circles of the hot feed and a circle's page: its notes, its goods, following it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCircleTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     private static int follows(int circle) {
         return count("follows", f -> num(f, "type") == 2 && num(f, "target") == circle

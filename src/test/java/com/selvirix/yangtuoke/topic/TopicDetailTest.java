@@ -2,6 +2,7 @@ package com.selvirix.yangtuoke.topic;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +20,11 @@ import com.selvirix.yangtuoke.topic.activity.ImageDetailActivity;
 import com.selvirix.yangtuoke.topic.activity.TopicCommentActivity;
 import com.selvirix.yangtuoke.topic.activity.VideoDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import static com.selvirix.yangtuoke.topic.TopicRun.*;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class TopicDetailTest {
 
     /** Signs in, finds the note's card in the hot feed and opens the note from its title. */
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
+
     private static <T extends Activity> T open(String mobile, int note, String title, Class<T> screen) {
         hottest(note);
         MainActivity main = signIn(mobile);
@@ -106,8 +111,10 @@ public class TopicDetailTest {
         dialog().dismiss();
 
         tap(row(page, 0), R.id.m_iv_image);
-        List<?> pictures = (List<?>) startedIntent(detail, PictureBigAttachedActivity.class).getSerializableExtra("intent_info");
-        assertEquals(2, pictures.size());
+        PictureBigAttachedActivity big = AppRun.next(detail, PictureBigAttachedActivity.class);
+        assertEquals("1/2", text(big.getWindow().getDecorView(), R.id.tv_indicator));
+        ((ViewPager) big.findViewById(R.id.big_image_viewPager)).setCurrentItem(1);
+        assertEquals("2/2", text(big.getWindow().getDecorView(), R.id.tv_indicator));
 
         offline(() -> {
             tap(bar(detail, R.id.m_ll_like));
@@ -258,11 +265,20 @@ public class TopicDetailTest {
         tap(row(list, 0), R.id.m_ll_reply);
         assertEquals(View.VISIBLE, all.findViewById(R.id.m_ll_top_comment).getVisibility());
         EditText box = all.findViewById(R.id.m_et_comment);
+        // sent before anything is typed: the server refuses it and the reply box stays open
+        tap(all.getWindow().getDecorView(), R.id.m_ll_send);
+        waitToast("write something first");
+        assertEquals(View.VISIBLE, all.findViewById(R.id.m_ll_top_comment).getVisibility());
         box.setText("x");
         box.setText("");
         assertFalse(all.findViewById(R.id.m_ll_send).isEnabled());
         box.setText("Which oak?");
         assertTrue(all.findViewById(R.id.m_ll_send).isEnabled());
+        offline(() -> {
+            tap(all.getWindow().getDecorView(), R.id.m_ll_send);
+            waitToast("请检查网络连接");
+        });
+        assertEquals("Which oak?", box.getText().toString());
         tap(all.getWindow().getDecorView(), R.id.m_ll_send);
         AppRun.waitFor("the reply", () -> count("comments", c -> num(c, "parent_id") == first
                 && num(c, "user_id") == flo) == 1);

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -23,6 +24,7 @@ import com.selvirix.yangtuoke.topic.activity.ReportActivity;
 import com.selvirix.yangtuoke.topic.fragment.AttentionFragment;
 import com.selvirix.yangtuoke.topic.fragment.HotFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,11 @@ import static org.junit.Assert.assertTrue;
 /** The hot and the followed feed of the Topic tab, and what a card of them does. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicFeedTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void hotFeedShowsTheHottestNoteFirstAndLoadsMoreOnPullUp() {
@@ -108,7 +115,9 @@ public class TopicFeedTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.m_tv_add_attention).getVisibility());
 
         RecyclerView people = (RecyclerView) row(list, 1).findViewById(R.id.m_recycler_view);
+        assertEquals("已关注", text(rowWith(people, R.id.m_tv_username, "Eve"), R.id.m_tv_add_attention));
         View gusRow = rowWith(people, R.id.m_tv_username, "Gus");
+        assertEquals("关注", text(gusRow, R.id.m_tv_add_attention));
         tap(gusRow, R.id.m_tv_add_attention);
         AppRun.waitFor("Gus followed", () -> count("follows", f -> num(f, "target") == gus
                 && num(f, "user_id") == Constants.user_id) == 1);
@@ -157,14 +166,15 @@ public class TopicFeedTest {
     }
 
     @Test
-    public void aCommentTypedInTheMainInputGoesUnderTheCard() {
+    public void aCommentTypedInTheMainInputGoesUnderTheCardOnce() {
         int jon = register("13800180041", "Jon");
         int jonsNote = note(jon, 1, "Jon's note", "x", "", "");
+        comment(jonsNote, jon, 0, "Say hi");
         hottest(jonsNote);
         register("13800180042", "Kim");
         MainActivity main = signIn("13800180042");
         View card = card(hotList(main), "Jon's note");
-        tap(card, R.id.m_tv_comment);
+        tap(card.findViewById(R.id.m_ll_top_comment), R.id.m_tv_comment);
         View input = main.findViewById(R.id.input_menu);
         assertEquals(View.VISIBLE, input.getVisibility());
         ((EditText) input.findViewById(R.id.et_send_message)).setText("Lovely");
@@ -175,8 +185,10 @@ public class TopicFeedTest {
                 && "Lovely".equals(str(c, "content"))));
         RecyclerView comments = (RecyclerView) card(hotList(main), "Jon's note").findViewById(R.id.m_recycler_view);
         layout(comments);
-        assertEquals("Kim:", text(row(comments, 0), R.id.m_tv_username));
-        assertEquals("Lovely", text(row(comments, 0), R.id.m_tv_comment));
+        assertEquals(2, comments.getAdapter().getItemCount());
+        assertEquals("Say hi", text(row(comments, 0), R.id.m_tv_comment));
+        assertEquals("Kim:", text(row(comments, 1), R.id.m_tv_username));
+        assertEquals("Lovely", text(row(comments, 1), R.id.m_tv_comment));
     }
 
     @Test
@@ -258,6 +270,13 @@ public class TopicFeedTest {
         waitToast("enter an amount in yuan and fen");
 
         ((EditText) packet.findViewById(R.id.m_et_money)).setText("10");
+        assertEquals(View.GONE, packet.findViewById(R.id.m_red_packet_num).getVisibility());
+        ((CompoundButton) packet.findViewById(R.id.m_switch)).setChecked(true);
+        assertEquals(View.VISIBLE, packet.findViewById(R.id.m_red_packet_num).getVisibility());
+        offline(() -> {
+            tap(packet, R.id.m_tv_to_reword);
+            waitToast("请检查网络连接");
+        });
         tap(packet, R.id.m_tv_to_reword);
         Intent pay = startedIntent(main, OrderPayActivity.class);
         assertEquals("10", pay.getStringExtra("money"));

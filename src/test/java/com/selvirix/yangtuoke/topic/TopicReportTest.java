@@ -12,6 +12,7 @@ import com.selvirix.yangtuoke.common.picture.activity.PictureAlbumActivity;
 import com.selvirix.yangtuoke.common.picture.entity.LocalMedia;
 import com.selvirix.yangtuoke.topic.activity.ReportActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import static org.junit.Assert.assertTrue;
 /** Reporting a note from its card: a reason, a text and at least one picture. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicReportTest {
+
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
 
     @Test
     public void aReportNeedsAPictureAndReachesTheServerWithItsReason() throws IOException {

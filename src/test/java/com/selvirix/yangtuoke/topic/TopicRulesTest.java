@@ -8,6 +8,7 @@ import com.selvirix.yangtuoke.topic.response.PostCommentResponse;
 import com.selvirix.yangtuoke.topic.response.RedPacketResponse;
 import com.selvirix.yangtuoke.topic.response.TopicResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TopicRulesTest {
     /** The app's requests, once the stand-in server is up (the app reads its address once). */
+    @After
+    public void nothingInFlight() {
+        AppRun.nothingInFlight();
+    }
+
     private static NetworkService api() {
         AppRun.server();
         return NetworkService.getInstance();

@@ -55,23 +55,9 @@ final class TopicRun {
 
     /** Registers a user with the code the server sent, and gives the user a nickname; the user's id. */
     static int register(String mobile, String nickname) {
-        AppRun.server();
-        HashMap<String, String> form = new HashMap<>();
-        form.put("mobile", mobile);
-        BaseResponse sent = call((f, h) -> NetworkService.getInstance().checkCode(f, h, 1), form);
-        assertEquals(1, sent.getCode());
-        form.put("code", AppRun.codeSentTo(mobile));
-        form.put("password", PASSWORD);
-        LoginResponse user = call((f, h) -> NetworkService.getInstance().register(f, h, 2), form);
-        assertEquals(user.getMsg(), 1, user.getCode());
-        HashMap<String, String> name = new HashMap<>();
-        name.put("token", user.getContent().getToken());
-        name.put("user_id", String.valueOf(user.getContent().getUser_id()));
-        name.put("nickname", nickname);
-        BaseResponse named = call((f, h) -> NetworkService.getInstance().setUserInfo(f, h, 3), name);
-        assertEquals(1, named.getCode());
-        TOKENS.put(user.getContent().getUser_id(), user.getContent().getToken());
-        return user.getContent().getUser_id();
+        int id = AppRun.register(mobile, PASSWORD, nickname);
+        TOKENS.put(id, Store.str(AppRun.server().store.find("users", u -> mobile.equals(Store.str(u, "mobile"))), "token"));
+        return id;
     }
 
     /** A form as the app sends it for this user (token, user_id), with these more fields. */

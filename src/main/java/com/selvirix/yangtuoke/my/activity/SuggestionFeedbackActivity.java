@@ -217,15 +217,6 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                     }
                 }
             }
-            for (LocalMedia lm : selectPic) {
-                try {
-                    Bitmap bitmap = Utils.compressImage(lm.getPath());
-                    fileList.add(Utils.bitmapToFile(bitmap));
-                } catch (IOException e) {
-                    LogUtil.e("ReturnRequestActivity  IOException");
-                    return;
-                }
-            }
 
             // The upload reply comes back under UPLOAD_IMAGE_CODE and continues in the handler.
             NetworkService.getInstance().uploadFile(fileList, handler, UPLOAD_IMAGE_CODE, SERVICE);

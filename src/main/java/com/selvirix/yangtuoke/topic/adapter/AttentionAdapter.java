@@ -626,10 +626,10 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Replaces the first shown comment and does not insert one; the reply list must not be empty.
+     * Redraws the card; the comment itself joins reply_info in the fragment once the server has
+     * taken it.
      */
     public void commentInsert(TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean bean, int position) {
-        themelist.get(position).getReply_info().set(0, bean);
         notifyItemChanged(position);
     }
 

@@ -137,11 +137,10 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Replaces only the first reply shown on the card, so reply_info must already hold at least
-     * one entry. The full rebind (no payload) rebuilds the comment list.
+     * Redraws the card; the comment itself joins reply_info in the fragment once the server has
+     * taken it. The full rebind (no payload) rebuilds the comment list.
      */
     public void commentInsert(TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean bean, int position) {
-        themelist.get(position).getReply_info().set(0, bean);
         notifyItemChanged(position);
     }
 

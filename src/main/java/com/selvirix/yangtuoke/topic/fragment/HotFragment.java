@@ -456,8 +456,8 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
     }
 
     /**
-     * Runs on the main thread because it touches the adapter. The comment is inserted at
-     * setPosition, the last post acted on. Events with a type other than 0 are ignored.
+     * Runs on the main thread because it touches the adapter. The card at setPosition, the last
+     * post acted on, is redrawn. Events with a type other than 0 are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentAddEvent(addCommentEvent event) {
