@@ -620,6 +620,9 @@ class ShopApi {
                 if (num(order, "pay_status") == 1) {
                     return "this order is paid already";
                 }
+                if (num(order, "order_status") == 3) {
+                    return "this order is cancelled";
+                }
                 return money(text(order, "goods_price")).subtract(money(text(order, "balance_paid")));
             }
             case BLACK_CARD:

@@ -129,7 +129,10 @@ public class ShopRulesTest {
         confirm.finish();
     }
 
-    /** The wallet pays only what is owed and only when it holds enough; a refused payment leaves the order unpaid. */
+    /**
+     * The wallet pays only what is owed and only when it holds enough; a refused payment leaves the order unpaid, and
+     * a cancelled order is paid no more.
+     */
     @Test
     public void paymentsPayOnlyWhatIsOwed() {
         int seller = register("13920000121", "Seller Nine");
@@ -147,6 +150,10 @@ public class ShopRulesTest {
         assertEquals("the amount is not what is owed", post("/index/pay_balance", "user_id", me, "total_amount", "5.00",
                 "type", "1", "data_id", String.valueOf(order)).get("msg").getAsString());
         assertEquals(0, post("/index/pay_balance", "user_id", me, "total_amount", "5.00", "type", "5", "data_id", "1").get("code").getAsInt());
+        assertEquals(1, post("/Order/record_refund_order", "token", Constants.token, "order_id", String.valueOf(order),
+                "consignee", "changed my mind").get("code").getAsInt());
+        assertEquals("this order is cancelled", post("/index/pay_balance", "user_id", me, "total_amount", "50.00",
+                "type", "1", "data_id", String.valueOf(order)).get("msg").getAsString());
 
         assertEquals("0", field("orders", order, "pay_status"));
     }
