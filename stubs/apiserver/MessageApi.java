@@ -20,8 +20,12 @@ import java.util.Comparator;
 import java.util.List;
 
 import static apiserver.Store.fail;
+import static apiserver.Store.now;
+import static apiserver.Store.num;
 import static apiserver.Store.ok;
+import static apiserver.Store.page;
 import static apiserver.Store.str;
+import static apiserver.Store.text;
 
 class MessageApi {
     private static final String NOTICES = "notices";
@@ -548,32 +552,4 @@ class MessageApi {
     }
 
     // ---- helpers ----
-
-    /** Page number page (from 0) of size rows; a size of 0 or less gives every row. */
-    private static <T> List<T> page(List<T> rows, int page, int size) {
-        if (size <= 0) {
-            return rows;
-        }
-        int from = Math.max(0, page) * size;
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
-    }
-
-    /** A whole number of a row, kept as a number or as text; 0 when it is missing. */
-    private static int num(JsonObject row, String key) {
-        try {
-            String s = str(row, key);
-            return s == null || s.trim().isEmpty() ? 0 : new BigDecimal(s.trim()).intValue();
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(JsonObject row, String key) {
-        String s = str(row, key);
-        return s == null ? "" : s;
-    }
-
-    private static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
-    }
 }

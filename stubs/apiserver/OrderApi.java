@@ -27,6 +27,8 @@ import java.util.function.Predicate;
 
 import static apiserver.Store.array;
 import static apiserver.Store.fail;
+import static apiserver.Store.now;
+import static apiserver.Store.num;
 import static apiserver.Store.ok;
 import static apiserver.Store.str;
 
@@ -525,17 +527,6 @@ class OrderApi {
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
     }
 
-    static int num(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        if (e == null || e.isJsonNull()) {
-            return 0;
-        }
-        try {
-            return e.getAsInt();
-        } catch (RuntimeException ex) {
-            return 0;
-        }
-    }
 
     /** Whole stars of a rating, 0 when it is no number. */
     private static int stars(String value) {
@@ -552,9 +543,5 @@ class OrderApi {
         } catch (RuntimeException e) {
             return "0.00";
         }
-    }
-
-    private static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
     }
 }

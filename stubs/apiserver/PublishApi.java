@@ -20,8 +20,11 @@ import java.util.List;
 import java.util.Locale;
 
 import static apiserver.Store.fail;
+import static apiserver.Store.now;
+import static apiserver.Store.num;
 import static apiserver.Store.ok;
 import static apiserver.Store.str;
+import static apiserver.Store.text;
 
 class PublishApi {
     /** The note fields that a publish or edit form carries and that are kept as sent. */
@@ -383,23 +386,5 @@ class PublishApi {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    private static int num(JsonObject row, String key) {
-        try {
-            String s = str(row, key);
-            return s == null || s.trim().isEmpty() ? 0 : new BigDecimal(s.trim()).intValue();
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(JsonObject row, String key) {
-        String s = str(row, key);
-        return s == null ? "" : s;
-    }
-
-    private static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
     }
 }

@@ -22,6 +22,7 @@ import java.util.Locale;
 import static apiserver.Store.fail;
 import static apiserver.Store.ok;
 import static apiserver.Store.str;
+import static apiserver.Store.text;
 
 class SearchApi {
     /** Tags in one page of /theme/note_tag (the app sends no page size). */
@@ -240,10 +241,6 @@ class SearchApi {
         return rows.subList((int) from, (int) Math.min(rows.size(), from + size));
     }
 
-    private static String text(JsonObject row, String key) {
-        String v = str(row, key);
-        return v == null ? "" : v;
-    }
 
     /** A whole number of a row, kept as a number or as text; the fallback when it is missing or not a number. */
     private static int number(JsonObject row, String key, int fallback) {

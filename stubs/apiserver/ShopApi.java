@@ -38,9 +38,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static apiserver.Store.array;
 import static apiserver.Store.fail;
+import static apiserver.Store.now;
+import static apiserver.Store.num;
 import static apiserver.Store.ok;
 import static apiserver.Store.str;
+import static apiserver.Store.text;
 
 class ShopApi {
     /** Payment kinds (PayUtils' type): a goods order, the black card, a red packet, the deposit, a recharge. */
@@ -1103,23 +1107,6 @@ class ShopApi {
         return pics.size() > 0 ? pics.get(0).getAsString() : text(g, "original_img");
     }
 
-    private static JsonArray array(JsonElement e) {
-        if (e == null || e.isJsonNull()) {
-            return new JsonArray();
-        }
-        if (e.isJsonArray()) {
-            return e.getAsJsonArray();
-        }
-        String s = e.getAsString().trim();
-        if (s.startsWith("[")) {
-            return new JsonParser().parse(s).getAsJsonArray();
-        }
-        JsonArray a = new JsonArray();
-        if (!s.isEmpty()) {
-            a.add(s);
-        }
-        return a;
-    }
 
     private static List<Integer> ids(JsonElement e) {
         List<Integer> found = new ArrayList<>();
@@ -1148,23 +1135,5 @@ class ShopApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static int num(JsonObject row, String key) {
-        try {
-            String s = row == null ? null : str(row, key);
-            return s == null || s.trim().isEmpty() ? 0 : new BigDecimal(s.trim()).intValue();
-        } catch (NumberFormatException | UnsupportedOperationException | IllegalStateException e) {
-            return 0;
-        }
-    }
-
-    private static String text(JsonObject row, String key) {
-        JsonElement e = row == null ? null : row.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,6 +86,55 @@ public class Store {
     public static String str(JsonObject row, String key) {
         JsonElement e = row.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** A whole number of a row, kept as a number or as text; 0 when it or the row is missing. */
+    public static int num(JsonObject row, String key) {
+        try {
+            String s = row == null ? null : str(row, key);
+            return s == null || s.trim().isEmpty() ? 0 : new BigDecimal(s.trim()).intValue();
+        } catch (NumberFormatException | UnsupportedOperationException | IllegalStateException e) {
+            return 0;
+        }
+    }
+
+    /** A field of a row as text ("" when it is missing), a list or object as its JSON. */
+    public static String text(JsonObject row, String key) {
+        JsonElement e = row == null ? null : row.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A list kept as a JSON array or as its text; one plain value as a list of one. */
+    public static JsonArray array(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return new JsonArray();
+        }
+        if (e.isJsonArray()) {
+            return e.getAsJsonArray();
+        }
+        String s = e.getAsString().trim();
+        if (s.startsWith("[")) {
+            return new JsonParser().parse(s).getAsJsonArray();
+        }
+        JsonArray a = new JsonArray();
+        if (!s.isEmpty()) {
+            a.add(s);
+        }
+        return a;
+    }
+
+    /** Page number page (from 0) of size rows; a size of 0 or less gives every row. */
+    public static <T> List<T> page(List<T> rows, int page, int size) {
+        if (size <= 0) {
+            return rows;
+        }
+        int from = Math.max(0, page) * size;
+        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    /** The time now, in seconds, as the app's models keep it. */
+    public static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
     }
 
     public static JsonObject ok(String msg, Object content) {

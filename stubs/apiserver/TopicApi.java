@@ -29,9 +29,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static apiserver.Store.array;
 import static apiserver.Store.fail;
+import static apiserver.Store.now;
+import static apiserver.Store.num;
 import static apiserver.Store.ok;
+import static apiserver.Store.page;
 import static apiserver.Store.str;
+import static apiserver.Store.text;
 
 class TopicApi {
     private static final int NOTE = 1;
@@ -791,37 +796,12 @@ class TopicApi {
         return c.getInt("datanum", c.form.containsKey("page") ? 20 : 0);
     }
 
-    /** Page number page (from 0) of size rows; a size of 0 or less gives every row. */
-    private static <T> List<T> page(List<T> rows, int page, int size) {
-        if (size <= 0) {
-            return rows;
-        }
-        int from = Math.max(0, page) * size;
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
-    }
 
     /** The picture or video addresses of a note, kept as a JSON array or as its text. */
     private static JsonArray srcOf(JsonObject note) {
         return note.has("src") ? array(note.get("src")) : new JsonArray();
     }
 
-    private static JsonArray array(JsonElement e) {
-        if (e == null || e.isJsonNull()) {
-            return new JsonArray();
-        }
-        if (e.isJsonArray()) {
-            return e.getAsJsonArray();
-        }
-        String s = e.getAsString().trim();
-        if (s.startsWith("[")) {
-            return new JsonParser().parse(s).getAsJsonArray();
-        }
-        JsonArray a = new JsonArray();
-        if (!s.isEmpty()) {
-            a.add(s);
-        }
-        return a;
-    }
 
     /** The ids of a list kept as a number, as text ("3,7,") or as a JSON array. */
     private static List<Integer> ids(JsonElement e) {
@@ -836,24 +816,5 @@ class TopicApi {
             }
         }
         return found;
-    }
-
-    /** A whole number of a row, kept as a number or as text; 0 when it is missing. */
-    private static int num(JsonObject row, String key) {
-        try {
-            String s = str(row, key);
-            return s == null || s.trim().isEmpty() ? 0 : new BigDecimal(s.trim()).intValue();
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(JsonObject row, String key) {
-        String s = str(row, key);
-        return s == null ? "" : s;
-    }
-
-    private static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
     }
 }

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import static apiserver.Store.array;
 import static apiserver.Store.fail;
+import static apiserver.Store.num;
 import static apiserver.Store.ok;
 import static apiserver.Store.str;
 
@@ -245,9 +246,6 @@ class UserApi {
         return ok("ok", now);
     }
 
-    private static int num(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
-    }
 
     /** The signed-in user whose user_id matches the form, or null. */
     private static JsonObject me(ApiServer.Call c) {

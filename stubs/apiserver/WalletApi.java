@@ -26,6 +26,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static apiserver.Store.fail;
+import static apiserver.Store.now;
+import static apiserver.Store.num;
 import static apiserver.Store.ok;
 import static apiserver.Store.str;
 
@@ -73,18 +75,12 @@ class WalletApi {
 
     // ---- wallet ----
 
-    private static int num(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
-    }
 
     private static BigDecimal money(JsonObject row, String key) {
         String v = str(row, key);
         return v == null || v.isEmpty() ? BigDecimal.ZERO.setScale(2) : new BigDecimal(v).setScale(2);
     }
 
-    private static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
-    }
 
     private static String signed(BigDecimal amount) {
         return (amount.signum() > 0 ? "+" : "") + amount.setScale(2).toPlainString();

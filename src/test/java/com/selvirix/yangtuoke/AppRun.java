@@ -3,6 +3,8 @@ package com.selvirix.yangtuoke;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.network.NetworkService;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
 import com.selvirix.yangtuoke.common.network.RequestHandler;
+import com.selvirix.yangtuoke.common.utils.HistorySearchSQLiteOpenHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,6 +25,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import org.robolectric.Robolectric;
@@ -121,8 +125,8 @@ public final class AppRun {
         fail("timed out waiting for " + what + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Waits until the activity starts another of the given class, and starts that one. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Waits until the activity starts another of the given class; the intent that starts it. */
+    public static Intent started(Activity from, Class<?> type) {
         final Intent[] started = new Intent[1];
         waitFor(type.getSimpleName() + " to start", () -> {
             Intent i = shadowOf(from).getNextStartedActivity();
@@ -131,7 +135,31 @@ public final class AppRun {
             }
             return started[0] != null;
         });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** Waits until the activity starts another of the given class, and starts that one. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** Waits until the screen shows a fragment of the given class (at any depth), and gives it. */
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> find(a.getSupportFragmentManager().getFragments(), type) != null);
+        return find(a.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> in, Class<T> type) {
+        for (Fragment f : in) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** Prints what the screen holds: its name and the text of each view that shows some. */
@@ -212,10 +240,26 @@ public final class AppRun {
     }
 
     /**
-     * Runs the main looper until the app's HTTP client (NetworkService's) has no request in flight, so that a reply
-     * to one test's screens reaches none of the next test's. Each test class of the app calls it after each test.
+     * Ends a test so that nothing of it reaches the next: the main looper runs until the app's HTTP client
+     * (NetworkService's) has no request in flight, and the search history's helper, which a static field keeps with
+     * this test's database, is closed and dropped. Each test class of the app calls it after each test.
      */
-    public static void nothingInFlight() {
+    public static void end() {
+        nothingInFlight();
+        try {
+            java.lang.reflect.Field history = HistorySearchSQLiteOpenHelper.class.getDeclaredField("helper");
+            history.setAccessible(true);
+            HistorySearchSQLiteOpenHelper helper = (HistorySearchSQLiteOpenHelper) history.get(null);
+            if (helper != null) {
+                helper.close();
+                history.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void nothingInFlight() {
         okhttp3.Dispatcher calls;
         try {
             java.lang.reflect.Field client = NetworkService.class.getDeclaredField("client");
@@ -225,6 +269,23 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
         waitFor("the requests in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
+    /** Runs r with the app's API address pointed at a closed port of this machine, as with no network. */
+    public static void offline(Runnable r) {
+        try {
+            java.lang.reflect.Field url = NetworkService.class.getDeclaredField("httpUrl");
+            url.setAccessible(true);
+            Object was = url.get(null);
+            url.set(null, "http://127.0.0.1:1/api");
+            try {
+                r.run();
+            } finally {
+                url.set(null, was);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void type(Activity a, int id, String text) {

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertNotNull;
 public class StartTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test

@@ -57,8 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class CategorySearchJobsTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test

@@ -58,8 +58,8 @@ public class CategorySearchRulesTest {
     private final Gson gson = new Gson();
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test

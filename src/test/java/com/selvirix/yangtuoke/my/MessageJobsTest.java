@@ -64,8 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageJobsTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -154,7 +154,7 @@ public class MessageJobsTest {
         MessageRun.meTab(main, R.id.my_note);
         MyAllNoteActivity notes = next(main, MyAllNoteActivity.class);
 
-        RecyclerView pictures = rows(MessageRun.fragment(notes, MyImageTextFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
+        RecyclerView pictures = rows(AppRun.fragment(notes, MyImageTextFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
         View card = row(pictures, 0);
         assertEquals("Picture note", text(card, R.id.m_tv_title));
         tap(card, R.id.iv_avatar);
@@ -168,7 +168,7 @@ public class MessageJobsTest {
         assertEquals(null, AppRun.server().store.byId("notes", picture));
 
         AppRun.click(notes, R.id.m_rb_video);
-        RecyclerView videos = rows(MessageRun.fragment(notes, MyAllVideoFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
+        RecyclerView videos = rows(AppRun.fragment(notes, MyAllVideoFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
         assertEquals("Video note", text(row(videos, 0), R.id.m_tv_title));
     }
 
@@ -207,9 +207,9 @@ public class MessageJobsTest {
         MainActivity main = MessageRun.signIn("13925000042");
         MessageRun.meTab(main, R.id.collection);
         CollectionActivity collection = next(main, CollectionActivity.class);
-        RecyclerView goods = rows(MessageRun.fragment(collection, CollectionGoodsFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
+        RecyclerView goods = rows(AppRun.fragment(collection, CollectionGoodsFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
         assertTrue(MessageRun.withText(row(goods, 0), "Kept teapot") != null);
-        RecyclerView notes = rows(MessageRun.fragment(collection, CollectionNoteFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
+        RecyclerView notes = rows(AppRun.fragment(collection, CollectionNoteFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
         View card = row(notes, 0);
         assertEquals("Kept note", text(card, R.id.m_tv_title));
         assertEquals("Maker", text(card, R.id.m_tv_username));

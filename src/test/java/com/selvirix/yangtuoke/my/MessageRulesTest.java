@@ -49,8 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageRulesTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -118,7 +118,7 @@ public class MessageRulesTest {
         MainActivity main = MessageRun.signIn("13925100021");
         MessageRun.meTab(main, R.id.my_note);
         MyAllNoteActivity notes = next(main, MyAllNoteActivity.class);
-        RecyclerView list = rows(MessageRun.fragment(notes, MyImageTextFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
+        RecyclerView list = rows(AppRun.fragment(notes, MyImageTextFragment.class).getView().findViewById(R.id.m_recycler_view), 1);
 
         // Deleted meanwhile elsewhere: the refusal shows and the row stays.
         as("13925100021", "/theme/delete_note", "note_id", String.valueOf(note));
@@ -126,7 +126,7 @@ public class MessageRulesTest {
         AppRun.waitFor("the refusal", () -> "this note has been deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
 
-        offline(() -> {
+        AppRun.offline(() -> {
             ShadowToast.reset();
             tap(row(list, 0), R.id.m_ll_delete);
             AppRun.waitFor("no network", () -> notes.getString(R.string.plz_check_network).equals(ShadowToast.getTextOfLatestToast()));
@@ -149,22 +149,5 @@ public class MessageRulesTest {
                 .equals(String.valueOf(shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk").exists());
-    }
-
-    /** Runs with the API host out of reach, as without network. */
-    private static void offline(Runnable r) {
-        try {
-            Field url = NetworkService.class.getDeclaredField("httpUrl");
-            url.setAccessible(true);
-            Object was = url.get(null);
-            url.set(null, "http://127.0.0.1:1/api");
-            try {
-                r.run();
-            } finally {
-                url.set(null, was);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -57,28 +57,10 @@ final class MessageRun {
 
     /** Taps an entry of the "me" tab of the main screen. */
     static void meTab(MainActivity main, int id) {
-        AppRun.waitFor("the me tab", () -> find(main.getSupportFragmentManager().getFragments(), MyFragment.class) != null);
-        tap(find(main.getSupportFragmentManager().getFragments(), MyFragment.class).getView(), id);
+        tap(AppRun.fragment(main, MyFragment.class).getView(), id);
     }
 
-    /** The fragment of this type that the activity shows, once it shows. */
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        AppRun.waitFor(type.getSimpleName(), () -> find(a.getSupportFragmentManager().getFragments(), type) != null);
-        return find(a.getSupportFragmentManager().getFragments(), type);
-    }
 
-    private static <T extends Fragment> T find(List<Fragment> in, Class<T> type) {
-        for (Fragment f : in) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
-            }
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
 
     /** A note as the publish screen keeps it (type 1 image-text, 2 video). */
     static int note(int author, int type, String title) {

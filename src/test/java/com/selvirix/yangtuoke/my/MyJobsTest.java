@@ -65,8 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyJobsTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test

@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyRulesTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     private static void toastSays(String text) {
@@ -139,7 +139,7 @@ public class MyRulesTest {
         type(login, R.id.m_et_phone, "13933000005");
         type(login, R.id.m_et_password, "secret1");
         String noNetwork = login.getString(R.string.plz_check_network);
-        WalletRun.offline(() -> {
+        AppRun.offline(() -> {
             click(login, R.id.m_btn_login);
             toastSays(noNetwork);
             ShadowToast.reset();

@@ -74,8 +74,8 @@ public class OrderJobsTest {
      * laid out while the next test is set up, before Robolectric has its ActivityThread, and fail that test.
      */
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -332,7 +332,7 @@ public class OrderJobsTest {
         int shipped = order(buyer, seller, 1, 2, 1, "Ink", 30);
         MyOrderActivity orders = myOrders("13923000062");
         RecyclerView coming = list(page(orders, "173"), R.id.m_recycler, 1);
-        offline(() -> {
+        AppRun.offline(() -> {
             row(coming, 0).findViewById(R.id.m_tv_center).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
             waitFor("no network", () -> orders.getString(R.string.plz_check_network).equals(ShadowToast.getTextOfLatestToast()));
@@ -366,22 +366,6 @@ public class OrderJobsTest {
         waitFor("a while", () -> System.currentTimeMillis() > until);
     }
 
-    /** Runs r with the app's API address pointing where nothing answers. */
-    private static void offline(Runnable r) {
-        try {
-            java.lang.reflect.Field url = com.selvirix.yangtuoke.common.network.NetworkService.class.getDeclaredField("httpUrl");
-            url.setAccessible(true);
-            Object was = url.get(null);
-            url.set(null, "http://127.0.0.1:1/api");
-            try {
-                r.run();
-            } finally {
-                url.set(null, was);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static MyOrderActivity myOrders(String mobile) {
         MainActivity main = OrderRun.signIn(mobile);

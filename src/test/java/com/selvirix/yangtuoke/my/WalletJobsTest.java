@@ -58,8 +58,8 @@ public class WalletJobsTest {
 
     /** The wallet opens from the Me tab, and each of its entries opens its screen. */
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -79,7 +79,7 @@ public class WalletJobsTest {
         int[] entries = {R.id.usable_wallet, R.id.yangdou, R.id.red_packet, R.id.coupons, R.id.bond};
         for (int i = 0; i < entries.length; i++) {
             click(wallet, entries[i]);
-            WalletRun.started(wallet, opens[i]);
+            AppRun.started(wallet, opens[i]);
         }
     }
 
@@ -153,7 +153,7 @@ public class WalletJobsTest {
         RechargeActivity recharge = next(balance, RechargeActivity.class);
         AppRun.type(recharge, R.id.m_et_money, "50");
         click(recharge, R.id.m_btn_ok);
-        Intent pay = WalletRun.started(recharge, OrderPayActivity.class);
+        Intent pay = AppRun.started(recharge, OrderPayActivity.class);
         assertEquals("recharge", pay.getStringExtra("intent_info"));
         assertEquals("50", pay.getStringExtra("money"));
         assertTrue(recharge.isFinishing());
@@ -272,7 +272,7 @@ public class WalletJobsTest {
         ListView shown = rows(list.findViewById(R.id.listView), 0);
         for (String who : new String[]{"Li Lei", "Han Meimei"}) {
             click(list, R.id.m_tv_add_address);
-            Intent asked = WalletRun.started(list, AddAddressActivity.class);
+            Intent asked = AppRun.started(list, AddAddressActivity.class);
             AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, asked).setup().get();
             AppRun.type(add, R.id.m_et_name, who);
             AppRun.type(add, R.id.m_et_phone, "13800138000");
@@ -291,7 +291,7 @@ public class WalletJobsTest {
 
         // Edits the second: a new street.
         row(shown, 1).findViewById(R.id.m_ll_edit).performClick();
-        Intent asked = WalletRun.started(list, AddAddressActivity.class);
+        Intent asked = AppRun.started(list, AddAddressActivity.class);
         AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, asked).setup().get();
         assertEquals("Han Meimei", text(edit.getWindow().getDecorView(), R.id.m_et_name));
         AppRun.type(edit, R.id.m_et_street, "2 Lake Street");

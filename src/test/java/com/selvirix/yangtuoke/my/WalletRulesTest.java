@@ -44,8 +44,8 @@ public class WalletRulesTest {
 
     /** A recharge needs an amount in yuan and fen, and says so without network; nothing is made then. */
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -61,7 +61,7 @@ public class WalletRulesTest {
             ShadowToast.reset();
         }
         type(recharge, R.id.m_et_money, "20");
-        WalletRun.offline(() -> {
+        AppRun.offline(() -> {
             click(recharge, R.id.m_btn_ok);
             waitToast(recharge.getString(R.string.plz_check_network));
         });

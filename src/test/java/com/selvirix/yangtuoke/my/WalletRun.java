@@ -67,7 +67,7 @@ final class WalletRun {
         AppRun.type(login, R.id.m_et_phone, mobile);
         AppRun.type(login, R.id.m_et_password, PASSWORD);
         AppRun.click(login, R.id.m_btn_login);
-        Intent main = started(login, com.selvirix.yangtuoke.common.activity.MainActivity.class);
+        Intent main = AppRun.started(login, com.selvirix.yangtuoke.common.activity.MainActivity.class);
         assertEquals(user.getContent().getUser_id(), Constants.user_id);
         return main;
     }
@@ -152,18 +152,6 @@ final class WalletRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the activity starts one of this class, and gives the intent it started it with. */
-    static Intent started(Activity from, Class<?> type) {
-        final Intent[] got = new Intent[1];
-        AppRun.waitFor(type.getSimpleName() + " to start", () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                got[0] = i;
-            }
-            return got[0] != null;
-        });
-        return got[0];
-    }
 
     /** The page of this class that the pager shows once it is the current page, laid out. */
     static <T extends android.support.v4.app.Fragment> T page(android.support.v4.app.FragmentActivity a, int index, Class<T> type) {
@@ -180,22 +168,5 @@ final class WalletRun {
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    /** Runs with the app's API address pointing at a port where nothing listens, as without network. */
-    static void offline(Runnable r) {
-        try {
-            Field url = NetworkService.class.getDeclaredField("httpUrl");
-            url.setAccessible(true);
-            Object was = url.get(null);
-            url.set(null, "http://127.0.0.1:1/api");
-            try {
-                r.run();
-            } finally {
-                url.set(null, was);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -67,8 +67,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PublishJobsTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -171,7 +171,7 @@ public class PublishJobsTest {
 
         click(publish, R.id.m_cb_read_check);
         click(publish, R.id.m_btn_ok);
-        PublishRun.started(publish, MyGoodsActivity.class);
+        AppRun.started(publish, MyGoodsActivity.class);
         JsonObject g = PublishRun.rows("goods", r -> r.get("user_id").getAsInt() == me).get(0);
         assertEquals("Silk dress", g.get("goods_name").getAsString());
         assertEquals("199.50", g.get("shop_price").getAsString());
@@ -234,20 +234,6 @@ public class PublishJobsTest {
 
     @Test
     public void circlesAreSearchedRememberedAndPicked() throws Exception {
-        // The history's open helper is kept in a static field with the database of an earlier test: closed here.
-        Field history = com.selvirix.yangtuoke.common.utils.HistorySearchSQLiteOpenHelper.class.getDeclaredField("helper");
-        history.setAccessible(true);
-        Object stale = history.get(null);
-        if (stale != null) {
-            try {
-                ((android.database.sqlite.SQLiteOpenHelper) stale).close();
-            } catch (RuntimeException ignored) {
-                // its database is gone with the earlier test
-            }
-            history.set(null, null);
-        }
-        System.gc();
-        System.runFinalization();
         PublishRun.register("13921000005", "Finder");
         MainActivity main = PublishRun.signIn("13921000005");
         PublishImageTextActivity publish = PublishRun.plus(main, R.id.layout_imagetext, PublishImageTextActivity.class);
@@ -266,7 +252,8 @@ public class PublishJobsTest {
         assertEquals("Food", ((TextView) row(found, 0).findViewById(R.id.m_tv_name)).getText().toString());
 
         searchCircleActivity again = Robolectric.buildActivity(searchCircleActivity.class).setup().get();
-        assertTrue(withText(again.findViewById(R.id.history_search_my_radiogroup), "cook") != null);
+        // The screen reads its history on a thread of its own.
+        AppRun.waitFor("the history", () -> withText(again.findViewById(R.id.history_search_my_radiogroup), "cook") != null);
 
         row(found, 0).performClick();
         assertTrue(result.isFinishing());
@@ -479,5 +466,4 @@ public class PublishJobsTest {
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
-
 }

@@ -48,8 +48,8 @@ import static org.junit.Assert.assertTrue;
 public class PublishRulesTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -70,7 +70,7 @@ public class PublishRulesTest {
         assertEquals("标签不能为空~", ShadowToast.getTextOfLatestToast());
         type(publish, R.id.m_et_tag, "water");
 
-        PublishRun.offline(() -> {
+        AppRun.offline(() -> {
             ok(publish);
             waitToast(publish.getString(R.string.plz_check_network));
         });
@@ -136,7 +136,7 @@ public class PublishRulesTest {
         type(publish, R.id.m_et_deliver_time, "12");
         click(publish, R.id.m_btn_ok);
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
-        PublishRun.offline(() -> {
+        AppRun.offline(() -> {
             click(publish, R.id.m_ll_goods_class);
             GoodsClassActivity classes = Robolectric.buildActivity(GoodsClassActivity.class).setup().get();
             waitToast(classes.getString(R.string.plz_check_network));
@@ -156,7 +156,7 @@ public class PublishRulesTest {
         AppRun.waitFor("the button", () -> publish.findViewById(R.id.m_btn_ok).isEnabled());
         type(publish, R.id.m_et_real_price, "61");
         click(publish, R.id.m_btn_ok);
-        PublishRun.started(publish, MyGoodsActivity.class);
+        AppRun.started(publish, MyGoodsActivity.class);
         JsonObject g = PublishRun.rows("goods", r -> r.get("goods_id").getAsInt() == good).get(0);
         assertEquals("Brass lamp", g.get("goods_name").getAsString());
         assertEquals("61", g.get("shop_price").getAsString());
@@ -180,7 +180,7 @@ public class PublishRulesTest {
         PublishJobsTest.takePhoto(create);
         click(create, R.id.m_tv_right);
         waitToast("there is a circle of this name already");
-        PublishRun.offline(() -> {
+        AppRun.offline(() -> {
             click(create, R.id.m_tv_right);
             waitToast(create.getString(R.string.plz_check_network));
         });

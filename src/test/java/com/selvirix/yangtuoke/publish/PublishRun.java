@@ -73,21 +73,9 @@ final class PublishRun {
         View v = menu.getContentView().findViewById(entry);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        return Robolectric.buildActivity(type, started(main, type)).setup().get();
+        return Robolectric.buildActivity(type, AppRun.started(main, type)).setup().get();
     }
 
-    /** Waits until the activity starts one of this class, and gives the intent it started it with. */
-    static Intent started(Activity from, Class<?> type) {
-        final Intent[] found = new Intent[1];
-        AppRun.waitFor(type.getSimpleName() + " to start", () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     /** A small JPEG picture on the device. */
     static String picture(String name) {
@@ -178,22 +166,5 @@ final class PublishRun {
 
     static void waitToast(String text) {
         AppRun.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Runs with the app's API address pointing at a port where nothing listens, as without network. */
-    static void offline(Runnable r) {
-        try {
-            Field url = NetworkService.class.getDeclaredField("httpUrl");
-            url.setAccessible(true);
-            Object was = url.get(null);
-            url.set(null, "http://127.0.0.1:1/api");
-            try {
-                r.run();
-            } finally {
-                url.set(null, was);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -49,8 +49,8 @@ public class ShopJobsTest {
 
     /** Opens goods as the lists do, shows what the server holds, collects them, shares, offers a report and puts a spec in the cart. */
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -73,7 +73,7 @@ public class ShopJobsTest {
         assertFalse(more.isShowing());
         AppRun.click(details, R.id.m_iv_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
-        assertEquals(goods, started(details, ReportActivity.class).getIntExtra("intent_info", 0));
+        assertEquals(goods, AppRun.started(details, ReportActivity.class).getIntExtra("intent_info", 0));
 
         Dialog before = ShadowDialog.getLatestDialog();
         AppRun.click(details, R.id.m_tv_add_to_cart);
@@ -98,7 +98,7 @@ public class ShopJobsTest {
         buyer("13920000013", "0.00");
         GoodsDetailsActivity details = goodsPage(goods);
         header(details).findViewById(R.id.all_comment).performClick();
-        Intent open = started(details, GoodsCommentDialogActivity.class);
+        Intent open = AppRun.started(details, GoodsCommentDialogActivity.class);
         GoodsCommentDialogActivity sheet = Robolectric.buildActivity(GoodsCommentDialogActivity.class, open).setup().get();
         RecyclerView list = sheet.findViewById(R.id.m_recycler_view);
         AppRun.waitFor("three comments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -118,13 +118,13 @@ public class ShopJobsTest {
         assertEquals(1, added.getCode());
 
         AppRun.click(main, R.id.shopping);
-        ShoppingFragment tab = fragment(main, ShoppingFragment.class);
+        ShoppingFragment tab = AppRun.fragment(main, ShoppingFragment.class);
         WebView cartView = tab.getView().findViewById(R.id.m_WebView);
         String cart = page(loaded(cartView));
         assertTrue(cart, cart.contains("Lamp") && cart.contains("Total: 36.00") && cart.contains("setCartNumber(2)"));
 
         tap(cartView, link(cart, "Check out"));
-        AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, started(main, AllWebViewActivity.class)).setup().get();
+        AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, AppRun.started(main, AllWebViewActivity.class)).setup().get();
         WebView checkoutView = web.findViewById(R.id.m_WebView);
         String checkout = page(loaded(checkoutView));
         assertTrue(checkout, checkout.contains("Ann Lee") && checkout.contains("Guangdong"));
@@ -132,7 +132,7 @@ public class ShopJobsTest {
         assertTrue(paid, paid.startsWith("redirect:") && paid.endsWith("/num/2/money/0"));
 
         assertTrue(tap(checkoutView, paid.substring("redirect:".length())));
-        PaySuccessActivity result = Robolectric.buildActivity(PaySuccessActivity.class, started(web, PaySuccessActivity.class)).setup().get();
+        PaySuccessActivity result = Robolectric.buildActivity(PaySuccessActivity.class, AppRun.started(web, PaySuccessActivity.class)).setup().get();
         assertEquals(web.getString(R.string.pay_success), ((TextView) result.findViewById(R.id.m_tv_pay_status)).getText().toString());
         assertEquals("64.00", field("users", Constants.user_id, "user_money"));
         JsonObject order = rows("orders", o -> o.get("user_id").getAsInt() == Constants.user_id).get(0);
@@ -149,10 +149,10 @@ public class ShopJobsTest {
         call((f, h) -> NetworkService.getInstance().addToCart(f, h, 1), form("token", Constants.token, "user_id",
                 String.valueOf(Constants.user_id), "goods_id", String.valueOf(goods), "goods_num", "1", "spec_key_name", "steel"));
         AppRun.click(main, R.id.shopping);
-        ShoppingFragment tab = fragment(main, ShoppingFragment.class);
+        ShoppingFragment tab = AppRun.fragment(main, ShoppingFragment.class);
         WebView cartView = tab.getView().findViewById(R.id.m_WebView);
         tap(cartView, link(page(loaded(cartView)), "Check out"));
-        AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, started(main, AllWebViewActivity.class)).setup().get();
+        AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, AppRun.started(main, AllWebViewActivity.class)).setup().get();
 
         int line = rows("carts", c -> c.get("user_id").getAsInt() == Constants.user_id).get(0).get("cart_id").getAsInt();
         BaseResponse removed = call((f, h) -> NetworkService.getInstance().deleteCartGoods(f, h, 1), form("token", Constants.token,
@@ -162,7 +162,7 @@ public class ShopJobsTest {
         assertTrue(tap(checkoutView, link(page(loaded(checkoutView)), "Go shopping")));
         assertTrue(web.isFinishing());
         assertTrue(tab.isHidden());
-        assertFalse(fragment(main, CategoryFragment.class).isHidden());
+        assertFalse(AppRun.fragment(main, CategoryFragment.class).isHidden());
     }
 
     /** The native cart lists the lines with their total, which follows a changed count; settling confirms the order and submits it. */
@@ -189,7 +189,7 @@ public class ShopJobsTest {
         assertEquals("收货人：Ann Lee", ((TextView) confirm.findViewById(R.id.m_tv_consignee)).getText().toString());
 
         AppRun.click(confirm, R.id.m_tv_submit_order);
-        started(confirm, OrderPayActivity.class);
+        AppRun.started(confirm, OrderPayActivity.class);
         JsonObject order = rows("orders", o -> o.get("user_id").getAsInt() == Constants.user_id).get(0);
         assertEquals("24.00", order.get("goods_price").getAsString());
         assertEquals(0, order.get("pay_status").getAsInt());
@@ -243,9 +243,9 @@ public class ShopJobsTest {
         assertEquals("0", field("orders", order, "pay_status"));
 
         AppRun.click(weResult, R.id.m_btn_look_order);
-        started(weResult, MyOrderActivity.class);
+        AppRun.started(weResult, MyOrderActivity.class);
         AppRun.click(weResult, R.id.m_btn_back_home);
-        started(weResult, MainActivity.class);
+        AppRun.started(weResult, MainActivity.class);
         assertTrue(weResult.isFinishing());
     }
 

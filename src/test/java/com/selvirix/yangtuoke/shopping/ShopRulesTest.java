@@ -39,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopRulesTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     private static BaseResponse addToCart(int goods, String spec, int count) {
@@ -170,7 +170,7 @@ public class ShopRulesTest {
         GoodsDetailsActivity details = ShopJobsTest.goodsPage(goods);
         AppRun.click(details, R.id.m_tv_buy_immediately);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, started(details, AllWebViewActivity.class)).setup().get();
+        AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, AppRun.started(details, AllWebViewActivity.class)).setup().get();
         WebView view = web.findViewById(R.id.m_WebView);
         String checkout = page(loaded(view));
         String link = page(submit(checkout, "pay_type=alipay&use_balance=1")).substring("redirect:".length());
@@ -194,9 +194,9 @@ public class ShopRulesTest {
     @Test
     public void blackCardTopUpStaysUnpaid() {
         MainActivity main = buyer("13920000141", "0.00");
-        MyFragment me = fragment(main, MyFragment.class);
+        MyFragment me = AppRun.fragment(main, MyFragment.class);
         me.getView().findViewById(R.id.my_black_card).performClick();
-        AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, started(main, AllWebViewActivity.class)).setup().get();
+        AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, AppRun.started(main, AllWebViewActivity.class)).setup().get();
         WebView view = web.findViewById(R.id.m_WebView);
         String card = page(loaded(view));
         tap(view, link(card, "Alipay"));
@@ -213,7 +213,7 @@ public class ShopRulesTest {
         buyer("13920000152", "50.00");
         int order = ShopJobsTest.submittedOrder(goods, "round", 1);
         String noNetwork = RuntimeEnvironment.getApplication().getString(R.string.plz_check_network);
-        offline(() -> {
+        AppRun.offline(() -> {
             Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("intent_info", goods);
             Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup();
             AppRun.waitFor("the goods page's toast", () -> noNetwork.equals(ShadowToast.getTextOfLatestToast()));
@@ -224,7 +224,7 @@ public class ShopRulesTest {
         });
         GoodsOrderPayActivity pay = ShopJobsTest.orderPayScreen(order);
         ShadowToast.reset();
-        offline(() -> {
+        AppRun.offline(() -> {
             AppRun.click(pay, R.id.m_tv_pay);
             AppRun.waitFor("the payment's toast", () -> noNetwork.equals(ShadowToast.getTextOfLatestToast()));
         });

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertEquals;
 public class TopicCircleTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     private static int follows(int circle) {

@@ -38,8 +38,8 @@ public class TopicDetailTest {
 
     /** Signs in, finds the note's card in the hot feed and opens the note from its title. */
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     private static <T extends Activity> T open(String mobile, int note, String title, Class<T> screen) {
@@ -102,7 +102,7 @@ public class TopicDetailTest {
                 .findViewById(R.id.m_falls_recycler_view);
         layout(like);
         tap(row(like, 0), R.id.mIvPostImage);
-        assertEquals(pot, startedIntent(detail, ImageDetailActivity.class).getIntExtra("intent_info", 0));
+        assertEquals(pot, AppRun.started(detail, ImageDetailActivity.class).getIntExtra("intent_info", 0));
 
         assertEquals("1", text(bar(detail, R.id.m_ll_goods), R.id.m_tv_goods_num));
         tap(bar(detail, R.id.m_ll_goods));
@@ -116,7 +116,7 @@ public class TopicDetailTest {
         ((ViewPager) big.findViewById(R.id.big_image_viewPager)).setCurrentItem(1);
         assertEquals("2/2", text(big.getWindow().getDecorView(), R.id.tv_indicator));
 
-        offline(() -> {
+        AppRun.offline(() -> {
             tap(bar(detail, R.id.m_ll_like));
             waitToast("请检查网络连接");
         });
@@ -234,7 +234,7 @@ public class TopicDetailTest {
         View menu = dialog().getWindow().getDecorView();
         assertEquals("编辑", text(menu, R.id.tv_report));
         tap(menu, R.id.tv_report);
-        assertEquals(note, startedIntent(detail, PublishImageTextActivity.class).getIntExtra("intent_info", 0));
+        assertEquals(note, AppRun.started(detail, PublishImageTextActivity.class).getIntExtra("intent_info", 0));
     }
 
     @Test
@@ -274,7 +274,7 @@ public class TopicDetailTest {
         assertFalse(all.findViewById(R.id.m_ll_send).isEnabled());
         box.setText("Which oak?");
         assertTrue(all.findViewById(R.id.m_ll_send).isEnabled());
-        offline(() -> {
+        AppRun.offline(() -> {
             tap(all.getWindow().getDecorView(), R.id.m_ll_send);
             waitToast("请检查网络连接");
         });

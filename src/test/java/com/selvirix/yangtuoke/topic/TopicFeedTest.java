@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 public class TopicFeedTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -70,7 +70,7 @@ public class TopicFeedTest {
 
         int all = count("notes", n -> true);
         row(list, 19);
-        pull(fragment(main, HotFragment.class).getView().findViewById(R.id.refreshLayout), -400);
+        pull(AppRun.fragment(main, HotFragment.class).getView().findViewById(R.id.refreshLayout), -400);
         rows(list, Math.min(all, 40));
     }
 
@@ -78,7 +78,7 @@ public class TopicFeedTest {
     public void withoutNetworkTheFeedOffersRetryAndLoadsOnPullDown() {
         note(register("13800180011", "Dan"), 1, "Dan's note", "text", "", "");
         MainActivity main = signIn("13800180011", false);
-        View tab = fragment(main, HotFragment.class).getView();
+        View tab = AppRun.fragment(main, HotFragment.class).getView();
         assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.m_ll_no_message).getVisibility());
 
@@ -86,7 +86,7 @@ public class TopicFeedTest {
         hotList(main);
         assertEquals(View.GONE, tab.findViewById(R.id.m_ll_no_message).getVisibility());
 
-        offline(() -> {
+        AppRun.offline(() -> {
             ShadowToast.reset();
             tap(tab, R.id.m_tv_refresh);
             waitToast("请检查网络连接");
@@ -108,7 +108,7 @@ public class TopicFeedTest {
         AppRun.waitFor("the follow", () -> "已关注".equals(text(card, R.id.m_tv_add_attention)));
 
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
-        View tab = fragment(main, AttentionFragment.class).getView();
+        View tab = AppRun.fragment(main, AttentionFragment.class).getView();
         pull(tab.findViewById(R.id.refreshLayout), 400);
         RecyclerView list = rows(tab.findViewById(R.id.m_recycler_view), 2);
         assertEquals("Eve two", text(row(list, 0), R.id.m_tv_title));
@@ -133,9 +133,9 @@ public class TopicFeedTest {
         register("13800180091", "Sue");
         MainActivity main = signIn("13800180091");
         tap(main.findViewById(R.id.m_tv_search));
-        startedIntent(main, SearchActivity.class);
+        AppRun.started(main, SearchActivity.class);
         tap(main.findViewById(R.id.m_iv_message));
-        startedIntent(main, MessageCenterActivity.class);
+        AppRun.started(main, MessageCenterActivity.class);
     }
 
     @Test
@@ -220,7 +220,7 @@ public class TopicFeedTest {
         assertFalse(menu.isShowing());
         tap(card(list, "Ned's note"), R.id.m_iv_more);
         tap(dialog().getWindow().getDecorView(), R.id.tv_report);
-        Intent report = startedIntent(main, ReportActivity.class);
+        Intent report = AppRun.started(main, ReportActivity.class);
         assertEquals(nedsNote, report.getIntExtra("intent_info", 0));
         assertEquals(0, report.getIntExtra("type", -1));
 
@@ -246,10 +246,10 @@ public class TopicFeedTest {
         View banner = row(hotList(main), 2).findViewById(R.id.rollHeaderView);
         ViewPager pages = (ViewPager) ((ViewGroup) banner).getChildAt(0);
         pages.getChildAt(0).performClick();
-        startedIntent(main, MyInvitationActivity.class);
+        AppRun.started(main, MyInvitationActivity.class);
         pages.getChildAt(1).performClick();
         assertEquals("/Mobile/user/turntable/user_id/" + pat,
-                startedIntent(main, AllWebViewActivity.class).getStringExtra("intent_info"));
+                AppRun.started(main, AllWebViewActivity.class).getStringExtra("intent_info"));
     }
 
     @Test
@@ -273,12 +273,12 @@ public class TopicFeedTest {
         assertEquals(View.GONE, packet.findViewById(R.id.m_red_packet_num).getVisibility());
         ((CompoundButton) packet.findViewById(R.id.m_switch)).setChecked(true);
         assertEquals(View.VISIBLE, packet.findViewById(R.id.m_red_packet_num).getVisibility());
-        offline(() -> {
+        AppRun.offline(() -> {
             tap(packet, R.id.m_tv_to_reword);
             waitToast("请检查网络连接");
         });
         tap(packet, R.id.m_tv_to_reword);
-        Intent pay = startedIntent(main, OrderPayActivity.class);
+        Intent pay = AppRun.started(main, OrderPayActivity.class);
         assertEquals("10", pay.getStringExtra("money"));
         assertEquals("1", pay.getStringExtra("num"));
         int reward = Integer.parseInt(pay.getStringExtra("data_id"));

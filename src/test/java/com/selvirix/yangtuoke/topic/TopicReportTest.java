@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 public class TopicReportTest {
 
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     @Test
@@ -51,7 +51,7 @@ public class TopicReportTest {
         waitToast("请至少选择一张图片");
 
         tap(row(rows(report.findViewById(R.id.m_recycler_add_photo), 1), 0), R.id.imageView);
-        startedIntent(report, PictureAlbumActivity.class);
+        AppRun.started(report, PictureAlbumActivity.class);
         File picture = new File(report.getCacheDir(), "bag.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 public class TopicRulesTest {
     /** The app's requests, once the stand-in server is up (the app reads its address once). */
     @After
-    public void nothingInFlight() {
-        AppRun.nothingInFlight();
+    public void end() {
+        AppRun.end();
     }
 
     private static NetworkService api() {

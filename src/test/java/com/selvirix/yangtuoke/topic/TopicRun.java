@@ -82,13 +82,13 @@ final class TopicRun {
         AppRun.type(login, R.id.m_et_phone, mobile);
         AppRun.type(login, R.id.m_et_password, PASSWORD);
         AppRun.click(login, R.id.m_btn_login);
-        Intent main = startedIntent(login, MainActivity.class);
+        Intent main = AppRun.started(login, MainActivity.class);
         MainActivity[] shown = new MainActivity[1];
         Runnable open = () -> shown[0] = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         if (online) {
             open.run();
         } else {
-            offline(() -> {
+            AppRun.offline(() -> {
                 open.run();
                 AppRun.waitFor("the feed to fail", () -> ShadowToast.getTextOfLatestToast() != null);
             });
@@ -98,7 +98,7 @@ final class TopicRun {
 
     /** The list of the Hot tab, once its first page has come. */
     static RecyclerView hotList(MainActivity main) {
-        RecyclerView list = fragment(main, HotFragment.class).getView().findViewById(R.id.m_recycler_view);
+        RecyclerView list = AppRun.fragment(main, HotFragment.class).getView().findViewById(R.id.m_recycler_view);
         AppRun.waitFor("the hot feed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(list);
         return list;
@@ -273,27 +273,7 @@ final class TopicRun {
         }
     }
 
-    /** The fragment of this class that the activity shows. */
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        T found = find(a.getSupportFragmentManager().getFragments(), type);
-        if (found == null) {
-            throw new AssertionError("no " + type.getSimpleName());
-        }
-        return found;
-    }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = find(f.getChildFragmentManager().getFragments(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
 
     /** Waits until the list shows this many rows, laid out. */
     static RecyclerView rows(View list, int count) {
@@ -348,35 +328,7 @@ final class TopicRun {
         AppRun.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Runs with the app's API address pointing at a port where nothing listens, as without network. */
-    static void offline(Runnable r) {
-        try {
-            Field url = NetworkService.class.getDeclaredField("httpUrl");
-            url.setAccessible(true);
-            Object was = url.get(null);
-            url.set(null, "http://127.0.0.1:1/api");
-            try {
-                r.run();
-            } finally {
-                url.set(null, was);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
-    /** Waits until the activity starts one of this class, and gives the intent it started it with. */
-    static Intent startedIntent(Activity from, Class<?> type) {
-        final Intent[] started = new Intent[1];
-        AppRun.waitFor(type.getSimpleName() + " to start", () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                started[0] = i;
-            }
-            return started[0] != null;
-        });
-        return started[0];
-    }
 
     /** Drags a finger over the view, down (dy > 0) or up, as a pull to refresh or to load more. */
     static void pull(View v, int dy) {

@@ -2,6 +2,9 @@ package com.selvirix.yangtuoke.common.utils;
 
 import android.content.Context;
 
+import com.selvirix.yangtuoke.AppRun;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +18,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistorySearchSQLiteUtilsTest {
+
+    @After
+    public void end() {
+        AppRun.end();
+    }
 
     @Test
     public void searchHistoryIsStoredFoundAndCleared() {
