@@ -241,8 +241,8 @@ public final class AppRun {
 
     /**
      * Ends a test so that nothing of it reaches the next: the main looper runs until the app's HTTP client
-     * (NetworkService's) has no request in flight, and the search history's helper, which a static field keeps with
-     * this test's database, is closed and dropped. Each test class of the app calls it after each test.
+     * (NetworkService's) has no request in flight, and what static fields keep of this test's folders (the search
+     * history's helper with its database, FileProvider's roots) is closed and dropped. Each test class of the app calls it after each test.
      */
     public static void end() {
         nothingInFlight();
@@ -254,6 +254,10 @@ public final class AppRun {
                 helper.close();
                 history.set(null, null);
             }
+            // FileProvider keeps each authority's roots, with this test's folders, in a static map.
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -114,7 +114,7 @@ public class CategorySearchRulesTest {
         follow.put("token", me.getToken());
         follow.put("type", "1");
         reply(h -> NetworkService.getInstance().follow(follow, h, 23));
-        HashMap<String, String> users = form(me, "keeper", 0, 20);
+        HashMap<String, String> users = form(me, "quokka KEEPER", 0, 20);
         List<SearchUserResponse.ContentBean> keepers = ((SearchUserResponse) reply(h -> NetworkService.getInstance().getSearchUser(users, h, 30))).getContent();
         assertEquals(1, keepers.size());
         assertEquals(4, keepers.get(0).getNote_count());
