@@ -36,6 +36,19 @@ public class ApiServer {
         Object handle(Call call);
     }
 
+    /** An endpoint for signed-in users only, handed the user who calls it. */
+    public interface UserEndpoint {
+        Object handle(Call call, JsonObject me);
+    }
+
+    /** Answers a call that carries no valid token with "please sign in"; hands the others on with their user. */
+    public static Endpoint signedIn(UserEndpoint endpoint) {
+        return c -> {
+            JsonObject me = c.user();
+            return me == null ? Store.fail("please sign in") : endpoint.handle(c, me);
+        };
+    }
+
     /** The form of one request, and the signed-in user when it carries a valid token. */
     public static class Call {
         public final Map<String, String> form;

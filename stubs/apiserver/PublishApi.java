@@ -19,6 +19,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import static apiserver.ApiServer.signedIn;
 import static apiserver.Store.fail;
 import static apiserver.Store.now;
 import static apiserver.Store.num;
@@ -44,24 +45,20 @@ class PublishApi {
     }
 
     void register() {
-        server.on("/theme/translate_note", this::publishNote);
-        server.on("/theme/edit_note", this::editNote);
-        server.on("/goods/addEdit_goods", this::addEditGoods);
+        server.on("/theme/translate_note", signedIn(this::publishNote));
+        server.on("/theme/edit_note", signedIn(this::editNote));
+        server.on("/goods/addEdit_goods", signedIn(this::addEditGoods));
         server.on("/user/myGoods", this::userGoods);
         server.on("/index/getClassify", c -> children("classify", c));
         server.on("/index/countryList", c -> children("regions", c));
-        server.on("/theme/add_theme", this::addCircle);
+        server.on("/theme/add_theme", signedIn(this::addCircle));
         server.on("/theme/search_theme", this::searchCircles);
     }
 
     // ---- notes ----
 
     /** A new note of the signed-in user: type 1 pictures, 2 a video with its cover; at least one src. */
-    private Object publishNote(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object publishNote(ApiServer.Call c, JsonObject me) {
         int type = c.getInt("type", 0);
         if (type != 1 && type != 2) {
             return fail("unknown kind of note");
@@ -82,11 +79,7 @@ class PublishApi {
     }
 
     /** Changes one's own note to what the edit form (act=update) carries; its kind, author and date stay. */
-    private Object editNote(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object editNote(ApiServer.Call c, JsonObject me) {
         JsonObject note = store.byId("notes", c.getInt("note_id", 0));
         if (note == null) {
             return fail("this note has been deleted");
@@ -143,11 +136,7 @@ class PublishApi {
      * Publishes a good (empty goods_id), edits one's own (the fields the form carries), or deletes it
      * (is_on_sale 2, which is what a delete form carries alone).
      */
-    private Object addEditGoods(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object addEditGoods(ApiServer.Call c, JsonObject me) {
         int goodsId = c.getInt("goods_id", 0);
         if (goodsId == 0) {
             JsonObject g = new JsonObject();
@@ -293,11 +282,7 @@ class PublishApi {
     // ---- circles ----
 
     /** A new circle with a name no other circle has, a description and its pictures (the first shown); content is its id. */
-    private Object addCircle(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object addCircle(ApiServer.Call c, JsonObject me) {
         String name = c.get("name").trim();
         if (name.isEmpty() || c.get("content").trim().isEmpty()) {
             return fail("a circle needs a name and a description");

@@ -19,6 +19,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import static apiserver.ApiServer.signedIn;
 import static apiserver.Store.fail;
 import static apiserver.Store.ok;
 import static apiserver.Store.str;
@@ -41,9 +42,9 @@ class SearchApi {
     void register() {
         server.on("/theme/note_tag", this::tags);
         server.on("/theme/all_hot_tag", this::hotTags);
-        server.on("/theme/search_notes", this::searchNotes);
-        server.on("/theme/search_goods", this::searchGoods);
-        server.on("/theme/search_users", this::searchUsers);
+        server.on("/theme/search_notes", signedIn(this::searchNotes));
+        server.on("/theme/search_goods", signedIn(this::searchGoods));
+        server.on("/theme/search_users", signedIn(this::searchUsers));
     }
 
     /** One page of the tags of a kind: type 1 note tags, 2 brand tags. */
@@ -84,12 +85,8 @@ class SearchApi {
         return ok("ok", names);
     }
 
-    private Object searchNotes(ApiServer.Call c) {
-        JsonObject me = c.user();
+    private Object searchNotes(ApiServer.Call c, JsonObject me) {
         String term = c.get("keywords").trim();
-        if (me == null) {
-            return fail("please sign in");
-        }
         if (term.isEmpty()) {
             return fail("please enter a search term");
         }
@@ -120,12 +117,8 @@ class SearchApi {
         return ok("ok", list);
     }
 
-    private Object searchGoods(ApiServer.Call c) {
-        JsonObject me = c.user();
+    private Object searchGoods(ApiServer.Call c, JsonObject me) {
         String term = c.get("keywords").trim();
-        if (me == null) {
-            return fail("please sign in");
-        }
         if (term.isEmpty()) {
             return fail("please enter a search term");
         }
@@ -150,12 +143,8 @@ class SearchApi {
         return ok("ok", list);
     }
 
-    private Object searchUsers(ApiServer.Call c) {
-        JsonObject me = c.user();
+    private Object searchUsers(ApiServer.Call c, JsonObject me) {
         String term = c.get("keywords").trim();
-        if (me == null) {
-            return fail("please sign in");
-        }
         if (term.isEmpty()) {
             return fail("please enter a search term");
         }
@@ -240,7 +229,6 @@ class SearchApi {
         }
         return rows.subList((int) from, (int) Math.min(rows.size(), from + size));
     }
-
 
     /** A whole number of a row, kept as a number or as text; the fallback when it is missing or not a number. */
     private static int number(JsonObject row, String key, int fallback) {

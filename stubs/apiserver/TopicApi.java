@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static apiserver.ApiServer.signedIn;
 import static apiserver.Store.array;
 import static apiserver.Store.fail;
 import static apiserver.Store.now;
@@ -64,17 +65,17 @@ class TopicApi {
         server.on("/theme/note_goods", this::noteGoods);
         server.on("/theme/get_note_list", this::noteList);
         server.on("/goods/get_goods_list", this::goodsList);
-        server.on("/theme/zan", this::like);
-        server.on("/theme/collect", this::collect);
-        server.on("/theme/comment", this::comment);
-        server.on("/theme/delete_note", this::deleteNote);
-        server.on("/theme/delete_reply", this::deleteComment);
+        server.on("/theme/zan", signedIn(this::like));
+        server.on("/theme/collect", signedIn(this::collect));
+        server.on("/theme/comment", signedIn(this::comment));
+        server.on("/theme/delete_note", signedIn(this::deleteNote));
+        server.on("/theme/delete_reply", signedIn(this::deleteComment));
         server.on("/theme/hot_theme", this::hotCircles);
         server.on("/theme/themeinfo", this::circleInfo);
-        server.on("/theme/reward_note", this::reward);
-        server.on("/theme/fight_red_packet", this::grab);
-        server.on("/theme/get_reward_info", this::rewardInfo);
-        server.on("/user/complaint", this::complain);
+        server.on("/theme/reward_note", signedIn(this::reward));
+        server.on("/theme/fight_red_packet", signedIn(this::grab));
+        server.on("/theme/get_reward_info", signedIn(this::rewardInfo));
+        server.on("/user/complaint", signedIn(this::complain));
     }
 
     // ---- feeds and notes ----
@@ -199,11 +200,7 @@ class TopicApi {
     }
 
     /** Deletes one's own note with its comments and the likes and collects made of it. */
-    private Object deleteNote(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object deleteNote(ApiServer.Call c, JsonObject me) {
         JsonObject note = store.byId("notes", c.getInt("note_id", 0));
         if (note == null) {
             return fail("this note has been deleted");
@@ -246,11 +243,7 @@ class TopicApi {
     }
 
     /** A comment on a note (parent_id 0) or a reply to one of its comments; answers the text posted. */
-    private Object comment(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object comment(ApiServer.Call c, JsonObject me) {
         JsonObject note = store.byId("notes", c.getInt("note_id", 0));
         if (note == null) {
             return fail("this note has been deleted");
@@ -277,11 +270,7 @@ class TopicApi {
     }
 
     /** Deletes one's own comment or reply, with the replies given to it. */
-    private Object deleteComment(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object deleteComment(ApiServer.Call c, JsonObject me) {
         JsonObject comment = store.byId("comments", c.getInt("reply_id", 0));
         if (comment == null) {
             return fail("this comment has been deleted");
@@ -319,11 +308,7 @@ class TopicApi {
     // ---- likes and collects ----
 
     /** Likes a note (type 1) or a comment (type 3), or takes the like back; content 1 = now liked. */
-    private Object like(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object like(ApiServer.Call c, JsonObject me) {
         int type = c.getInt("type", 0);
         int target = c.getInt("zaned_id", 0);
         if (type == NOTE ? store.byId("notes", target) == null
@@ -334,11 +319,7 @@ class TopicApi {
     }
 
     /** Collects a good (type 1) or another user's note (type 2), or takes it back; content 1 = now collected. */
-    private Object collect(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object collect(ApiServer.Call c, JsonObject me) {
         int type = c.getInt("type", 0);
         int target = c.getInt("collected_id", 0);
         JsonObject row = type == GOODS ? goodsById(target) : type == 2 ? store.byId("notes", target) : null;
@@ -506,11 +487,7 @@ class TopicApi {
      * Puts a red packet of reward_money split into num parts on a note. It counts once it is paid; the answer's
      * msg carries the new reward_id, which the app pays as data_id.
      */
-    private Object reward(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object reward(ApiServer.Call c, JsonObject me) {
         JsonObject note = store.byId("notes", c.getInt("note_id", 0));
         if (note == null) {
             return fail("this note has been deleted");
@@ -561,11 +538,7 @@ class TopicApi {
      * Grabs one part of a paid red packet, for a follower of the note's author, once: a random share of what is
      * left (the last part takes the rest), added to the user's balance.
      */
-    private Object grab(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object grab(ApiServer.Call c, JsonObject me) {
         JsonObject reward = store.byId("rewards", c.getInt("reward_id", 0));
         if (reward == null || num(reward, "is_pay") != 1) {
             return fail("this red packet has not been paid");
@@ -604,11 +577,7 @@ class TopicApi {
     }
 
     /** A paid red packet: its money and parts, how many were grabbed, by whom, and what the user got (times in milliseconds). */
-    private Object rewardInfo(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object rewardInfo(ApiServer.Call c, JsonObject me) {
         JsonObject reward = store.byId("rewards", c.getInt("reward_id", 0));
         if (reward == null || num(reward, "is_pay") != 1) {
             return fail("this red packet has not been paid");
@@ -645,11 +614,7 @@ class TopicApi {
     // ---- reports ----
 
     /** A report of a note (type 0) or a good (type 1) for one of five reasons (0-4), with its pictures. */
-    private Object complain(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object complain(ApiServer.Call c, JsonObject me) {
         int type = c.getInt("type", -1);
         int target = c.getInt("complanted_id", 0);
         // Type 3 is a feedback on the app (SuggestionFeedbackActivity): no target and no reason type, only a text.

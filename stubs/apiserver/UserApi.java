@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static apiserver.ApiServer.signedIn;
 import static apiserver.Store.array;
 import static apiserver.Store.fail;
 import static apiserver.Store.num;
@@ -52,7 +53,7 @@ class UserApi {
         server.on("/index/upload", this::upload);
         server.on("/user/upd_user_info", this::updateUser);
         server.on("/theme/get_all_theme", c -> ok("ok", array(store.rows("themes"))));
-        server.on("/theme/friend_follow", this::recommendUsers);
+        server.on("/theme/friend_follow", signedIn(this::recommendUsers));
         server.on("/theme/follow", this::follow);
         server.on("/Theme/follow", this::follow);
         server.on("/user/modify_psd", this::changePassword);
@@ -60,7 +61,7 @@ class UserApi {
         server.on("/user/homepage", this::homepage);
         server.on("/user/myGoods", this::goodsOfUser);
         server.on("/user/myAttention", this::attention);
-        server.on("/user/get_user_fans", this::fans);
+        server.on("/user/get_user_fans", signedIn(this::fans));
         server.on("/index/share_url", this::shareUrl);
         server.on("/user/user_identification", this::identification);
     }
@@ -187,11 +188,7 @@ class UserApi {
         return ok("saved", null);
     }
 
-    private Object recommendUsers(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object recommendUsers(ApiServer.Call c, JsonObject me) {
         JsonArray list = new JsonArray();
         for (JsonObject u : store.select("users", u -> u != me && str(u, "nickname") != null)) {
             int id = u.get("user_id").getAsInt();
@@ -387,11 +384,7 @@ class UserApi {
     }
 
     /** Who follows user_id; is_follow: whether the signed-in user follows them back. */
-    private Object fans(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object fans(ApiServer.Call c, JsonObject me) {
         JsonArray list = new JsonArray();
         for (JsonObject f : followers(1, c.getInt("user_id", 0))) {
             JsonObject u = store.byId("users", num(f, "user_id"));

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static apiserver.ApiServer.signedIn;
 import static apiserver.Store.fail;
 import static apiserver.Store.now;
 import static apiserver.Store.num;
@@ -54,16 +55,16 @@ class WalletApi {
     }
 
     void register() {
-        server.on("/user/user_wallet", this::wallet);
-        server.on("/user/recharges", this::recharge);
+        server.on("/user/user_wallet", signedIn(this::wallet));
+        server.on("/user/recharges", signedIn(this::recharge));
         server.on("/index/pay_balance", this::payBalance);
-        server.on("/User/refund_deposit", this::refundDeposit);
-        server.on("/User/coupon_list", this::coupons);
-        server.on("/user/address_list", this::addresses);
+        server.on("/User/refund_deposit", signedIn(this::refundDeposit));
+        server.on("/User/coupon_list", signedIn(this::coupons));
+        server.on("/user/address_list", signedIn(this::addresses));
         server.on("/user/add_address", c -> saveAddress(c, false));
         server.on("/user/edit_address", c -> saveAddress(c, true));
-        server.on("/user/del_address", this::deleteAddress);
-        server.on("/user/set_default", this::setDefault);
+        server.on("/user/del_address", signedIn(this::deleteAddress));
+        server.on("/user/set_default", signedIn(this::setDefault));
         server.on("/index/regionList", this::regions);
         payableByBalance(PAY_DEPOSIT, WalletApi::payDeposit);
     }
@@ -111,11 +112,7 @@ class WalletApi {
     }
 
     /** The balance (type 0), red packets (type 1) or sheep beans (type 2) of the user, with their log, newest first. */
-    private Object wallet(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object wallet(ApiServer.Call c, JsonObject me) {
         int mine = num(me, "user_id");
         List<JsonObject> log = new ArrayList<>();
         JsonObject content = new JsonObject();
@@ -166,11 +163,7 @@ class WalletApi {
     }
 
     /** Makes an unpaid recharge of account; its id is what the payment of type 5 names as data_id. */
-    private Object recharge(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object recharge(ApiServer.Call c, JsonObject me) {
         BigDecimal account = amount(c.get("account"));
         if (account == null) {
             return fail("enter an amount in yuan and fen");
@@ -224,11 +217,7 @@ class WalletApi {
     }
 
     /** Gives the paid deposit back to the balance. */
-    private Object refundDeposit(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object refundDeposit(ApiServer.Call c, JsonObject me) {
         if (num(me, "is_deposit") <= 0) {
             return fail("no deposit has been paid");
         }
@@ -240,11 +229,7 @@ class WalletApi {
     // ---- coupons ----
 
     /** The user's coupons of one status: 1 usable (unused, not expired), 2 used, 3 expired unused; paged. */
-    private Object coupons(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object coupons(ApiServer.Call c, JsonObject me) {
         int mine = num(me, "user_id");
         int status = c.getInt("status", 0);
         if (status < 1 || status > 3) {
@@ -314,11 +299,7 @@ class WalletApi {
     }
 
     /** The user's addresses, the default first, with the names of their regions. */
-    private Object addresses(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object addresses(ApiServer.Call c, JsonObject me) {
         List<JsonObject> mine = addressesOf(me);
         mine.sort(Comparator.comparingInt((JsonObject a) -> num(a, "is_default")).reversed());
         JsonArray list = new JsonArray();
@@ -390,11 +371,7 @@ class WalletApi {
     }
 
     /** Deletes one of the user's addresses; when it was the default, the next one left becomes the default. */
-    private Object deleteAddress(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object deleteAddress(ApiServer.Call c, JsonObject me) {
         JsonObject address = ownAddress(me, c.getInt("id", 0));
         if (address == null) {
             return fail("no such address");
@@ -407,11 +384,7 @@ class WalletApi {
         return ok("address deleted", null);
     }
 
-    private Object setDefault(ApiServer.Call c) {
-        JsonObject me = c.user();
-        if (me == null) {
-            return fail("please sign in");
-        }
+    private Object setDefault(ApiServer.Call c, JsonObject me) {
         JsonObject address = ownAddress(me, c.getInt("id", 0));
         if (address == null) {
             return fail("no such address");
