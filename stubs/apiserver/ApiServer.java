@@ -80,6 +80,12 @@ public class ApiServer {
         public JsonObject user() {
             return store.userByToken(get("token"));
         }
+
+        /** The signed-in user, when the form's user_id names that same user; else null. */
+        public JsonObject userOfTheForm() {
+            JsonObject me = user();
+            return me != null && Store.num(me, "user_id") == getInt("user_id", -1) ? me : null;
+        }
     }
 
     private final HttpServer http;

@@ -53,17 +53,12 @@ class MessageApi {
         keepPackage();
     }
 
-    /** The signed-in user whose user_id matches the form, or null. */
-    private static JsonObject me(ApiServer.Call c) {
-        JsonObject me = c.user();
-        return me != null && num(me, "user_id") == c.getInt("user_id", -1) ? me : null;
-    }
 
     // ---- message centre ----
 
     /** The latest of each kind with what is unread of it, and one row for each person the user writes with. */
     private Object messageCenter(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -141,7 +136,7 @@ class MessageApi {
 
     /** The platform's notices to the user, oldest first; status 1 = read before. Reading marks them all read. */
     private Object notices(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -241,7 +236,7 @@ class MessageApi {
 
     /** One page (from 0) of the user's circle messages; reading the first page marks them all read. */
     private Object circleMessages(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -307,7 +302,7 @@ class MessageApi {
 
     /** One page (from 0) of the user's order events, newest first; reading the first page marks them all read. */
     private Object orderActions(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -349,7 +344,7 @@ class MessageApi {
 
     /** The user's talks, each with the other person and the latest letter. */
     private Object talks(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -398,7 +393,7 @@ class MessageApi {
 
     /** A letter from the signed-in user to another user. */
     private Object sendLetter(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null || num(me, "user_id") != c.getInt("from_user_id", -1)) {
             return fail("please sign in");
         }
@@ -431,7 +426,7 @@ class MessageApi {
 
     /** Deletes a talk for the signed-in user only: its letters so far no longer show to them. */
     private Object deleteTalk(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }

@@ -233,14 +233,8 @@ class ShopApi {
 
     // ---- cart ----
 
-    /** The signed-in user of a call: its token must be that of user_id. */
-    private JsonObject signedIn(ApiServer.Call c) {
-        JsonObject me = c.user();
-        return me != null && num(me, "user_id") == c.getInt("user_id", -1) ? me : null;
-    }
-
     private Object addToCart(ApiServer.Call c) {
-        JsonObject me = signedIn(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -285,7 +279,7 @@ class ShopApi {
     }
 
     private Object cartList(ApiServer.Call c) {
-        JsonObject me = signedIn(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -308,7 +302,7 @@ class ShopApi {
 
     /** Takes the counts and selection of the user's cart lines (cart_info) and answers the total of the selected. */
     private Object updateCart(ApiServer.Call c) {
-        JsonObject me = signedIn(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -354,7 +348,7 @@ class ShopApi {
     }
 
     private Object deleteCart(ApiServer.Call c) {
-        JsonObject me = signedIn(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -461,7 +455,7 @@ class ShopApi {
     }
 
     private Object confirmOrder(ApiServer.Call c) {
-        JsonObject me = signedIn(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -510,7 +504,7 @@ class ShopApi {
 
     /** Submits the goods of goods_list (or the selected cart lines) as one order per seller; content = their ids. */
     private Object submitOrder(ApiServer.Call c) {
-        JsonObject me = signedIn(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }

@@ -244,15 +244,10 @@ class UserApi {
     }
 
 
-    /** The signed-in user whose user_id matches the form, or null. */
-    private static JsonObject me(ApiServer.Call c) {
-        JsonObject me = c.user();
-        return me != null && num(me, "user_id") == c.getInt("user_id", -1) ? me : null;
-    }
 
     /** old_psd must match; new_psd and begin_new_psd must agree and have six characters at least. */
     private Object changePassword(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -272,7 +267,7 @@ class UserApi {
 
     /** Binds a mobile that no other user has, with the code sent to it; the session ends. */
     private Object changeMobile(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -399,7 +394,7 @@ class UserApi {
 
     /** The link that invites others in the name of this user, and how many users came through it. */
     private Object shareUrl(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
@@ -418,7 +413,7 @@ class UserApi {
      * before; after the last it waits for review (status 1), which this stand-in does not do.
      */
     private Object identification(ApiServer.Call c) {
-        JsonObject me = me(c);
+        JsonObject me = c.userOfTheForm();
         if (me == null) {
             return fail("please sign in");
         }
