@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -153,6 +154,7 @@ class OrderApi {
         o.addProperty("order_status", 3);
         if (num(o, "pay_status") == 1) {
             o.addProperty("pay_status", 3);
+            WalletApi.changeBalance(store, me, new BigDecimal(str(o, "coupon_price")), "Refund: order cancelled");
         }
         act(o, me, "cancelled: " + c.get("consignee"));
         return ok("order cancelled", null);
@@ -308,6 +310,8 @@ class OrderApi {
             r.addProperty("refund_time", now());
             r.addProperty("refund_money", money(str(r, "goods_price"), num(r, "goods_num")));
             r.addProperty("status", 3);
+            WalletApi.changeBalance(store, store.byId("users", num(r, "user_id")), new BigDecimal(str(r, "refund_money")),
+                    "Refund: " + str(r, "goods_name"));
             return ok("refunded", null);
         }
         if (c.get("shipping").trim().isEmpty() || c.get("device_no").trim().isEmpty()) {

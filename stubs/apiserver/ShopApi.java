@@ -142,9 +142,13 @@ class ShopApi {
         }
         info.add("label", label);
         info.addProperty("cat_id", num(g, "cat_id"));
-        info.addProperty("goods_category", text(g, "goods_category"));
+        // the names of the class and the place, as the publish screen shows them once chosen ("country·city")
+        JsonObject cat = store.find("classify", k -> num(k, "id") == num(g, "cat_id"));
+        JsonObject country = store.find("regions", r -> num(r, "id") == num(g, "country_id"));
+        JsonObject place = store.find("regions", r -> num(r, "id") == num(g, "location_id"));
+        info.addProperty("goods_category", cat == null ? "" : text(cat, "name"));
         info.addProperty("country_id", num(g, "country_id"));
-        info.addProperty("country", text(g, "country"));
+        info.addProperty("country", country == null ? "" : text(country, "name") + "·" + (place == null ? "" : text(place, "name")));
         info.addProperty("location_id", num(g, "location_id"));
         info.addProperty("send_date", text(g, "send_date"));
 
@@ -585,10 +589,12 @@ class ShopApi {
             order.addProperty("goods_price", total(e.getValue()).add(shipping).toPlainString());
             order.addProperty("balance_paid", "0.00");
             order.addProperty("bonus", "0.00");
-            order.addProperty("coupon_price", "0.00");
+            // what the order costs after coupons, which the order details show as paid; checkout takes no coupon
+            order.addProperty("coupon_price", text(order, "goods_price"));
             store.insert("orders", order);
             for (int i = 0; i < goodsList.size(); i++) {
                 JsonObject line = goodsList.get(i).getAsJsonObject();
+                line.addProperty("order_id", num(order, "order_id"));
                 line.addProperty("rec_id", num(order, "order_id") * 100 + i + 1);
                 line.addProperty("is_comment", 0);
                 line.addProperty("comment_id", 0);

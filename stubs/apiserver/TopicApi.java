@@ -105,6 +105,11 @@ class TopicApi {
         JsonArray list = new JsonArray();
         for (JsonObject n : page(notes, c.getInt("page", 0), c.getInt("datanum", 20))) {
             list.add(feedCard(n, me));
+            if (list.size() == 1 && c.getInt("page", 0) == 0) {
+                // the feed screens draw rows 1 and 2 of the first page as the circle strip and the banner
+                list.add(new JsonObject());
+                list.add(new JsonObject());
+            }
         }
         JsonObject content = new JsonObject();
         content.add("themelist", list);

@@ -162,7 +162,11 @@ class UserApi {
         JsonArray paths = new JsonArray();
         try {
             for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
-                paths.add(server.keep(c.get("type"), c.fileNames.get(f.getKey()), f.getValue()));
+                String path = server.keep(c.get("type"), c.fileNames.get(f.getKey()), f.getValue());
+                // the app hands a video source to the player as it is: a video (an ISO media file, its ftyp box
+                // first) gets a full address
+                boolean video = f.getValue().length >= 8 && new String(f.getValue(), 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp");
+                paths.add(video ? server.host() + path : path);
             }
         } catch (IOException e) {
             return fail("upload failed");
@@ -236,6 +240,7 @@ class UserApi {
                 f.addProperty("type", type);
                 f.addProperty("target", target);
                 f.addProperty("user_id", mine);
+                f.addProperty("addtime", Store.now());
                 store.rows("follows").add(f);
                 now = 1;
             }

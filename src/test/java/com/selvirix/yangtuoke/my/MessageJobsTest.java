@@ -99,6 +99,9 @@ public class MessageJobsTest {
         SystemMessageActivity circle = next(center, SystemMessageActivity.class);
         RecyclerView events = rows(circle.findViewById(R.id.m_recycler_view), 3);
         assertEquals("Bee", text(row(events, 0), R.id.user_name));
+        for (int i = 0; i < 3; i++) { // the comment, the like and the follow, each shown with today's time
+            assertTrue(text(row(events, i), R.id.m_tv_time).matches(".*\\d\\d:\\d\\d"));
+        }
         list.performItemClick(listRow(list, 2), 2, 2);
         OrderHelperActivity orders = next(center, OrderHelperActivity.class);
         assertTrue(text(row(rows(orders.findViewById(R.id.m_recycler_view), 1), 0), R.id.m_tv_order_sn).contains("SN25001"));

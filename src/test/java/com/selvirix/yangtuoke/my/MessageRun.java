@@ -69,7 +69,7 @@ final class MessageRun {
         n.addProperty("type", type);
         n.addProperty("title", title);
         n.addProperty("content", title + ", told at length.");
-        n.addProperty("src", type == 2 ? "[\"/uploads/video/v.mp4\"]" : "[\"/uploads/note/a.jpg\"]");
+        n.addProperty("src", type == 2 ? "[\"" + AppRun.server().host() + "/uploads/video/v.mp4\"]" : "[\"/uploads/note/a.jpg\"]");
         n.addProperty("coverimg", "/uploads/note/a.jpg");
         n.addProperty("theme_id", "1");
         n.addProperty("goods_id", "");

@@ -99,6 +99,8 @@ public class OrderJobsTest {
         reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
         waitFor("the cancel", () -> num(waiting, "order_status") == 3 && list.getAdapter().getItemCount() == 0);
         assertEquals(3, num(waiting, "pay_status"));
+        assertEquals("45.00", Store.str(OrderRun.user("13923000002"), "user_money"));
+        assertEquals("+45.00", Store.str(AppRun.server().store.find("wallet_log", l -> OrderRun.num(l, "user_id") == buyer), "user_money"));
     }
 
     @Test
@@ -140,7 +142,7 @@ public class OrderJobsTest {
     public void buyerOpensAnOrderFromTheOrderList() {
         int seller = OrderRun.register("13923000071", PASSWORD, "Shop Eight");
         int buyer = OrderRun.register("13923000072", PASSWORD, "Buyer Eight");
-        int o = order(buyer, seller, 1, 2, 1, "Kite", 60);
+        int o = OrderRun.bought("13923000072", "13923000071", "Kite", 2);
         MyOrderActivity orders = myOrders("13923000072");
         row(list(page(orders, "170"), R.id.m_recycler, 1), 0).findViewById(R.id.user_name).performClick();
         BuyerOrderDetailedActivity detail = next(orders, BuyerOrderDetailedActivity.class);
@@ -148,6 +150,7 @@ public class OrderJobsTest {
         assertEquals("待收货", text(detail, R.id.order_states));
         assertEquals("Kite", text(detail, R.id.goods_detail));
         assertTrue(text(detail, R.id.order_number).contains(field(o, "order_sn")));
+        assertEquals("45.00", text(detail, R.id.order_total_price));
     }
 
     /** The order form (nothing in the app starts it: its manifest entry) hands the order to the pay screen. */
@@ -182,7 +185,7 @@ public class OrderJobsTest {
     public void buyerAsksForARefundWithPicturesAndTheSellerRefunds() throws IOException {
         int seller = OrderRun.register("13923000021", PASSWORD, "Shop Three");
         int buyer = OrderRun.register("13923000022", PASSWORD, "Buyer Three");
-        int o = order(buyer, seller, 1, 4, 1, "Yellow bag", 60);
+        int o = OrderRun.bought("13923000022", "13923000021", "Yellow bag", 3);
         MyOrderActivity orders = myOrders("13923000022");
         RecyclerView done = list(page(orders, "175"), R.id.m_recycler, 1);
         RecyclerView lines = row(done, 0).findViewById(R.id.m_recycler_view);
@@ -224,6 +227,7 @@ public class OrderJobsTest {
                 org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals(3, OrderRun.num(request, "status"));
         assertEquals("45.00", Store.str(request, "refund_money"));
+        assertEquals("45.00", Store.str(OrderRun.user("13923000022"), "user_money"));
     }
 
     @Test
@@ -570,6 +574,44 @@ public class OrderJobsTest {
                 o.add("goods_list", lines);
                 return o.get("order_id").getAsInt();
             }
+        }
+
+        /**
+         * Goods of the seller at 45.00 bought by the buyer (with 45.00 in the wallet) as the app's checkout and
+         * wallet payment send it, then taken on through the server's endpoints: 1 accepted, 2 shipped, 3 received.
+         */
+        static int bought(String buyer, String seller, String goods, int steps) {
+            String b = token(buyer);
+            String s = token(seller);
+            String me = String.valueOf(num(user(buyer), "user_id"));
+            JsonObject g = new JsonObject();
+            synchronized (AppRun.server().store) {
+                g.addProperty("user_id", num(user(seller), "user_id"));
+                g.addProperty("goods_name", goods);
+                g.addProperty("original_img", "/uploads/goods/g.jpg");
+                g.add("special_price", new com.google.gson.JsonParser().parse(
+                        "[{\"special_name\":\"one size\",\"special_price\":\"45.00\",\"store_count\":\"5\"}]"));
+                g.addProperty("is_on_sale", 1);
+                AppRun.server().store.insert("goods", g);
+                JsonObject a = new JsonObject();
+                a.addProperty("address_id", 1000 + num(user(buyer), "user_id"));
+                a.addProperty("user_id", num(user(buyer), "user_id"));
+                a.addProperty("consignee", "Ann Lee");
+                a.addProperty("address", "1 Hill Road");
+                AppRun.server().store.rows("addresses").add(a);
+                user(buyer).addProperty("user_money", "45.00");
+            }
+            int o = post("/cart/cart3/action/cart_buy/act/submit_order/is_pre_sale/0", "token", b, "user_id", me,
+                    "address_id", String.valueOf(1000 + Integer.parseInt(me)), "ideal_time", "0", "goods_list",
+                    "[{\"goods_id\":" + num(g, "goods_id") + ",\"goods_num\":1,\"item_id\":1}]")
+                    .getAsJsonArray("content").get(0).getAsInt();
+            post("/index/pay_balance", "user_id", me, "type", "1", "data_id", id(o), "total_amount", "45.00");
+            String[][] next = {{"/Order/seller_order_confirm", s}, {"/Order/deliver", s}, {"/Order/order_confirm", b}};
+            for (int i = 0; i < steps; i++) {
+                assertEquals(1, post(next[i][0], "token", next[i][1], "order_id", id(o), "delivery_id", "E100",
+                        "shipping_name", "EMS").get("code").getAsInt());
+            }
+            return o;
         }
 
         static JsonObject row(int order) {

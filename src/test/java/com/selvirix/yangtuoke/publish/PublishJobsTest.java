@@ -299,7 +299,10 @@ public class PublishJobsTest {
         AppRun.waitFor("the video note", publish::isFinishing);
         JsonObject note = PublishRun.rows("notes", n -> n.get("user_id").getAsInt() == me).get(0);
         assertEquals(2, note.get("type").getAsInt());
-        assertTrue(note.getAsJsonArray("src").get(0).getAsString().endsWith("clip.mp4"));
+        // the player is handed the source as it is: a full address that serves the video
+        String src = note.getAsJsonArray("src").get(0).getAsString();
+        assertTrue(src.startsWith(AppRun.server().host() + "/uploads/note/") && src.endsWith("clip.mp4"));
+        assertEquals(8, new java.net.URL(src).openConnection().getContentLength());
         assertTrue(note.get("coverimg").getAsString().startsWith("/uploads/note/"));
     }
 

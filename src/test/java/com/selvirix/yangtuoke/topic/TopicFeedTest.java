@@ -59,7 +59,7 @@ public class TopicFeedTest {
         hottest(hot);
         register("13800180002", "Ben");
         MainActivity main = signIn("13800180002");
-        RecyclerView list = rows(hotList(main), 20);
+        RecyclerView list = rows(hotList(main), 22);
         View first = row(list, 0);
         assertEquals("Hot note", text(first, R.id.m_tv_title));
         assertEquals("everyone likes it", text(first, R.id.m_tv_content));
@@ -69,9 +69,9 @@ public class TopicFeedTest {
         assertEquals(4, ((RecyclerView) first.findViewById(R.id.m_recycler_view)).getAdapter().getItemCount());
 
         int all = count("notes", n -> true);
-        row(list, 19);
+        row(list, 21);
         pull(AppRun.fragment(main, HotFragment.class).getView().findViewById(R.id.refreshLayout), -400);
-        rows(list, Math.min(all, 40));
+        rows(list, Math.min(all, 40) + 2);
     }
 
     @Test
@@ -110,8 +110,9 @@ public class TopicFeedTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         View tab = AppRun.fragment(main, AttentionFragment.class).getView();
         pull(tab.findViewById(R.id.refreshLayout), 400);
-        RecyclerView list = rows(tab.findViewById(R.id.m_recycler_view), 2);
+        RecyclerView list = rows(tab.findViewById(R.id.m_recycler_view), 4);
         assertEquals("Eve two", text(row(list, 0), R.id.m_tv_title));
+        assertEquals("Eve one", text(row(list, 3), R.id.m_tv_title));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.m_tv_add_attention).getVisibility());
 
         RecyclerView people = (RecyclerView) row(list, 1).findViewById(R.id.m_recycler_view);
@@ -123,7 +124,7 @@ public class TopicFeedTest {
                 && num(f, "user_id") == Constants.user_id) == 1);
         AppRun.waitFor("the strip", () -> "已关注".equals(text(rowWith(people, R.id.m_tv_username, "Gus"), R.id.m_tv_add_attention)));
 
-        row(list, 1);
+        row(list, 3);
         pull(tab.findViewById(R.id.refreshLayout), -400);
         waitToast("没有更多数据啦~");
     }

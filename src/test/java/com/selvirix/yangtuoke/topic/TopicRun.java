@@ -132,7 +132,7 @@ final class TopicRun {
         n.addProperty("type", type);
         n.addProperty("title", title);
         n.addProperty("content", text);
-        n.addProperty("src", type == 2 ? "[\"/uploads/video/" + title.hashCode() + ".mp4\"]" : "[\"/uploads/note/a.jpg\",\"/uploads/note/b.jpg\"]");
+        n.addProperty("src", type == 2 ? "[\"" + AppRun.server().host() + "/uploads/video/" + title.hashCode() + ".mp4\"]" : "[\"/uploads/note/a.jpg\",\"/uploads/note/b.jpg\"]");
         n.addProperty("coverimg", "/uploads/note/a.jpg");
         n.addProperty("keywords", "");
         n.addProperty("theme_id", themes);
@@ -159,11 +159,7 @@ final class TopicRun {
         }
     }
 
-    /**
-     * Makes these notes the hottest of the hot feed, liked by as many made-up readers as needed: the first at
-     * row 0, the others from row 3 on (rows 1 and 2 of the feed show the circles and the banner in place of the
-     * notes there, so two plainer notes go before them).
-     */
+    /** Makes these notes the hottest of the hot feed, in this order, liked by as many made-up readers as needed. */
     static void hottest(int... notes) {
         Store store = AppRun.server().store;
         synchronized (store) {
@@ -171,14 +167,9 @@ final class TopicRun {
             for (JsonObject n : store.rows("notes")) {
                 top = Math.max(top, heat(store, num(n, "note_id")));
             }
-            int[] order = new int[notes.length + 2];
-            order[0] = notes[0];
-            order[1] = note(0, 1, "Filler", "", "", "");
-            order[2] = note(0, 1, "Filler", "", "", "");
-            System.arraycopy(notes, 1, order, 3, notes.length - 1);
-            for (int i = 0; i < order.length; i++) {
-                for (int j = heat(store, order[i]); j < top + order.length - i; j++) {
-                    mark("zans", 1, order[i], 900000 + j);
+            for (int i = 0; i < notes.length; i++) {
+                for (int j = heat(store, notes[i]); j < top + notes.length - i; j++) {
+                    mark("zans", 1, notes[i], 900000 + j);
                 }
             }
         }
