@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in API server (see ApiServer): the Category tab and search. Note tags and brand tags page by
- * page, the hot tags (the tags that most notes and goods carry), the searches of notes, goods and users by a
+ * Part of the stand-in API server (see ApiServer): the Category tab and search. Note tags and brand tags all on
+ * the first page (the Category tab asks for no other), the hot tags (the tags that most notes and goods carry), the searches of notes, goods and users by a
  * term, with the counts and flags computed from the rows that TopicApi and UserApi keep ("comments", "zans" and
  * "collects" of type 1 a good / 2 a note, "follows" of type 1 a user). Tags are seeded ("tags": type 1 note tag,
  * 2 brand tag, name); what a search card shows of its note or good is read as TopicApi reads it.
@@ -26,8 +26,6 @@ import static apiserver.Store.str;
 import static apiserver.Store.text;
 
 class SearchApi {
-    /** Tags in one page of /theme/note_tag (the app sends no page size). */
-    static final int TAG_PAGE = 20;
     /** How many hot tags the search screen gets. */
     static final int HOT_TAGS = 10;
 
@@ -47,7 +45,7 @@ class SearchApi {
         server.on("/theme/search_users", signedIn(this::searchUsers));
     }
 
-    /** One page of the tags of a kind: type 1 note tags, 2 brand tags. */
+    /** The tags of a kind (type 1 note tags, 2 brand tags), all on page 0: ClassifyMarkFragment asks for no other. */
     private Object tags(ApiServer.Call c) {
         int type = c.getInt("type", 0);
         if (type != 1 && type != 2) {
@@ -55,7 +53,7 @@ class SearchApi {
         }
         List<JsonObject> all = store.select("tags", t -> t.get("type").getAsInt() == type);
         JsonArray page = new JsonArray();
-        for (JsonObject t : page(all, c.getInt("page", 0), TAG_PAGE)) {
+        for (JsonObject t : c.getInt("page", 0) == 0 ? all : new ArrayList<JsonObject>()) {
             JsonObject row = new JsonObject();
             row.addProperty("tag_id", t.get("tag_id").getAsInt());
             row.addProperty("name", str(t, "name"));

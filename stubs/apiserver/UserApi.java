@@ -2,8 +2,9 @@
  * Part of the stand-in API server (see ApiServer): sign-in and first run. Register makes a user, login checks
  * the password, a verification code is made per request and logged (SMS cannot be had), the app version is
  * announced, files are uploaded and served, the profile is set, circles and users are offered and followed.
- * Then the "my" pages: password and mobile changes, a user's home page and goods, whom a user follows and who
- * follows them, the invitation link with the number of users it brought, and the three identification steps.
+ * Then the "my" pages: password and mobile changes, a user's home page (their goods: PublishApi), whom a user
+ * follows and who follows them, the invitation link with the number of users it brought, and the three
+ * identification steps.
  */
 package apiserver;
 
@@ -59,7 +60,6 @@ class UserApi {
         server.on("/user/modify_psd", this::changePassword);
         server.on("/user/change_mobile", this::changeMobile);
         server.on("/user/homepage", this::homepage);
-        server.on("/user/myGoods", this::goodsOfUser);
         server.on("/user/myAttention", this::attention);
         server.on("/user/get_user_fans", signedIn(this::fans));
         server.on("/index/share_url", this::shareUrl);
@@ -315,30 +315,6 @@ class UserApi {
     private boolean follows(int user, int type, int target) {
         return store.find("follows", f -> num(f, "user_id") == user && num(f, "type") == type
                 && num(f, "target") == target) != null;
-    }
-
-    /** The goods that user_id put up, newest first, as NoteGoodsResponse reads them. */
-    private Object goodsOfUser(ApiServer.Call c) {
-        int seller = c.getInt("user_id", 0);
-        if (store.byId("users", seller) == null) {
-            return fail("no such user");
-        }
-        JsonArray list = new JsonArray();
-        List<JsonObject> goods = store.select("goods", g -> num(g, "user_id") == seller && num(g, "is_on_sale") != 2);
-        for (int i = goods.size() - 1; i >= 0; i--) {
-            JsonObject g = goods.get(i);
-            JsonObject row = new JsonObject();
-            row.addProperty("goods_id", num(g, "goods_id"));
-            for (String key : new String[]{"goods_name", "original_img", "market_price"}) {
-                row.addProperty(key, str(g, key) == null ? "" : str(g, key));
-            }
-            row.addProperty("shop_price", str(g, g.has("shop_price") ? "shop_price" : "good_price"));
-            row.addProperty("sale_count", num(g, "sale_count"));
-            row.addProperty("is_on_sale", num(g, "is_on_sale"));
-            row.addProperty("last_update", num(g, "last_update"));
-            list.add(row);
-        }
-        return ok("ok", list);
     }
 
     /** Whom user_id follows: type 1 users (a list), type 2 circles (content.followed). */

@@ -3,6 +3,7 @@ package com.selvirix.yangtuoke.category;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -69,9 +70,12 @@ public class CategorySearchJobsTest {
         assertFalse(category.isHidden());
         List<Fragment> pages = category.getChildFragmentManager().getFragments();
 
-        RecyclerView noteTags = rows(pages.get(0).getView(), 20);
-        assertEquals(20, noteTags.getAdapter().getItemCount());
+        RecyclerView noteTags = rows(pages.get(0).getView(), 22);
+        assertEquals(22, noteTags.getAdapter().getItemCount());
         assertEquals("Outfit of the day", text(noteTags.getChildAt(0), R.id.m_tv_name));
+        noteTags.scrollToPosition(21);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Books", text(noteTags.findViewHolderForAdapterPosition(21).itemView, R.id.m_tv_name));
 
         ((ViewPager) category.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         View brandPage = pages.get(1).getView();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules that the Category and search jobs rest on: how tags page and which are hot, what a search finds,
+ * The rules that the Category and search jobs rest on: how tags come and which are hot, what a search finds,
  * and what the screens do with a blank term, a refused search and no network.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +63,10 @@ public class CategorySearchRulesTest {
     }
 
     @Test
-    public void tagsComeInPagesOfTwentyAndTheMostCarriedAreHot() {
+    public void tagsComeAllOnTheFirstPageAndTheMostCarriedAreHot() {
         LoginResponse.ContentBean me = SearchRun.register("13919000061", "Tag counter");
-        assertEquals(20, tags(me, "1", 0).size());
-        assertEquals(Arrays.asList("Pets", "Books"), tags(me, "1", 1));
-        assertEquals(Collections.emptyList(), tags(me, "1", 2));
+        assertEquals(22, tags(me, "1", 0).size());
+        assertEquals(Collections.emptyList(), tags(me, "1", 1));
         assertEquals(8, tags(me, "2", 0).size());
         ClassifyMarkResponse unknown = tagReply(me, "3", 0);
         assertEquals(0, unknown.getCode());
@@ -167,7 +166,7 @@ public class CategorySearchRulesTest {
         AppRun.click(main, R.id.live);
         View tagPage = CategorySearchJobsTest.child(main, CategoryFragment.class)
                 .getChildFragmentManager().getFragments().get(0).getView();
-        RecyclerView tags = rows(tagPage, 20);
+        RecyclerView tags = rows(tagPage, 22);
 
         Field url = NetworkService.class.getDeclaredField("httpUrl");
         url.setAccessible(true);
@@ -192,7 +191,7 @@ public class CategorySearchRulesTest {
             AppRun.next(search, SearchResultActivity.class);
             waitFor("the failed searches", () -> ShadowToast.shownToastCount() >= 2);
             assertEquals(check, ShadowToast.getTextOfLatestToast());
-            assertEquals("the tags stay", 20, tags.getAdapter().getItemCount());
+            assertEquals("the tags stay", 22, tags.getAdapter().getItemCount());
         } finally {
             url.set(null, online);
         }

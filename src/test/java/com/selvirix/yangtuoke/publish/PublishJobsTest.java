@@ -182,6 +182,11 @@ public class PublishJobsTest {
         assertEquals(5, g.get("store_count").getAsInt());
         assertEquals("Size M", g.getAsJsonArray("special_price").get(0).getAsJsonObject().get("special_name").getAsString());
         assertTrue(g.get("original_img").getAsString().startsWith("/uploads/goods/"));
+        PublishGoodsActivity edit = Robolectric.buildActivity(PublishGoodsActivity.class,
+                new Intent().putExtra("intent_info", g.get("goods_id").getAsInt())).setup().get();
+        AppRun.waitFor("the goods", () -> "Silk dress".equals(text(edit, R.id.m_et_goods_name)));
+        assertEquals("Dresses", text(edit, R.id.m_tv_goods_class_name));
+        assertEquals("Japan·Tokyo", text(edit, R.id.m_tv_goods_location));
     }
 
     @Test
