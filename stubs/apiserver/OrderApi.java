@@ -2,7 +2,7 @@
  * Part of the stand-in API server (see ApiServer): orders after they are made, after-sale requests and goods
  * reviews. Orders live in table "orders" (order_id, order_sn, user_id = buyer, seller_id, order_status,
  * pay_status, shipping_status, times in seconds, consignee, address, prices, and goods_list: the bought lines
- * with rec_id, goods_id, goods_name, goods_price, original_img, spec_key_name, goods_num, is_comment,
+ * with order_id, rec_id, goods_id, goods_name, goods_price, original_img, spec_key_name, goods_num, is_comment,
  * comment_id); after-sale requests in "refunds", reviews of goods in "goods_comments". Every answer is
  * computed from these rows for the signed-in user, in the JSON shape of the app's my.response models.
  *
@@ -310,8 +310,8 @@ class OrderApi {
             r.addProperty("refund_time", now());
             r.addProperty("refund_money", money(str(r, "goods_price"), num(r, "goods_num")));
             r.addProperty("status", 3);
-            WalletApi.changeBalance(store, store.byId("users", num(r, "user_id")), new BigDecimal(str(r, "refund_money")),
-                    "Refund: " + str(r, "goods_name"));
+            WalletApi.changeBalance(store, store.byId("users", num(r, "user_id")),
+                    new BigDecimal(str(r, "refund_money")), "Refund: " + str(r, "goods_name"));
             return ok("refunded", null);
         }
         if (c.get("shipping").trim().isEmpty() || c.get("device_no").trim().isEmpty()) {

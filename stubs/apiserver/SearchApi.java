@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in API server (see ApiServer): the Category tab and search. Note tags and brand tags all on
- * the first page (the Category tab asks for no other), the hot tags (the tags that most notes and goods carry), the searches of notes, goods and users by a
- * term, with the counts and flags computed from the rows that TopicApi and UserApi keep ("comments", "zans" and
- * "collects" of type 1 a good / 2 a note, "follows" of type 1 a user). Tags are seeded ("tags": type 1 note tag,
- * 2 brand tag, name); what a search card shows of its note or good is read as TopicApi reads it.
+ * the first page (the Category tab asks for no other), the hot tags (the tags that most notes and goods carry),
+ * the searches of notes, goods and users by a term, with the counts and flags computed from the rows that
+ * TopicApi and UserApi keep ("comments", "zans" and "collects" of type 1 a good / 2 a note, "follows" of type 1 a
+ * user). Tags are seeded ("tags": type 1 note tag, 2 brand tag, name); what a search card shows of its note or
+ * good is read as TopicApi reads it.
  */
 package apiserver;
 

@@ -148,7 +148,8 @@ class ShopApi {
         JsonObject place = store.find("regions", r -> num(r, "id") == num(g, "location_id"));
         info.addProperty("goods_category", cat == null ? "" : text(cat, "name"));
         info.addProperty("country_id", num(g, "country_id"));
-        info.addProperty("country", country == null ? "" : text(country, "name") + "·" + (place == null ? "" : text(place, "name")));
+        info.addProperty("country", country == null ? ""
+                : text(country, "name") + "·" + (place == null ? "" : text(place, "name")));
         info.addProperty("location_id", num(g, "location_id"));
         info.addProperty("send_date", text(g, "send_date"));
 

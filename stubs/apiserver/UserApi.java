@@ -165,7 +165,8 @@ class UserApi {
                 String path = server.keep(c.get("type"), c.fileNames.get(f.getKey()), f.getValue());
                 // the app hands a video source to the player as it is: a video (an ISO media file, its ftyp box
                 // first) gets a full address
-                boolean video = f.getValue().length >= 8 && new String(f.getValue(), 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp");
+                boolean video = f.getValue().length >= 8
+                        && new String(f.getValue(), 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp");
                 paths.add(video ? server.host() + path : path);
             }
         } catch (IOException e) {

@@ -100,7 +100,8 @@ public class OrderJobsTest {
         waitFor("the cancel", () -> num(waiting, "order_status") == 3 && list.getAdapter().getItemCount() == 0);
         assertEquals(3, num(waiting, "pay_status"));
         assertEquals("45.00", Store.str(OrderRun.user("13923000002"), "user_money"));
-        assertEquals("+45.00", Store.str(AppRun.server().store.find("wallet_log", l -> OrderRun.num(l, "user_id") == buyer), "user_money"));
+        JsonObject log = AppRun.server().store.find("wallet_log", l -> OrderRun.num(l, "user_id") == buyer);
+        assertEquals("+45.00", Store.str(log, "user_money"));
     }
 
     @Test
