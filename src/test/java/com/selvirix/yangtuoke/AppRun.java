@@ -263,7 +263,8 @@ public final class AppRun {
         }
     }
 
-    private static void nothingInFlight() {
+    /** Runs the main looper until the app's HTTP client has no request in flight and their replies are handled. */
+    public static void nothingInFlight() {
         okhttp3.Dispatcher calls;
         try {
             java.lang.reflect.Field client = NetworkService.class.getDeclaredField("client");
@@ -273,6 +274,7 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
         waitFor("the requests in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs r with the app's API address pointed at a closed port of this machine, as with no network. */

@@ -13,6 +13,17 @@ import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.common.picture.StartActivity;
+import com.selvirix.yangtuoke.common.picture.entity.LocalMedia;
+import com.selvirix.yangtuoke.my.activity.AttentionActivity;
+import com.selvirix.yangtuoke.my.activity.CollectionActivity;
+import com.selvirix.yangtuoke.my.activity.GoodsCommentActivity;
+import com.selvirix.yangtuoke.my.activity.MyPrivatedMessageActivity;
+import com.selvirix.yangtuoke.my.activity.OrderHelperActivity;
+import com.selvirix.yangtuoke.my.activity.ReturnRequestActivity;
+import com.selvirix.yangtuoke.my.activity.SuggestionFeedbackActivity;
+import com.selvirix.yangtuoke.my.fragment.AttentionCircleFragment;
+import com.selvirix.yangtuoke.my.fragment.CollectionGoodsFragment;
 import com.selvirix.yangtuoke.my.activity.MessageCenterActivity;
 import com.selvirix.yangtuoke.my.activity.MyAllNoteActivity;
 import com.selvirix.yangtuoke.my.activity.PrivateMessageDetailActivity;
@@ -27,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +54,7 @@ import static com.selvirix.yangtuoke.my.MessageRun.tap;
 import static com.selvirix.yangtuoke.my.MessageRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules, refusals and error paths that the message, my-content and update jobs rest on. */
@@ -149,5 +162,61 @@ public class MessageRulesTest {
                 .equals(String.valueOf(shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk").exists());
+    }
+
+    /** With no network each screen gives up quietly or says so, and none throws; uploads that fail leave the form as it was. */
+    @Test
+    public void noScreenThrowsWithoutNetwork() throws java.io.IOException {
+        MessageRun.register("13925100031", "Quiet");
+        MainActivity main = MessageRun.signIn("13925100031");
+        java.util.List<LocalMedia> picked = java.util.Collections.singletonList(new LocalMedia(picture(), 0, 0));
+        AppRun.offline(() -> {
+            OrderHelperActivity orders = Robolectric.buildActivity(OrderHelperActivity.class).setup().get();
+            YangQuanMessageActivity circle = Robolectric.buildActivity(YangQuanMessageActivity.class).setup().get();
+            MyPrivatedMessageActivity letters = Robolectric.buildActivity(MyPrivatedMessageActivity.class).setup().get();
+            MessageRun.meTab(main, R.id.collection);
+            View goods = AppRun.fragment(next(main, CollectionActivity.class), CollectionGoodsFragment.class).getView();
+            MessageRun.meTab(main, R.id.attention);
+            View circles = AppRun.fragment(next(main, AttentionActivity.class), AttentionCircleFragment.class).getView();
+
+            SuggestionFeedbackActivity feedback = Robolectric.buildActivity(SuggestionFeedbackActivity.class).setup().get();
+            row(feedback.findViewById(R.id.m_recycler_view), 0).findViewById(R.id.imageView).performClick();
+            StartActivity.getStartActivity().getResultCallback().onSelectSuccess(picked);
+            AppRun.type(feedback, R.id.m_edit_text, "Offline words.");
+            AppRun.click(feedback, R.id.m_btn_commit);
+            ReturnRequestActivity ask = Robolectric.buildActivity(ReturnRequestActivity.class).setup().get();
+            row(ask.findViewById(R.id.m_recyclerview), 0).findViewById(R.id.imageView).performClick();
+            StartActivity.getStartActivity().getResultCallback().onSelectSuccess(picked);
+            AppRun.click(ask, R.id.m_rl_reason);
+            ShadowDialog.getLatestDialog().findViewById(R.id.m_relative2).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            AppRun.type(ask, R.id.m_edit_text, "Broken.");
+            AppRun.click(ask, R.id.btn_action);
+            GoodsCommentActivity rate = Robolectric.buildActivity(GoodsCommentActivity.class).setup().get();
+            row(rate.findViewById(R.id.m_recycler_view), 0).findViewById(R.id.imageView).performClick();
+            StartActivity.getStartActivity().getResultCallback().onSelectSuccess(picked);
+            AppRun.type(rate, R.id.m_edit_text, "Fine.");
+            AppRun.click(rate, R.id.commit);
+            AppRun.nothingInFlight();
+
+            assertEquals(View.GONE, orders.findViewById(R.id.m_ll_no_message).getVisibility());
+            assertEquals(View.VISIBLE, circle.findViewById(R.id.m_ll_no_message).getVisibility());
+            assertNull(((ListView) letters.findViewById(R.id.m_listView)).getAdapter());
+            assertNull(((RecyclerView) goods.findViewById(R.id.m_recycler_view)).getAdapter());
+            assertNull(((RecyclerView) circles.findViewById(R.id.m_recycler_view)).getAdapter());
+            assertEquals(View.VISIBLE, feedback.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(View.VISIBLE, ask.findViewById(R.id.progressBar).getVisibility());
+            assertFalse(feedback.isFinishing() || ask.isFinishing() || rate.isFinishing());
+        });
+    }
+
+    /** A small picture file, as the album hands it on. */
+    private static String picture() throws java.io.IOException {
+        File f = File.createTempFile("shot", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
     }
 }

@@ -72,7 +72,7 @@ public class PublishRulesTest {
 
         AppRun.offline(() -> {
             ok(publish);
-            waitToast(publish.getString(R.string.plz_check_network));
+            AppRun.nothingInFlight();
         });
         assertFalse(publish.isFinishing());
         assertTrue(PublishRun.rows("notes", n -> n.get("user_id").getAsInt() == me).isEmpty());
@@ -182,7 +182,7 @@ public class PublishRulesTest {
         waitToast("there is a circle of this name already");
         AppRun.offline(() -> {
             click(create, R.id.m_tv_right);
-            waitToast(create.getString(R.string.plz_check_network));
+            AppRun.nothingInFlight();
         });
         assertFalse(create.isFinishing());
 

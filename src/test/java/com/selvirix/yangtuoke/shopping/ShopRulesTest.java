@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.shopping;
 
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.Response.BaseResponse;
 import com.selvirix.yangtuoke.common.activity.AllWebViewActivity;
+import com.selvirix.yangtuoke.wxapi.WXPayEntryActivity;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
@@ -205,7 +207,7 @@ public class ShopRulesTest {
         assertEquals("0", field("users", Constants.user_id, "is_black"));
     }
 
-    /** Without network the goods page, the order pay screen and the wallet payment say so and go no further. */
+    /** Without network the goods page stays empty, the order pay screen and the wallet payment say so and go no further. */
     @Test
     public void noNetworkIsToldOnEveryScreen() {
         int seller = register("13920000151", "Seller Eleven");
@@ -215,9 +217,9 @@ public class ShopRulesTest {
         String noNetwork = RuntimeEnvironment.getApplication().getString(R.string.plz_check_network);
         AppRun.offline(() -> {
             Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("intent_info", goods);
-            Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup();
-            AppRun.waitFor("the goods page's toast", () -> noNetwork.equals(ShadowToast.getTextOfLatestToast()));
-            ShadowToast.reset();
+            GoodsDetailsActivity page = Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup().get();
+            AppRun.nothingInFlight();
+            assertNull(((RecyclerView) page.findViewById(R.id.m_recycler_view)).getAdapter());
             Intent pay = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderPayActivity.class).putExtra("id", order);
             Robolectric.buildActivity(GoodsOrderPayActivity.class, pay).setup();
             AppRun.waitFor("the pay screen's toast", () -> noNetwork.equals(ShadowToast.getTextOfLatestToast()));
@@ -229,6 +231,18 @@ public class ShopRulesTest {
             AppRun.waitFor("the payment's toast", () -> noNetwork.equals(ShadowToast.getTextOfLatestToast()));
         });
         assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals("0", field("orders", order, "pay_status"));
+
+        // The WeChat answer comes back while the network is gone: the app cannot ask its server about the trade.
+        GoodsOrderPayActivity we = ShopJobsTest.orderPayScreen(order);
+        AppRun.click(we, R.id.m_rl_check_we);
+        AppRun.click(we, R.id.m_tv_pay);
+        Intent answer = AppRun.started(we, WXPayEntryActivity.class);
+        ShadowToast.reset();
+        AppRun.offline(() -> {
+            Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+            AppRun.waitFor("the WeChat result's toast", () -> noNetwork.equals(ShadowToast.getTextOfLatestToast()));
+        });
         assertEquals("0", field("orders", order, "pay_status"));
     }
 }

@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.JsonSyntaxException;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.category.response.HotMarkResponse;
 import com.selvirix.yangtuoke.common.activity.BaseActivity;
@@ -160,10 +161,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     break;
                 case THEME_ALL_HOT_PATH_CODE:
                     // The parsed reply is stored in hotMarkResponse before setHotMark reads it.
-                    // Without network str is null: no hot tags then.
-                    if (str != null) {
+                    // Without network str is the failed call's text, no JSON: no hot tags then.
+                    try {
                         hotMarkResponse = MGson().fromJson(str, HotMarkResponse.class);
                         setHotMark();
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                     break;
             }

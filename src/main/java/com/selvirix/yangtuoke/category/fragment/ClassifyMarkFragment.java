@@ -112,10 +112,6 @@ public class ClassifyMarkFragment extends BaseFragment implements OnRefreshLoadm
         public void handleMessage(Message msg) {
             int CODE = msg.what;
             String obj = (String) msg.obj;
-            // Without network obj is null: the list stays as it was.
-            if (obj == null) {
-                return;
-            }
             try {
                 // A malformed reply throws JsonSyntaxException and is dropped below, leaving the
                 // list and the empty-state image as they were.

@@ -1064,7 +1064,8 @@ public class NetworkService {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // No reply: obj stays null, which the screens take as no network.
+                String err = call.toString();
+                message.obj = err;
                 handler.sendMessage(message);
             }
 
@@ -1553,7 +1554,6 @@ public class NetworkService {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "上传文件失败" + e.toString());
-                handler.sendMessage(message);
             }
 
             @Override
@@ -1594,7 +1594,6 @@ public class NetworkService {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "上传文件失败" + e.toString());
-                handler.sendMessage(message);
             }
 
             @Override

@@ -15,6 +15,7 @@ import com.selvirix.yangtuoke.shopping.PayResult;
 import com.selvirix.yangtuoke.shopping.response.AlipayResponse;
 import com.selvirix.yangtuoke.shopping.response.WeiXinPayResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -203,11 +204,14 @@ public class PayUtils {
                     // Unlike the Alipay replies, the balance and WeChat replies come in as raw
                     // JSON strings and are parsed here.
                     String balanceStr = (String) msg.obj;
-                    if (balanceStr == null) {
+                    BaseResponse balanceResponse;
+                    try {
+                        balanceResponse = gson.fromJson(balanceStr, BaseResponse.class);
+                    } catch (JsonSyntaxException e) {
+                        // A failed request hands on the call's text, which is no JSON.
                         Utils.shortToast(activity, activity.getString(R.string.plz_check_network));
                         break;
                     }
-                    BaseResponse balanceResponse = gson.fromJson(balanceStr, BaseResponse.class);
                     if (balanceResponse.getCode() == 1) {
                         balanceResultCallBack.paySuccess();
                     } else {
@@ -247,8 +251,13 @@ public class PayUtils {
                     break;
                 case PAY_WEIXIN_RESULT_PATH_CODE:  //验证微信支付结果
                     String weixinReStr = (String) msg.obj;
-
-                    BaseResponse balanceResweixinReStrponse = gson.fromJson(weixinReStr, BaseResponse.class);
+                    BaseResponse balanceResweixinReStrponse;
+                    try {
+                        balanceResweixinReStrponse = gson.fromJson(weixinReStr, BaseResponse.class);
+                    } catch (JsonSyntaxException e) {
+                        Utils.shortToast(activity, activity.getString(R.string.plz_check_network));
+                        break;
+                    }
                     if (balanceResweixinReStrponse.getCode() == 1) {
                         weixinResultCallBack.paySuccess();
                     } else {

@@ -127,8 +127,8 @@ public class MessageCenterActivity extends BaseActivity {
             switch (msg.what) {
                 case MY_MESSAGE_PATH_CODE:
                     // Replies that arrive after finish() are dropped, so the views of a closing
-                    // activity are never touched; a request that got no reply (null) changes nothing.
-                    if (!isFinishing() && msg.obj != null) {
+                    // activity are never touched.
+                    if (!isFinishing()) {
                         String data = (String) msg.obj;
                         try {
                             messageCenterResponse = MGson().fromJson(data, MessageCenterResponse.class);

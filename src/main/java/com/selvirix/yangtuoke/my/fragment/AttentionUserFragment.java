@@ -18,9 +18,11 @@ import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.fragment.BaseFragment;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.common.utils.Utils;
 import com.selvirix.yangtuoke.my.adapter.AttentionUserAdapter;
 import com.selvirix.yangtuoke.my.response.AttentionResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 
@@ -75,17 +77,22 @@ public class AttentionUserFragment extends BaseFragment implements AttentionUser
 
             int what = msg.what;
             String result = (String) msg.obj;
-            // Both branches check isAdded, so replies after detach are dropped.
-            if (what == CONCERN_PATH && isAdded()) {
+            try {
+                // Both branches check isAdded, so replies after detach are dropped.
+                if (what == CONCERN_PATH && isAdded()) {
 
-                AttentionResponse attentionResponse = gson.fromJson(result, AttentionResponse.class);
-                attentionUserAdapter = new AttentionUserAdapter(getActivity(), attentionResponse, AttentionUserFragment.this, getArguments().getInt("intent_info"));
-                mRecyclerView.setAdapter(attentionUserAdapter);
-            }
-            // Needs the adapter from an earlier successful load.
-            if (what == REFRESH_DATA_CODE && isAdded()) {
-                AttentionResponse attentionResponse = gson.fromJson(result, AttentionResponse.class);
-                attentionUserAdapter.replaceData(attentionResponse);
+                    AttentionResponse attentionResponse = gson.fromJson(result, AttentionResponse.class);
+                    attentionUserAdapter = new AttentionUserAdapter(getActivity(), attentionResponse, AttentionUserFragment.this, getArguments().getInt("intent_info"));
+                    mRecyclerView.setAdapter(attentionUserAdapter);
+                }
+                // Needs the adapter from an earlier successful load.
+                if (what == REFRESH_DATA_CODE && isAdded()) {
+                    AttentionResponse attentionResponse = gson.fromJson(result, AttentionResponse.class);
+                    attentionUserAdapter.replaceData(attentionResponse);
+                }
+            } catch (JsonSyntaxException e) {
+                // A failed request hands on the call's text, which is no JSON.
+                Utils.shortToast(getContext(), getString(R.string.plz_check_network));
             }
         }
     };

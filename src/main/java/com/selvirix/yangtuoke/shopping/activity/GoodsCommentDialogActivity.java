@@ -164,11 +164,6 @@ public class GoodsCommentDialogActivity extends BaseActivity {
             // Assumes the network layer puts the response body as a String in msg.obj.
             String response = (String) msg.obj;
             int what = msg.what;
-            if (response == null) {
-                Utils.shortToast(GoodsCommentDialogActivity.this, getString(R.string.plz_check_network));
-                progressBar.setVisibility(View.GONE);
-                return;
-            }
             switch (what) {
                 case GOODS_GET_COMMENT_PATH_CODE:
                     try {

@@ -293,10 +293,6 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
             switch (msg.what){
                 case GOODS_INFO_PATH:{
                     String str = (String) msg.obj;
-                    if (str == null) {
-                        Utils.shortToast(GoodsDetailsActivity.this, getString(R.string.plz_check_network));
-                        return;
-                    }
                     // Malformed JSON ends handling silently: the response field keeps its earlier
                     // value, null on first load, so the more menu and contact stay inactive.
                     try {
@@ -350,11 +346,14 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
                 break;}
                 case COLLECT_GOODS_PATH_CODE:{
                     String stri = (String) msg.obj;
-                    if (stri == null) {
+                    BaseWithContentResponse withContentResponse;
+                    try {
+                        withContentResponse = MGson().fromJson(stri, BaseWithContentResponse.class);
+                    } catch (JsonSyntaxException e) {
+                        // A failed request hands on the call's text, which is no JSON.
                         Utils.shortToast(GoodsDetailsActivity.this, getString(R.string.plz_check_network));
                         break;
                     }
-                    BaseWithContentResponse withContentResponse = MGson().fromJson(stri, BaseWithContentResponse.class);
                     // content is read as an int state: 0 shows the plain icon, anything else the
                     // selected icon, matching the meaning used for is_collect on load.
                     int code = withContentResponse.getContent();

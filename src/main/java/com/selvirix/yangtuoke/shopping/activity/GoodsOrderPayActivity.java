@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.JsonSyntaxException;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.Response.BaseResponse;
 import com.selvirix.yangtuoke.common.activity.BaseActivity;
@@ -92,10 +93,15 @@ public class GoodsOrderPayActivity extends BaseActivity {
             switch (msg.what) {
                 case ORDER_DETAIL__PATH_CODE:
                     String order_infoJsonStr = (String) msg.obj;
-                    SellerOrderDetailResponse response = MGson().fromJson(order_infoJsonStr, SellerOrderDetailResponse.class);
-                    if (response == null) {
+                    SellerOrderDetailResponse response;
+                    try {
+                        response = MGson().fromJson(order_infoJsonStr, SellerOrderDetailResponse.class);
+                    } catch (JsonSyntaxException e) {
+                        // A failed request hands on the call's text, which is no JSON.
                         Utils.shortToast(GoodsOrderPayActivity.this, getString(R.string.plz_check_network));
-                    } else if (response.getCode() != 1) {
+                        break;
+                    }
+                    if (response.getCode() != 1) {
                         Utils.shortToast(GoodsOrderPayActivity.this, response.getMsg());
                     } else {
                         setValue(response);
