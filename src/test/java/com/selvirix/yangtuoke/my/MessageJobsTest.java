@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -112,6 +113,32 @@ public class MessageJobsTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(View.GONE, listRow(again, i).findViewById(R.id.m_tv_message_num).getVisibility());
         }
+    }
+
+    @Test
+    public void circleMessageIsAnsweredFromItsRow() {
+        int author = MessageRun.register("13925000061", "Poster");
+        MessageRun.register("13925000062", "Asker");
+        int note = MessageRun.note(author, 1, "Blue scarf");
+        as("13925000062", "/theme/comment", "note_id", String.valueOf(note), "content", "Is it wool?", "parent_id", "0");
+        MainActivity main = MessageRun.signIn("13925000061");
+        MessageRun.meTab(main, R.id.message);
+        MessageCenterActivity center = next(main, MessageCenterActivity.class);
+        ListView list = listRows(center.findViewById(R.id.m_listView), 3);
+        list.performItemClick(listRow(list, 1), 1, 1);
+        SystemMessageActivity circle = next(center, SystemMessageActivity.class);
+        View asked = row(rows(circle.findViewById(R.id.m_recycler_view), 1), 0);
+        tap(asked, R.id.m_iv_comment);
+        assertEquals(View.VISIBLE, circle.findViewById(R.id.m_edit_linear).getVisibility());
+        AppRun.click(circle, R.id.send);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        AppRun.type(circle, R.id.m_reply_edid, "Yes, all wool.");
+        AppRun.click(circle, R.id.send);
+        AppRun.waitFor("the stored reply", () -> MessageRun.count("comments",
+                r -> r.get("note_id").getAsInt() == note && "Yes, all wool.".equals(Store.str(r, "content"))) == 1);
+        asked.performClick();
+        ImageDetailActivity detail = next(circle, ImageDetailActivity.class);
+        assertEquals("共2条评论", text(row(rows(detail.findViewById(R.id.m_recycler_view), 3), 2), R.id.m_tv_comment_total));
     }
 
     @Test

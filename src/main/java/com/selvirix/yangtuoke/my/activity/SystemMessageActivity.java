@@ -115,7 +115,7 @@ public class SystemMessageActivity extends BaseActivity implements OnRefreshLoad
                 break;
 
             case R.id.send:
-                hideSoftInput();
+                replyNote();
                 break;
 
             case R.id.m_tv_back_home:

@@ -168,6 +168,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                     mContext.startActivity(intent);
                     break;
                 case R.id.m_iv_comment:
+                    eventCallBack.softInput(content.get(getAdapterPosition()).getNote_id(), 0, this);
                     break;
             }
         }
