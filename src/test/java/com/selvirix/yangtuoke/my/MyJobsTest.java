@@ -201,7 +201,7 @@ public class MyJobsTest {
     }
 
     @Test
-    public void identificationGoesThroughItsSteps() {
+    public void identificationGoesThroughItsSteps() throws java.io.IOException {
         MyRun.register("13922000008", "secret1", "Real");
         MainActivity main = MyRun.signIn("13922000008", "secret1");
         MyRun.click(MyRun.meTab(main), R.id.identity_auth);
@@ -214,11 +214,31 @@ public class MyJobsTest {
         type(form, R.id.et_addrs_contact, "2 Main Street");
         click(form, R.id.tv_useridf_next);
         UserIdfUploadCardActivity card = next(form, UserIdfUploadCardActivity.class);
-        // The camera cannot be had: the two sides are given as already uploaded pictures.
-        card.postData(Arrays.asList("/uploads/user/front.jpg", "/uploads/user/back.jpg"));
+        takeWithTheCamera(card, R.id.iv_idcard);
+        takeWithTheCamera(card, R.id.iv_idcard_r);
+        click(card, R.id.tv_useridf_next);
         next(card, UserIdfUploadVideoActivity.class);
-        assertEquals("/uploads/user/back.jpg", Store.str(AppRun.server().store.find("identifications",
-                r -> r.get("user_id").getAsInt() == Constants.user_id), "back_card_img"));
+        JsonObject sent = AppRun.server().store.find("identifications", r -> r.get("user_id").getAsInt() == Constants.user_id);
+        assertTrue(Store.str(sent, "face_card_img").startsWith("/uploads/user/"));
+        assertTrue(Store.str(sent, "back_card_img").startsWith("/uploads/user/"));
+    }
+
+    /** Taps a side of the card and takes its photo: a camera app writes a picture where the screen asked. */
+    private static void takeWithTheCamera(UserIdfUploadCardActivity card, int side) throws java.io.IOException {
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.standin";
+        camera.activityInfo.name = "camera.standin.Camera";
+        Intent capture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(card.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        click(card, side);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_picture).performClick();
+        Intent shot = shadowOf(card).getNextStartedActivityForResult().intent;
+        android.net.Uri out = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream o = card.getContentResolver().openOutputStream(out)) {
+            java.nio.file.Files.copy(new java.io.File(picture()).toPath(), o);
+        }
+        shadowOf(card).receiveResult(shot, android.app.Activity.RESULT_OK, null);
     }
 
     @Test
@@ -299,8 +319,9 @@ public class MyJobsTest {
     }
 
     @Test
-    public void firstRunFollowsACircleAndTheRecommendedUsers() {
+    public void firstRunFollowsACircleAndTheTickedUserAndShowsTheProfile() {
         MyRun.register("13922000012", "secret1", "Recommended");
+        MyRun.register("13922000032", "secret1", "Unticked");
         MyRun.post("/user/sendsms", "mobile", "13922000022");
         MyRun.post("/user/reg", "mobile", "13922000022", "password", "secret1", "code", AppRun.codeSentTo("13922000022"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -322,17 +343,26 @@ public class MyJobsTest {
         MyRun.firstRow(circles.getWindow().getDecorView(), R.id.m_recycler_view).findViewById(R.id.m_rl_check).performClick();
         click(circles, R.id.m_btn_ok);
         FirstRecommendUserActivity users = next(circles, FirstRecommendUserActivity.class);
-        MyRun.firstRow(users.getWindow().getDecorView(), R.id.m_recycler_view);
+        android.view.View first = MyRun.firstRow(users.getWindow().getDecorView(), R.id.m_recycler_view);
+        String ticked = ((android.widget.TextView) first.findViewById(R.id.m_tv_username)).getText().toString();
+        first.findViewById(R.id.m_ll_check).performClick();
         click(users, R.id.m_btn_ok);
-        next(users, MainActivity.class);
+        MainActivity main = next(users, MainActivity.class);
 
         JsonObject me = MyRun.user("13922000022");
         int id = me.get("user_id").getAsInt();
         assertTrue(Store.str(me, "head_pic").startsWith("/uploads/"));
         assertEquals(1, AppRun.server().store.select("follows", f -> f.get("user_id").getAsInt() == id
                 && f.get("type").getAsInt() == 2).size());
-        assertTrue(AppRun.server().store.find("follows", f -> f.get("user_id").getAsInt() == id && f.get("type").getAsInt() == 1
-                && f.get("target").getAsInt() == MyRun.user("13922000012").get("user_id").getAsInt()) != null);
+        java.util.List<JsonObject> followed = AppRun.server().store.select("follows", f -> f.get("user_id").getAsInt() == id
+                && f.get("type").getAsInt() == 1);
+        assertEquals(1, followed.size());
+        assertEquals(ticked, Store.str(AppRun.server().store.find("users", u -> u.get("user_id").getAsInt()
+                == followed.get(0).get("target").getAsInt()), "nickname"));
+        // The "me" tab shows the profile just saved, without signing in again.
+        assertEquals("Newcomer", ((android.widget.TextView) MyRun.meTab(main).getView().findViewById(R.id.user_name)).getText().toString());
+        assertEquals(Store.str(me, "head_pic"), Constants.head_pic);
+        assertEquals(me.get("birthday").getAsInt(), Constants.birthday);
     }
 
     @Test

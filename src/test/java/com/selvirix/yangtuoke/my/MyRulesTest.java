@@ -1,5 +1,7 @@
 package com.selvirix.yangtuoke.my;
 
+import android.widget.CheckBox;
+
 import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
@@ -7,6 +9,7 @@ import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.my.activity.ChangePasswordActivity;
 import com.selvirix.yangtuoke.my.activity.ChangePhoneActivity;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
+import com.selvirix.yangtuoke.my.activity.RegisterActivity;
 import com.selvirix.yangtuoke.my.activity.SettingActivity;
 import com.selvirix.yangtuoke.my.activity.UserIdentificationActivity;
 import com.selvirix.yangtuoke.my.activity.UserIdfUploadCardActivity;
@@ -105,6 +108,24 @@ public class MyRulesTest {
         toastSays("this mobile is registered already");
         assertNull(shadowOf(phone).getNextStartedActivity());
         assertEquals("13933000003", Store.str(MyRun.user("13933000003"), "mobile"));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("139****0003", MyRun.text(settings, R.id.user_phone));
+    }
+
+    /** The terms box shows the state that registration reads; the terms link turns it too. */
+    @Test
+    public void registrationRefusesTermsThatTheBoxShowsNotAccepted() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.m_et_phone, "13933000006");
+        type(register, R.id.m_et_check_code, "123456");
+        type(register, R.id.m_et_password, "secret1");
+        CheckBox box = register.findViewById(R.id.m_cb_read_check);
+        click(register, R.id.m_cb_read_check);
+        assertEquals(R.mipmap.check_selected, shadowOf(box.getButtonDrawable().getCurrent()).getCreatedFromResId());
+        click(register, R.id.m_tv_user_agreement);
+        assertEquals(R.mipmap.check_normal, shadowOf(box.getButtonDrawable().getCurrent()).getCreatedFromResId());
+        click(register, R.id.m_btn_register);
+        toastSays("请确认用户协议！");
     }
 
     @Test

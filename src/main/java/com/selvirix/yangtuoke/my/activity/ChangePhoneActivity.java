@@ -52,7 +52,7 @@ public class ChangePhoneActivity extends BaseLoginActivity {
     private String phone;
     /**
      * The two request codes differ only after a successful change: 0x0f just shows the server
-     * message, while a 0x3a reply with code 1 also forces a fresh login.
+     * message, while a 0x3a reply with code 1 also keeps the new number and forces a fresh login.
      */
     private Handler handler = new Handler() {
         @Override
@@ -80,6 +80,7 @@ public class ChangePhoneActivity extends BaseLoginActivity {
                             // even when the login screen takes over and finishAll closes this
                             // activity.
                             if (response.getCode() == 1) {
+                                Constants.mobile = phone;
                                 startActivity(new Intent(ChangePhoneActivity.this, LoginActivity.class));
                                 ActivityCollector.finishAll();
                             }
@@ -166,7 +167,6 @@ public class ChangePhoneActivity extends BaseLoginActivity {
                     hashMap.put("user_id", String.valueOf(Constants.user_id));
                     hashMap.put("mobile", phone);
                     hashMap.put("code", code);
-                    Constants.mobile = phone;
                     // The token and user id from Constants identify the session; the reply arrives
                     // as 0x3a.
                     NetworkService.getInstance().changeMobile(hashMap, handler, 0x3a);

@@ -162,10 +162,12 @@ public class FirstRecommendUserActivity extends BaseActivity {
       case R.id.m_btn_ok:
         progressBar.setVisibility(View.VISIBLE);
         StringBuilder build = new StringBuilder();
-        // Every user in content is added, checked or not, each followed by a comma. Ids 5 and 9
-        // give "5,9,", and an empty list gives an empty string.
+        // Only checked users are collected, each followed by a comma. Checked ids 5 and 9 give
+        // "5,9,", and no checks give an empty string.
         for (ChooseUserResponse.ContentBean circle : content) {
-          build.append(circle.getUser_id()).append(",");
+          if (circle.isCheck()) {
+            build.append(circle.getUser_id()).append(",");
+          }
         }
         HashMap<String, String> params1 = new HashMap<>();
         params1.put("token", Constants.token);

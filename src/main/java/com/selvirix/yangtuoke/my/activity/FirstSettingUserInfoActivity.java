@@ -102,6 +102,10 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
      */
     private UploadPictureResponse uploadPictureResponse;
     /**
+     * The profile last sent by the OK button; kept in Constants when the server saves it.
+     */
+    private HashMap<String, String> hashMapChangeNickname;
+    /**
      * Built with no Looper argument, so it runs on the thread that creates the activity, the main
      * thread, and network replies can update views here. Message 34 carries the avatar upload
      * reply and 39 the profile submit reply; a null obj means no reply came back.
@@ -145,9 +149,14 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         if (baseResponse.getCode() == 1) {
-                            // Only code 1 opens the circle-picking screen and calls
+                            // Only code 1 keeps the sent profile in Constants, opens the
+                            // circle-picking screen and calls
                             // ActivityCollector.finishAll(); any other code leaves the user on
                             // this form.
+                            Constants.nickname = hashMapChangeNickname.get("nickname");
+                            Constants.sex = Integer.parseInt(hashMapChangeNickname.get("sex"));
+                            Constants.birthday = Integer.parseInt(hashMapChangeNickname.get("birthday"));
+                            Constants.head_pic = hashMapChangeNickname.get("head_pic");
                             startActivity(new Intent(FirstSettingUserInfoActivity.this, FirstChooseCircleActivity.class));
                             ActivityCollector.finishAll();
                         }
@@ -206,7 +215,7 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                 } else if (mRbMale.isChecked()) {
                     sex = 1;//男
                 }
-                HashMap<String, String> hashMapChangeNickname = new HashMap<>();
+                hashMapChangeNickname = new HashMap<>();
                 hashMapChangeNickname.put("token", Constants.token);
                 hashMapChangeNickname.put("user_id", String.valueOf(Constants.user_id));
                 // Uses the first name from the last upload reply, or an empty string if no upload

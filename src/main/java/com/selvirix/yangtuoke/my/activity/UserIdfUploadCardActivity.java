@@ -70,8 +70,12 @@ public class UserIdfUploadCardActivity extends BaseActivity {
      */
     private Uri imageUri;
     /**
-     * Path or URI string for the front (card) and the back (cardr). Each stays null until that
-     * side is chosen.
+     * The file that startCamera asked the camera to write.
+     */
+    private File cameraFile;
+    /**
+     * File path for the front (card) and the back (cardr). Each stays null until that side is
+     * chosen.
      */
     private String card, cardr;
 
@@ -177,7 +181,7 @@ public class UserIdfUploadCardActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // If no app handles image capture, nothing is started and no result arrives.
         if (intent.resolveActivity(getPackageManager()) != null) {
-            File file = PictureUtils.createCameraFile(this);
+            File file = cameraFile = PictureUtils.createCameraFile(this);
             String authorities = getPackageName() + ".provider";
             // From API 24 the file is shared through the FileProvider at the package name plus
             // .provider. Earlier versions pass a plain file URI.
@@ -188,7 +192,7 @@ public class UserIdfUploadCardActivity extends BaseActivity {
                 imageUri = Uri.fromFile(file);
             }
             // The camera writes the photo to imageUri, so the request code 10 branch never reads
-            // the result Intent.
+            // the result Intent; it uploads the file behind it.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(intent, 10);
         }
@@ -227,12 +231,10 @@ public class UserIdfUploadCardActivity extends BaseActivity {
                         Glide.with(this)
                                 .load(imageUri)
                                 .into(iv_idcard);
-                        // The front stores the URI string with its first seven characters removed.
-                        // The back below stores the whole string.
-                        card = imageUri.toString().substring(7);
+                        card = cameraFile.getPath();
                         break;
                     case 1:
-                        cardr = imageUri.toString();
+                        cardr = cameraFile.getPath();
                         Glide.with(this)
                                 .load(imageUri)
                                 .into(iv_idcard_r);
