@@ -18,6 +18,7 @@ import com.selvirix.yangtuoke.AppRun;
 import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.picture.StartActivity;
+import com.selvirix.yangtuoke.my.activity.AddressActivity;
 import com.selvirix.yangtuoke.my.activity.BuyerOrderDetailedActivity;
 import com.selvirix.yangtuoke.my.activity.FillInOderActivity;
 import com.selvirix.yangtuoke.my.activity.GoodsCommentActivity;
@@ -128,9 +129,11 @@ public class OrderJobsTest {
         SellerOrderDetailedActivity ship = Robolectric.buildActivity(SellerOrderDetailedActivity.class,
                 new Intent().putExtra("order_id", String.valueOf(o))).setup().get();
         waitFor("the shipping form", () -> ship.findViewById(R.id.edit_linear).getVisibility() == View.VISIBLE);
+        type(ship, R.id.logistics_text, "SF1234567");
+        click(ship, R.id.send);
+        assertEquals("请选择物流", ShadowToast.getTextOfLatestToast());
         click(ship, R.id.select_me_sc);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        type(ship, R.id.logistics_text, "SF1234567");
         click(ship, R.id.send);
         waitFor("the shipment", ship::isFinishing);
         assertEquals(2, num(o, "order_status"));
@@ -154,7 +157,7 @@ public class OrderJobsTest {
         assertEquals("45.00", text(detail, R.id.order_total_price));
     }
 
-    /** The order form (nothing in the app starts it: its manifest entry) hands the order to the pay screen. */
+    /** The order form (nothing in the app starts it: its manifest entry) takes an address from the list and hands the order to the pay screen. */
     @Test
     public void buyerPaysAnOrderFromTheOrderFormAndItWaitsForTheSeller() {
         int seller = OrderRun.register("13923000081", PASSWORD, "Shop Nine");
@@ -164,12 +167,23 @@ public class OrderJobsTest {
             OrderRun.user("13923000082").addProperty("user_money", "50.00");
         }
         OrderRun.signIn("13923000082");
+        call("/user/add_address", token("13923000082"), "consignee", "Ann Lee", "mobile", "13923000082",
+                "province", "4", "city", "9", "district", "12", "address", "1 Garden Road");
         FillInOderActivity form = Robolectric.buildActivity(FillInOderActivity.class, new Intent()
                 .putExtra("id", o).putExtra("order_sn", field(o, "order_sn")).putExtra("goods_name", "Drum")
                 .putExtra("key_name", "one size").putExtra("goods_image", "/uploads/goods/g.jpg")
                 .putExtra("goods_price", "45.00")).setup().get();
         assertEquals("Buyer Nine", text(form, R.id.user_name));
         assertEquals("13923000082", text(form, R.id.user_phone));
+        assertEquals("", text(form, R.id.shop_name));
+        click(form, R.id.m_ll_Select_address);
+        Intent asked = AppRun.started(form, AddressActivity.class);
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, asked).setup().get();
+        MessageRun.listRow(MessageRun.listRows(addresses.findViewById(R.id.listView), 1), 0).findViewById(R.id.m_rl_address).performClick();
+        org.robolectric.Shadows.shadowOf(form).receiveResult(asked, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(addresses).getResultIntent());
+        assertEquals("Ann Lee", text(form, R.id.user_name));
+        assertTrue(text(form, R.id.m_tv_Select_address).endsWith("1 Garden Road"));
         click(form, R.id.m_tv_commit_order);
         GoodsOrderPayActivity pay = next(form, GoodsOrderPayActivity.class);
         waitFor("the order", () -> text(pay, R.id.m_tv_total_price).equals("45.00"));

@@ -146,6 +146,7 @@ public class PublishJobsTest {
         type(publish, R.id.m_et_real_price, "199.50");
         type(publish, R.id.m_et_post_price, "10");
         type(publish, R.id.m_et_deliver_time, "3");
+        click(publish, R.id.m_rb_fifteen_days);
         click(publish, R.id.m_iv_add_spec);
         View spec = row(rows(publish.findViewById(R.id.m_recycler_add_price), 1), 0);
         ((EditText) spec.findViewById(R.id.m_et_spec)).setText("Size M");
@@ -187,6 +188,16 @@ public class PublishJobsTest {
         AppRun.waitFor("the goods", () -> "Silk dress".equals(text(edit, R.id.m_et_goods_name)));
         assertEquals("Dresses", text(edit, R.id.m_tv_goods_class_name));
         assertEquals("Japan·Tokyo", text(edit, R.id.m_tv_goods_location));
+        // The edit keeps the postage, the return rule and the pictures already on the server.
+        assertEquals("10", text(edit, R.id.m_et_post_price));
+        assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.m_rb_fifteen_days)).isChecked());
+        String pictures = g.get("goods_img").toString();
+        click(edit, R.id.m_cb_read_check);
+        click(edit, R.id.m_btn_ok);
+        AppRun.started(edit, MyGoodsActivity.class);
+        assertEquals(pictures, g.get("goods_img").toString());
+        assertEquals("10", g.get("shipping_price").getAsString());
+        assertEquals(2, g.get("label").getAsInt());
     }
 
     @Test

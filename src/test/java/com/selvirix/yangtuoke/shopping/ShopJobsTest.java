@@ -165,16 +165,21 @@ public class ShopJobsTest {
         assertFalse(AppRun.fragment(main, CategoryFragment.class).isHidden());
     }
 
-    /** The native cart lists the lines with their total, which follows a changed count; settling confirms the order and submits it. */
+    /**
+     * The goods page's cart button opens the native cart, which lists the lines with their total, which follows a
+     * changed count; settling confirms the order and submits it, and its pay screen pays it from the wallet.
+     */
     @Test
     public void cartScreenConfirmsAndSubmitsAnOrder() {
         int seller = register("13920000031", "Seller Four");
         int goods = goods(seller, "Vase", "tall:24.00:3");
-        buyer("13920000032", "0.00");
+        buyer("13920000032", "30.00");
         call((f, h) -> NetworkService.getInstance().addToCart(f, h, 1), form("token", Constants.token,
                 "user_id", String.valueOf(Constants.user_id), "goods_id", String.valueOf(goods), "goods_num", "2",
                 "spec_key_name", "tall"));
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        GoodsDetailsActivity details = goodsPage(goods);
+        AppRun.click(details, R.id.m_ll_cart);
+        CartActivity cart = AppRun.next(details, CartActivity.class);
         TextView total = cart.findViewById(R.id.m_tv_price_total);
         AppRun.waitFor("the total", () -> total.getText().toString().equals("￥48.00"));
         ListView lines = cart.findViewById(R.id.m_listView);
@@ -189,10 +194,14 @@ public class ShopJobsTest {
         assertEquals("收货人：Ann Lee", ((TextView) confirm.findViewById(R.id.m_tv_consignee)).getText().toString());
 
         AppRun.click(confirm, R.id.m_tv_submit_order);
-        AppRun.started(confirm, OrderPayActivity.class);
+        GoodsOrderPayActivity pay = AppRun.next(confirm, GoodsOrderPayActivity.class);
         JsonObject order = rows("orders", o -> o.get("user_id").getAsInt() == Constants.user_id).get(0);
         assertEquals("24.00", order.get("goods_price").getAsString());
-        assertEquals(0, order.get("pay_status").getAsInt());
+        AppRun.waitFor("the order", () -> ((TextView) pay.findViewById(R.id.m_tv_total_price)).getText().toString().equals("24.00"));
+        AppRun.click(pay, R.id.m_tv_pay);
+        AppRun.next(pay, PaySuccessActivity.class);
+        assertEquals("1", field("orders", order.get("order_id").getAsInt(), "pay_status"));
+        assertEquals("6.00", field("users", Constants.user_id, "user_money"));
         assertEquals("2", row("goods", goods).getAsJsonArray("special_price").get(0).getAsJsonObject().get("store_count").getAsString());
     }
 

@@ -168,7 +168,7 @@ public class ShopRulesTest {
     public void webCheckoutLeavesTheRestToAlipay() {
         int seller = register("13920000131", "Seller Ten");
         int goods = goods(seller, "Chair", "oak:45.00:2");
-        buyer("13920000132", "15.00");
+        buyer("13920000132", "14.50");
         GoodsDetailsActivity details = ShopJobsTest.goodsPage(goods);
         AppRun.click(details, R.id.m_tv_buy_immediately);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -176,7 +176,7 @@ public class ShopRulesTest {
         WebView view = web.findViewById(R.id.m_WebView);
         String checkout = page(loaded(view));
         String link = page(submit(checkout, "pay_type=alipay&use_balance=1")).substring("redirect:".length());
-        assertTrue(link, link.endsWith("/pay_type/alipay/num/0/money/30"));
+        assertTrue(link, link.endsWith("/pay_type/alipay/num/0/money/30.5"));
         assertTrue(tap(view, link));
         PaySuccessActivity result = AppRun.next(web, PaySuccessActivity.class);
         assertEquals(web.getString(R.string.pay_fail), ((TextView) result.findViewById(R.id.m_tv_pay_status)).getText().toString());

@@ -272,7 +272,7 @@ public class AllWebViewActivity extends BaseActivity {
                 cartNum = 0;
             }
             EventBus.getDefault().post(new cartNumEvent(cartNum));
-            int money = Integer.parseInt(payMoney);
+            double money = Double.parseDouble(payMoney);
 
             if (money == 0) {
                 Intent intent = new Intent(this, PaySuccessActivity.class);

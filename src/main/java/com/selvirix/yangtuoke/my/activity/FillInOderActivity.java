@@ -2,7 +2,9 @@
  * Order form for one goods item before it is paid. It is started with the extras the order list
  * passes for one order: int "id" (order id), "order_sn", "goods_name", "key_name", "goods_image"
  * and "goods_price". The header shows the signed-in buyer, the address row opens the address list,
- * and the commit button hands the order id to the pay screen.
+ * which hands the chosen address back to the header (as it does for ConfirmOrderActivity), and the
+ * commit button hands the order id to the pay screen. No extra names the shop, so its row keeps the
+ * layout's text.
  */
 package com.selvirix.yangtuoke.my.activity;
 
@@ -24,8 +26,10 @@ import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.BaseActivity;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
-import com.selvirix.yangtuoke.common.view.GlideCircleTransform;
 import com.selvirix.yangtuoke.shopping.activity.GoodsOrderPayActivity;
+import com.selvirix.yangtuoke.shopping.response.MyAddressListResponse;
+
+import java.util.List;
 
 /**
  * 填写订单
@@ -93,11 +97,6 @@ public class FillInOderActivity extends BaseActivity {
         mIvRight.setVisibility(View.GONE);
         userName.setText(Constants.nickname);
         userPhone.setText(Constants.mobile);
-        shopName.setText(Constants.nickname);
-        Glide.with(this).load(NetworkService.httpUrlImage + Constants.head_pic)
-                .bitmapTransform(new GlideCircleTransform(this))
-                .error(R.mipmap.default_avatar)
-                .into(shopPhoto);
         orderNumber.setText(getString(R.string.order_number, getIntent().getStringExtra("order_sn")));
         goodsDetail.setText(getIntent().getStringExtra("goods_name"));
         specifications.setText(getIntent().getStringExtra("key_name"));
@@ -114,7 +113,7 @@ public class FillInOderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_ll_Select_address:
-                startActivity(new Intent(this, AddressActivity.class));
+                startActivityForResult(new Intent(this, AddressActivity.class).putExtra("intent_info", "ConfirmOrderActivity"), 1);
                 break;
             case R.id.m_tv_commit_order:
                 // The pay screen loads the order again by its id.
@@ -122,6 +121,19 @@ public class FillInOderActivity extends BaseActivity {
                         .putExtra("id", getIntent().getIntExtra("id", 0)));
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            // As for ConfirmOrderActivity: the whole address list, and the position of the chosen one.
+            MyAddressListResponse.ContentBean address = ((List<MyAddressListResponse.ContentBean>)
+                    data.getSerializableExtra("address_id")).get(data.getIntExtra("position", 0));
+            userName.setText(address.getConsignee());
+            userPhone.setText(address.getMobile());
+            mTvSelectAddress.setText(address.getProvince_name() + address.getCity_name() + address.getDistrict_name() + address.getAddress());
         }
     }
 }

@@ -375,7 +375,7 @@ public class PublishGoodsActivity extends BaseActivity {
         mEtMarketPrice.setText(goodinfo.getMarket_price());
         mEtRealPrice.setText(goodinfo.getShop_price());
 
-        mEtPostPrice.setText(goodinfo.getShop_price());
+        mEtPostPrice.setText(goodinfo.getShipping_price());
         mEtTag.setText(goodinfo.getKeywords());
         mEtDeliverTime.setText(String.valueOf(goodinfo.getSend_date()));
         List<String> src = goodinfo.getImages();
@@ -386,11 +386,11 @@ public class PublishGoodsActivity extends BaseActivity {
             localMedia.setIs_network(1);
             selectPic.add(localMedia);
         }
-        if (goodinfo.getLabel().equals("1")) {
+        if (goodinfo.getLabel().contains("1")) {
             mRbSevenDays.setChecked(true);
-        } else if (goodinfo.getLabel().equals("2")) {
+        } else if (goodinfo.getLabel().contains("2")) {
             mRbFifteenDays.setChecked(true);
-        } else if (goodinfo.getLabel().equals("3")) {
+        } else if (goodinfo.getLabel().contains("3")) {
             mRbNoRefund.setChecked(true);
         }
         publishPhotoAdapter.setList(selectPic);
@@ -668,7 +668,8 @@ public class PublishGoodsActivity extends BaseActivity {
                             }
                             // With local files, the upload runs first, and the handler calls
                             // uploadGoods with the returned paths under what 34. With none,
-                            // uploadGoods is called directly with an empty picture list.
+                            // uploadGoods is called directly with no new picture; it sends newPath
+                            // with the new ones.
                             if (files.size() > 0) {
                                 NetworkService.getInstance().uploadImagine(files, handler, 34, "goods");
 
@@ -769,9 +770,11 @@ public class PublishGoodsActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        //图片
+        //图片: those already on the server first, then the new uploads
         JSONArray jsonArrayPic = new JSONArray();
-
+        for (Object path : newPath) {
+            jsonArrayPic.put(path);
+        }
         for (int i = 0; i < src.size(); i++) {
             jsonArrayPic.put(src.get(i));
         }

@@ -125,13 +125,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                         Utils.shortToast(ConfirmOrderActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                // Message 4 is the submit reply; success opens OrderPayActivity with no extras,
-                // and failure shows the server's message.
+                // Message 4 is the submit reply; success opens GoodsOrderPayActivity with the
+                // first submitted order's id, and failure shows the server's message.
                 case 4:
                     if (msg.obj != null) {
                         CartToSubmitOrderResponse orderResponse = (CartToSubmitOrderResponse) msg.obj;
                         if (orderResponse.getCode() == 1) {
-                            startActivity(new Intent(ConfirmOrderActivity.this, OrderPayActivity.class));
+                            startActivity(new Intent(ConfirmOrderActivity.this, GoodsOrderPayActivity.class)
+                                    .putExtra("id", orderResponse.getContent().get(0)));
                         } else {
                             Utils.shortToast(ConfirmOrderActivity.this, orderResponse.getMsg());
                         }

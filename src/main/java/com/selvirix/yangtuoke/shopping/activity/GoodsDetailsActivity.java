@@ -214,6 +214,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
             case R.id.m_tv_buy_immediately:
                 buyImmediately();
                 break;
+            case R.id.m_ll_cart:
+                startActivity(new Intent(this, CartActivity.class));
+                break;
             default:
                 break;
         }
