@@ -361,9 +361,9 @@ public class PublishGoodsActivity extends BaseActivity {
 
     /**
      * Copies a loaded listing into the form. Server images are added to selectPic with is_network
-     * 1 so submit does not upload them again. The label values "1", "2" and "3" select seven days,
-     * fifteen days and no refund, the same mapping uploadGoods writes back; any other label leaves
-     * the return rule unchosen.
+     * 1 so submit does not upload them again. A label list holding "1", "2" or "3" selects seven
+     * days, fifteen days or no refund, the same mapping uploadGoods writes back; any other label
+     * leaves the return rule unchosen.
      */
     private void setEdit(GoodsDetailedResponse goodsDetailedResponse) {
         GoodsDetailedResponse.ContentBean content = goodsDetailedResponse.getContent();
