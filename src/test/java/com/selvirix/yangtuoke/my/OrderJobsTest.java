@@ -157,7 +157,7 @@ public class OrderJobsTest {
         assertEquals("45.00", text(detail, R.id.order_total_price));
     }
 
-    /** The order form (nothing in the app starts it: its manifest entry) takes an address from the list and hands the order to the pay screen. */
+    /** The order form (nothing in the app starts it: its manifest entry) shows the shop, takes an address from the list and hands the order to the pay screen. */
     @Test
     public void buyerPaysAnOrderFromTheOrderFormAndItWaitsForTheSeller() {
         int seller = OrderRun.register("13923000081", PASSWORD, "Shop Nine");
@@ -175,7 +175,7 @@ public class OrderJobsTest {
                 .putExtra("goods_price", "45.00")).setup().get();
         assertEquals("Buyer Nine", text(form, R.id.user_name));
         assertEquals("13923000082", text(form, R.id.user_phone));
-        assertEquals("", text(form, R.id.shop_name));
+        waitFor("the shop", () -> text(form, R.id.shop_name).equals("Shop Nine"));
         click(form, R.id.m_ll_Select_address);
         Intent asked = AppRun.started(form, AddressActivity.class);
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, asked).setup().get();

@@ -1,15 +1,17 @@
 /*
  * Order form for one goods item before it is paid. It is started with the extras the order list
  * passes for one order: int "id" (order id), "order_sn", "goods_name", "key_name", "goods_image"
- * and "goods_price". The header shows the signed-in buyer, the address row opens the address list,
- * which hands the chosen address back to the header (as it does for ConfirmOrderActivity), and the
- * commit button hands the order id to the pay screen. No extra names the shop, so its row keeps the
- * layout's text.
+ * and "goods_price". The header shows the signed-in buyer until an address is picked from the
+ * address list that the address row opens (it hands it back as for ConfirmOrderActivity), the shop
+ * row shows the seller from the order's detail, and the commit button hands the order id to the pay
+ * screen.
  */
 package com.selvirix.yangtuoke.my.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,9 +28,13 @@ import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.activity.BaseActivity;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.common.view.GlideCircleTransform;
+import com.selvirix.yangtuoke.my.response.SellerOrderDetailResponse;
 import com.selvirix.yangtuoke.shopping.activity.GoodsOrderPayActivity;
+import com.google.gson.JsonSyntaxException;
 import com.selvirix.yangtuoke.shopping.response.MyAddressListResponse;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -78,6 +84,28 @@ public class FillInOderActivity extends BaseActivity {
     @BindView(R.id.m_tv_Select_address)
     TextView mTvSelectAddress;
 
+    /** The order detail's reply: its user_info is, for the buyer, the seller. */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            SellerOrderDetailResponse response;
+            try {
+                response = MGson().fromJson((String) msg.obj, SellerOrderDetailResponse.class);
+            } catch (JsonSyntaxException e) {
+                // A failed request hands on the call's text: the shop row stays empty.
+                return;
+            }
+            if (response.getCode() == 1) {
+                SellerOrderDetailResponse.ContentBean.OrderInfoBean.UserInfoBean shop = response.getContent().getOrder_info().getUser_info();
+                shopName.setText(shop.getNickname());
+                Glide.with(FillInOderActivity.this).load(NetworkService.httpUrlImage + shop.getHead_pic())
+                        .bitmapTransform(new GlideCircleTransform(FillInOderActivity.this))
+                        .error(R.mipmap.default_avatar)
+                        .into(shopPhoto);
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,6 +125,11 @@ public class FillInOderActivity extends BaseActivity {
         mIvRight.setVisibility(View.GONE);
         userName.setText(Constants.nickname);
         userPhone.setText(Constants.mobile);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", Constants.token);
+        map.put("user_id", String.valueOf(Constants.user_id));
+        map.put("order_id", String.valueOf(getIntent().getIntExtra("id", 0)));
+        NetworkService.getInstance().sendRequset(map, handler, "/Order/order_detail", 1);
         orderNumber.setText(getString(R.string.order_number, getIntent().getStringExtra("order_sn")));
         goodsDetail.setText(getIntent().getStringExtra("goods_name"));
         specifications.setText(getIntent().getStringExtra("key_name"));
