@@ -169,7 +169,7 @@ public class MessageRulesTest {
     public void noScreenThrowsWithoutNetwork() throws java.io.IOException {
         MessageRun.register("13925100031", "Quiet");
         MainActivity main = MessageRun.signIn("13925100031");
-        java.util.List<LocalMedia> picked = java.util.Collections.singletonList(new LocalMedia(picture(), 0, 0));
+        java.util.List<LocalMedia> picked = java.util.Collections.singletonList(new LocalMedia(MyRun.picture(), 0, 0));
         AppRun.offline(() -> {
             OrderHelperActivity orders = Robolectric.buildActivity(OrderHelperActivity.class).setup().get();
             YangQuanMessageActivity circle = Robolectric.buildActivity(YangQuanMessageActivity.class).setup().get();
@@ -208,15 +208,5 @@ public class MessageRulesTest {
             assertEquals(View.VISIBLE, ask.findViewById(R.id.progressBar).getVisibility());
             assertFalse(feedback.isFinishing() || ask.isFinishing() || rate.isFinishing());
         });
-    }
-
-    /** A small picture file, as the album hands it on. */
-    private static String picture() throws java.io.IOException {
-        File f = File.createTempFile("shot", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
     }
 }

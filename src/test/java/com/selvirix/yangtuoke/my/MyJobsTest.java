@@ -236,7 +236,7 @@ public class MyJobsTest {
         Intent shot = shadowOf(card).getNextStartedActivityForResult().intent;
         android.net.Uri out = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         try (java.io.OutputStream o = card.getContentResolver().openOutputStream(out)) {
-            java.nio.file.Files.copy(new java.io.File(picture()).toPath(), o);
+            java.nio.file.Files.copy(new java.io.File(MyRun.picture()).toPath(), o);
         }
         shadowOf(card).receiveResult(shot, android.app.Activity.RESULT_OK, null);
     }
@@ -390,7 +390,7 @@ public class MyJobsTest {
         click(feedback, R.id.m_btn_commit);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         MyRun.firstRow(feedback.getWindow().getDecorView(), R.id.m_recycler_view).findViewById(R.id.imageView).performClick();
-        StartActivity.getStartActivity().getResultCallback().onSelectSuccess(Arrays.asList(new LocalMedia(picture(), 0, 0)));
+        StartActivity.getStartActivity().getResultCallback().onSelectSuccess(Arrays.asList(new LocalMedia(MyRun.picture(), 0, 0)));
         type(feedback, R.id.m_edit_text, "The search could keep my last words.");
         click(feedback, R.id.m_btn_commit);
         AppRun.waitFor("the feedback sent", () -> "意见反馈成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -399,15 +399,5 @@ public class MyJobsTest {
         assertEquals(3, sent.get("type").getAsInt());
         assertEquals("The search could keep my last words.", Store.str(sent, "reason"));
         assertEquals(1, sent.getAsJsonArray("reason_pic").size());
-    }
-
-    /** A small picture file, as the album hands it on. */
-    private static String picture() throws java.io.IOException {
-        java.io.File f = java.io.File.createTempFile("shot", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
     }
 }

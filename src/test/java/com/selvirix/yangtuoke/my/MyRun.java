@@ -156,4 +156,14 @@ final class MyRun {
                 && ((TuEditMultipleFragment) editScreen.getTopFragment()).getProcessingDraftIndex() == 0);
         ((TuEditMultipleFragment) editScreen.getTopFragment()).getDoneButton().performClick();
     }
+
+    /** A small picture file, as the album hands it on; its path. */
+    static String picture() throws java.io.IOException {
+        java.io.File f = java.io.File.createTempFile("shot", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
 }
