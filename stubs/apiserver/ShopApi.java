@@ -469,13 +469,11 @@ class ShopApi {
         if (refused != null) {
             return fail(refused);
         }
+        // with no address the preview still lists the goods, with an empty address to choose one on the screen
         JsonObject address = defaultAddress(me);
-        if (address == null) {
-            return fail("add a delivery address first");
-        }
         JsonObject content = new JsonObject();
         content.addProperty("total_price", total(items).toPlainString());
-        content.add("address", addressRow(address));
+        content.add("address", addressRow(address == null ? new JsonObject() : address));
         JsonArray goods = new JsonArray();
         items.forEach(goods::add);
         content.add("goods", goods);

@@ -203,20 +203,7 @@ public class OrderJobsTest {
         int o = OrderRun.bought("13923000022", "13923000021", "Yellow bag", 3);
         MyOrderActivity orders = myOrders("13923000022");
         RecyclerView done = list(page(orders, "175"), R.id.m_recycler, 1);
-        RecyclerView lines = row(done, 0).findViewById(R.id.m_recycler_view);
-        row(lines, 0).findViewById(R.id.m_btn_service).performClick();
-        ReturnRequestActivity ask = next(orders, ReturnRequestActivity.class);
-        row(ask.findViewById(R.id.m_recyclerview), 0).findViewById(R.id.imageView).performClick();
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(picture().getPath(), 0, 0));
-        StartActivity.getStartActivity().getResultCallback().onSelectSuccess(picked);
-        click(ask, R.id.m_rl_reason);
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        reasons.findViewById(R.id.m_relative2).performClick();
-        reasons.findViewById(R.id.btn_ok).performClick();
-        type(ask, R.id.m_edit_text, "The strap came off.");
-        click(ask, R.id.btn_action);
-        waitFor("the request", ask::isFinishing);
+        askForService(orders, done, R.id.m_rb_refund);
         JsonObject request = AppRun.server().store.find("refunds", r -> OrderRun.num(r, "order_id") == o);
         assertEquals("质量问题", Store.str(request, "reason"));
         assertEquals(1, request.getAsJsonArray("imgs").size());
@@ -228,21 +215,30 @@ public class OrderJobsTest {
         RefundDetailedActivity mine = next(orders, RefundDetailedActivity.class);
         waitFor("the request shown", () -> text(mine, R.id.refund_reason).contains("质量问题"));
 
-        GoodsManageActivity manage = goodsManage("13923000021");
-        click(manage, R.id.return_goods);
-        GoodsServiceActivity requests = next(manage, GoodsServiceActivity.class);
-        row(list(requests, R.id.recyclerView, 1), 0).findViewById(R.id.btn_action).performClick();
-        GoodsServiceDetailedActivity one = next(requests, GoodsServiceDetailedActivity.class);
-        waitFor("the request", () -> text(one, R.id.button_next).equals("去处理"));
-        click(one, R.id.button_next);
-        ServiceActionActivity act = next(one, ServiceActionActivity.class);
+        ServiceActionActivity act = handleService("13923000021");
         click(act, R.id.btn_action);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the outcome", () -> "操作成功".equals(String.valueOf(
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        confirmAction();
         assertEquals(3, OrderRun.num(request, "status"));
         assertEquals("45.00", Store.str(request, "refund_money"));
         assertEquals("45.00", Store.str(OrderRun.user("13923000022"), "user_money"));
+    }
+
+    @Test
+    public void buyerAsksForAnExchangeAndTheSellerShipsIt() throws IOException {
+        OrderRun.register("13923000023", PASSWORD, "Shop Six");
+        OrderRun.register("13923000024", PASSWORD, "Buyer Six");
+        OrderRun.bought("13923000024", "13923000023", "Green bag", 3);
+        MyOrderActivity orders = myOrders("13923000024");
+        askForService(orders, list(page(orders, "175"), R.id.m_recycler, 1), R.id.m_rb_barter);
+
+        ServiceActionActivity act = handleService("13923000023");
+        assertEquals("发货", text(act, R.id.btn_action));
+        click(act, R.id.selected_express_company);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        type(act, R.id.edit_text, "SF1001");
+        click(act, R.id.btn_action);
+        confirmAction();
+        assertEquals("已发货", text(serviceRequest("13923000023"), R.id.button_next));
     }
 
     @Test
@@ -378,6 +374,50 @@ public class OrderJobsTest {
     }
 
     // ----- helpers
+
+    /** Asks for after-sale of the first line of the first order of this list, of this kind, with a picture. */
+    private static void askForService(MyOrderActivity from, RecyclerView orders, int kind) throws IOException {
+        row(row(orders, 0).<RecyclerView>findViewById(R.id.m_recycler_view), 0).findViewById(R.id.m_btn_service).performClick();
+        ReturnRequestActivity ask = next(from, ReturnRequestActivity.class);
+        click(ask, kind);
+        row(ask.findViewById(R.id.m_recyclerview), 0).findViewById(R.id.imageView).performClick();
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture().getPath(), 0, 0));
+        StartActivity.getStartActivity().getResultCallback().onSelectSuccess(picked);
+        click(ask, R.id.m_rl_reason);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.m_relative2).performClick();
+        reasons.findViewById(R.id.btn_ok).performClick();
+        type(ask, R.id.m_edit_text, "The strap came off.");
+        click(ask, R.id.btn_action);
+        waitFor("the request", ask::isFinishing);
+    }
+
+    /** The seller's first after-sale request, opened from goods management, once its state is shown. */
+    private static GoodsServiceDetailedActivity serviceRequest(String seller) {
+        GoodsManageActivity manage = goodsManage(seller);
+        click(manage, R.id.return_goods);
+        GoodsServiceActivity requests = next(manage, GoodsServiceActivity.class);
+        row(list(requests, R.id.recyclerView, 1), 0).findViewById(R.id.btn_action).performClick();
+        GoodsServiceDetailedActivity one = next(requests, GoodsServiceDetailedActivity.class);
+        waitFor("the request", () -> !text(one, R.id.button_next).isEmpty());
+        return one;
+    }
+
+    /** The handling screen of the seller's first request, opened by its 去处理. */
+    private static ServiceActionActivity handleService(String seller) {
+        GoodsServiceDetailedActivity one = serviceRequest(seller);
+        assertEquals("去处理", text(one, R.id.button_next));
+        click(one, R.id.button_next);
+        return next(one, ServiceActionActivity.class);
+    }
+
+    /** Confirms the handling screen's dialog and waits for the server's success. */
+    private static void confirmAction() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the outcome", () -> "操作成功".equals(String.valueOf(
+                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
 
     /** Runs the main looper a while, for replies that may still come. */
     private static void settle() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Signed-in users, their stored wallet data, and ways to read the wallet and address screens. */
-final class WalletRun {
+public final class WalletRun {
     static final String PASSWORD = "secret24";
 
     private WalletRun() {
@@ -142,7 +142,7 @@ final class WalletRun {
     }
 
     /** Picks a row of the region dialog that opens when the row of this id is tapped, and confirms it. */
-    static void pickRegion(Activity a, int rowId, int position) {
+    public static void pickRegion(Activity a, int rowId, int position) {
         Dialog before = ShadowDialog.getLatestDialog();
         AppRun.click(a, rowId);
         Dialog d = dialogAfter(before);

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.shopping;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,9 @@ import com.selvirix.yangtuoke.common.activity.AllWebViewActivity;
 import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.my.WalletRun;
+import com.selvirix.yangtuoke.my.activity.AddAddressActivity;
+import com.selvirix.yangtuoke.my.activity.AddressActivity;
 import com.selvirix.yangtuoke.my.activity.MyOrderActivity;
 import com.selvirix.yangtuoke.shopping.activity.CartActivity;
 import com.selvirix.yangtuoke.shopping.activity.ConfirmOrderActivity;
@@ -42,6 +46,7 @@ import static com.selvirix.yangtuoke.shopping.ShopRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** One run a job of the shopping and payment screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,13 +172,17 @@ public class ShopJobsTest {
 
     /**
      * The goods page's cart button opens the native cart, which lists the lines with their total, which follows a
-     * changed count; settling confirms the order and submits it, and its pay screen pays it from the wallet.
+     * changed count; settling previews the order of a buyer with no address, who adds and picks one there and submits
+     * it, and its pay screen pays it from the wallet.
      */
     @Test
     public void cartScreenConfirmsAndSubmitsAnOrder() {
         int seller = register("13920000031", "Seller Four");
         int goods = goods(seller, "Vase", "tall:24.00:3");
         buyer("13920000032", "30.00");
+        synchronized (store()) {
+            store().rows("addresses").removeIf(a -> a.get("user_id").getAsInt() == Constants.user_id);
+        }
         call((f, h) -> NetworkService.getInstance().addToCart(f, h, 1), form("token", Constants.token,
                 "user_id", String.valueOf(Constants.user_id), "goods_id", String.valueOf(goods), "goods_num", "2",
                 "spec_key_name", "tall"));
@@ -191,7 +200,27 @@ public class ShopJobsTest {
         ConfirmOrderActivity confirm = AppRun.next(cart, ConfirmOrderActivity.class);
         TextView price = confirm.findViewById(R.id.m_tv_price_total);
         AppRun.waitFor("the preview", () -> price.getText().toString().equals("￥24.00"));
-        assertEquals("收货人：Ann Lee", ((TextView) confirm.findViewById(R.id.m_tv_consignee)).getText().toString());
+        assertEquals("收货人：", ((TextView) confirm.findViewById(R.id.m_tv_consignee)).getText().toString());
+        AppRun.click(confirm, R.id.m_rl_address);
+        Intent asked = AppRun.started(confirm, AddressActivity.class);
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, asked).setup().get();
+        AppRun.click(addresses, R.id.m_tv_add_address);
+        Intent adding = AppRun.started(addresses, AddAddressActivity.class);
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, adding).setup().get();
+        AppRun.type(add, R.id.m_et_name, "Bo Chen");
+        AppRun.type(add, R.id.m_et_phone, "13800138000");
+        AppRun.type(add, R.id.m_et_street, "3 Hill Road");
+        WalletRun.pickRegion(add, R.id.m_rl_province, 0);
+        WalletRun.pickRegion(add, R.id.m_rl_city, 0);
+        WalletRun.pickRegion(add, R.id.m_rl_district, 0);
+        AppRun.click(add, R.id.m_tv_right);
+        AppRun.waitFor("the address to be saved", add::isFinishing);
+        shadowOf(addresses).receiveResult(adding, Activity.RESULT_OK, null);
+        ListView list = addresses.findViewById(R.id.listView);
+        AppRun.waitFor("the address", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.m_rl_address).performClick();
+        shadowOf(confirm).receiveResult(asked, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("收货人：Bo Chen", ((TextView) confirm.findViewById(R.id.m_tv_consignee)).getText().toString());
 
         AppRun.click(confirm, R.id.m_tv_submit_order);
         GoodsOrderPayActivity pay = AppRun.next(confirm, GoodsOrderPayActivity.class);

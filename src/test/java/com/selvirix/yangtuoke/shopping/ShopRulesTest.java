@@ -103,12 +103,13 @@ public class ShopRulesTest {
             store().rows("addresses").removeIf(a -> a.get("user_id").getAsInt() == Constants.user_id);
         }
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class).setup().get();
-        AppRun.waitFor("the refusal", () -> "add a delivery address first".equals(ShadowToast.getTextOfLatestToast()));
+        TextView price = confirm.findViewById(R.id.m_tv_price_total);
+        AppRun.waitFor("the preview", () -> price.getText().toString().equals("￥80.00"));
+        AppRun.click(confirm, R.id.m_tv_submit_order);
+        AppRun.waitFor("the refusal", () -> "choose a delivery address".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rows("orders", o -> o.get("user_id").getAsInt() == Constants.user_id).isEmpty());
 
         String list = "[{\"goods_id\":" + goods + ",\"goods_num\":2,\"item_id\":1}]";
-        BaseResponse noAddress = call((f, h) -> NetworkService.getInstance().cartSubmitOrder(f, h, 1), form("token", Constants.token,
-                "user_id", String.valueOf(Constants.user_id), "address_id", "0", "goods_list", list));
-        assertEquals(0, noAddress.getCode());
         JsonObject a = new JsonObject();
         a.addProperty("address_id", 5000 + Constants.user_id);
         a.addProperty("user_id", Constants.user_id);

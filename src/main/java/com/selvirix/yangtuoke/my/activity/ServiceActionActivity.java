@@ -111,8 +111,8 @@ public class ServiceActionActivity extends BaseActivity {
         String describe = intent.getStringExtra("describe");
         String spec_key = intent.getStringExtra("spec_key");
         String goods_price = intent.getStringExtra("Goods_price");
-        // A missing "type" extra defaults to 1, the shipping flow. Any value other than 0 or 1
-        // leaves the button with no listener.
+        // A missing "type" extra defaults to 1, the shipping flow. An exchange (2) is shipped
+        // the same way; any other value leaves the button with no listener.
         int type = intent.getIntExtra("type", 1);
         // Fills the request id used by both sendRequest and sendRequestGoods.
         id = intent.getStringExtra("id");
@@ -124,7 +124,7 @@ public class ServiceActionActivity extends BaseActivity {
         specifications.setText(spec_key);
         goodsPrice.setText(goods_price);
 
-        if (type == 1) {
+        if (type == 1 || type == 2) {
             enter_order_sn_linear.setVisibility(View.VISIBLE);
             btnAction.setText("发货");
             btnAction.setOnClickListener(new View.OnClickListener() {
