@@ -271,19 +271,8 @@ public class WalletJobsTest {
                 new Intent().putExtra("intent_info", "ConfirmOrderActivity")).setup().get();
         ListView shown = rows(list.findViewById(R.id.listView), 0);
         for (String who : new String[]{"Li Lei", "Han Meimei"}) {
-            click(list, R.id.m_tv_add_address);
-            Intent asked = AppRun.started(list, AddAddressActivity.class);
-            AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, asked).setup().get();
-            AppRun.type(add, R.id.m_et_name, who);
-            AppRun.type(add, R.id.m_et_phone, "13800138000");
-            AppRun.type(add, R.id.m_et_street, "1 Park Road");
-            WalletRun.pickRegion(add, R.id.m_rl_province, 0);
-            WalletRun.pickRegion(add, R.id.m_rl_city, 0);
-            WalletRun.pickRegion(add, R.id.m_rl_district, 1);
+            AddAddressActivity add = WalletRun.addAddress(list, who, "1 Park Road", 1);
             assertEquals("Yuexiu", text(add.getWindow().getDecorView(), R.id.m_tv_district));
-            click(add, R.id.m_tv_right);
-            AppRun.waitFor("the address to be saved", add::isFinishing);
-            shadowOf(list).receiveResult(asked, Activity.RESULT_OK, null);
         }
         rows(shown, 2);
         assertEquals("GuangdongGuangzhouYuexiu1 Park Road", text(row(shown, 0), R.id.m_tv_receiving_address));

@@ -15,6 +15,8 @@ import com.selvirix.yangtuoke.R;
 import com.selvirix.yangtuoke.common.Response.BaseResponse;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
+import com.selvirix.yangtuoke.my.activity.AddAddressActivity;
+import com.selvirix.yangtuoke.my.activity.AddressActivity;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
 import com.selvirix.yangtuoke.my.response.LoginResponse;
 
@@ -141,8 +143,28 @@ public final class WalletRun {
         AppRun.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /**
+     * Adds an address from the address list's add button, in Guangdong, Guangzhou and the district of this row, as the
+     * list's own result brings it back; the form, finished.
+     */
+    public static AddAddressActivity addAddress(AddressActivity list, String who, String street, int district) {
+        AppRun.click(list, R.id.m_tv_add_address);
+        Intent asked = AppRun.started(list, AddAddressActivity.class);
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, asked).setup().get();
+        AppRun.type(add, R.id.m_et_name, who);
+        AppRun.type(add, R.id.m_et_phone, "13800138000");
+        AppRun.type(add, R.id.m_et_street, street);
+        pickRegion(add, R.id.m_rl_province, 0);
+        pickRegion(add, R.id.m_rl_city, 0);
+        pickRegion(add, R.id.m_rl_district, district);
+        AppRun.click(add, R.id.m_tv_right);
+        AppRun.waitFor("the address to be saved", add::isFinishing);
+        shadowOf(list).receiveResult(asked, Activity.RESULT_OK, null);
+        return add;
+    }
+
     /** Picks a row of the region dialog that opens when the row of this id is tapped, and confirms it. */
-    public static void pickRegion(Activity a, int rowId, int position) {
+    static void pickRegion(Activity a, int rowId, int position) {
         Dialog before = ShadowDialog.getLatestDialog();
         AppRun.click(a, rowId);
         Dialog d = dialogAfter(before);

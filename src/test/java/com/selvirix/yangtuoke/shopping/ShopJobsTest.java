@@ -19,7 +19,6 @@ import com.selvirix.yangtuoke.common.activity.MainActivity;
 import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
 import com.selvirix.yangtuoke.my.WalletRun;
-import com.selvirix.yangtuoke.my.activity.AddAddressActivity;
 import com.selvirix.yangtuoke.my.activity.AddressActivity;
 import com.selvirix.yangtuoke.my.activity.MyOrderActivity;
 import com.selvirix.yangtuoke.shopping.activity.CartActivity;
@@ -180,9 +179,7 @@ public class ShopJobsTest {
         int seller = register("13920000031", "Seller Four");
         int goods = goods(seller, "Vase", "tall:24.00:3");
         buyer("13920000032", "30.00");
-        synchronized (store()) {
-            store().rows("addresses").removeIf(a -> a.get("user_id").getAsInt() == Constants.user_id);
-        }
+        noAddress();
         call((f, h) -> NetworkService.getInstance().addToCart(f, h, 1), form("token", Constants.token,
                 "user_id", String.valueOf(Constants.user_id), "goods_id", String.valueOf(goods), "goods_num", "2",
                 "spec_key_name", "tall"));
@@ -204,18 +201,7 @@ public class ShopJobsTest {
         AppRun.click(confirm, R.id.m_rl_address);
         Intent asked = AppRun.started(confirm, AddressActivity.class);
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, asked).setup().get();
-        AppRun.click(addresses, R.id.m_tv_add_address);
-        Intent adding = AppRun.started(addresses, AddAddressActivity.class);
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, adding).setup().get();
-        AppRun.type(add, R.id.m_et_name, "Bo Chen");
-        AppRun.type(add, R.id.m_et_phone, "13800138000");
-        AppRun.type(add, R.id.m_et_street, "3 Hill Road");
-        WalletRun.pickRegion(add, R.id.m_rl_province, 0);
-        WalletRun.pickRegion(add, R.id.m_rl_city, 0);
-        WalletRun.pickRegion(add, R.id.m_rl_district, 0);
-        AppRun.click(add, R.id.m_tv_right);
-        AppRun.waitFor("the address to be saved", add::isFinishing);
-        shadowOf(addresses).receiveResult(adding, Activity.RESULT_OK, null);
+        WalletRun.addAddress(addresses, "Bo Chen", "3 Hill Road", 0);
         ListView list = addresses.findViewById(R.id.listView);
         AppRun.waitFor("the address", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.getAdapter().getView(0, null, list).findViewById(R.id.m_rl_address).performClick();

@@ -99,9 +99,7 @@ public class ShopRulesTest {
         int goods = goods(seller, "Kettle", "steel:40.00:2");
         buyer("13920000112", "0.00");
         assertEquals(1, addToCart(goods, "steel", 2).getCode());
-        synchronized (store()) {
-            store().rows("addresses").removeIf(a -> a.get("user_id").getAsInt() == Constants.user_id);
-        }
+        noAddress();
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class).setup().get();
         TextView price = confirm.findViewById(R.id.m_tv_price_total);
         AppRun.waitFor("the preview", () -> price.getText().toString().equals("￥80.00"));

@@ -99,6 +99,13 @@ final class ShopRun {
         return main;
     }
 
+    /** Takes the signed-in buyer's addresses away, as for a buyer who has added none. */
+    static void noAddress() {
+        synchronized (store()) {
+            store().rows("addresses").removeIf(a -> a.get("user_id").getAsInt() == Constants.user_id);
+        }
+    }
+
     /** Goods on sale as the publish form posts them, with specs "name:price:stock"; the goods id. */
     static int goods(int seller, String name, String... specs) {
         StringBuilder list = new StringBuilder("[");
