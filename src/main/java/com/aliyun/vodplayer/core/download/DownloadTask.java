@@ -166,7 +166,9 @@ public class DownloadTask implements Runnable {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                startListener.onStart(downloadMediaInfo.getUrl());
+                if (!wantStop) {
+                    startListener.onStart(downloadMediaInfo.getUrl());
+                }
             }
         });
         downloader = new DownloadController(contextRef.get());
@@ -295,7 +297,7 @@ public class DownloadTask implements Runnable {
         return mediaInfo.getSize();
     }
 
-    private boolean wantStop = false;
+    private volatile boolean wantStop = false;
 
     /**
      * Does nothing if the download is already running or complete. Otherwise it clears wantStop,
@@ -333,6 +335,9 @@ public class DownloadTask implements Runnable {
         } else if (status == AliyunDownloadMediaInfo.Status.Complete) {
 
         } else {
+            if (downloader != null) {
+                downloader.stopDownload();
+            }
             mediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Stop);
             stopListener.onStop(null);
         }
