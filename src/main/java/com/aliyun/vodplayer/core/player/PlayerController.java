@@ -318,7 +318,7 @@ public class PlayerController {
     }
 
     public Bitmap snapshot() {
-        return player.snapShot();
+        return player == null ? null : player.snapShot();
     }
 
     /**
