@@ -66,8 +66,8 @@ public class PlayAuthFlow extends PlayFlow {
     }
 
     /**
-     * A string that does not decode to JSON (null after base64 decoding) produces no callback at
-     * all, so prepare never completes in that case.
+     * A string that does not decode to JSON (null after base64 decoding) reports a data error
+     * through the listener.
      */
     protected void parsePlayAuth(Context context, PlayFlow.PlayerCallback listener) {
         if (this.playAuth == null) {
@@ -92,6 +92,8 @@ public class PlayAuthFlow extends PlayFlow {
                         listener.onError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(this.contextRef.get()), "");
                     }
                 }
+            } else if (listener != null) {
+                listener.onError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(this.contextRef.get()), "");
             }
 
         }
@@ -128,8 +130,9 @@ public class PlayAuthFlow extends PlayFlow {
         String vid = this.getVid();
         // A fresh clientRand is made for each request and stored on the result, so
         // createQualityChooser pairs each play list with the rand that was sent with it.
-        this.clientRand = TBMPlayer.getClientRand();
-        String encryptRand = TBMPlayer.getEncryptRand(this.clientRand);
+        final String requestRand = TBMPlayer.getClientRand();
+        this.clientRand = requestRand;
+        String encryptRand = TBMPlayer.getEncryptRand(requestRand);
         MediaListRequest request = new MediaListRequest(this.contextRef.get(), region, vid, authInfo, akId, akSec, token, playDomain, encryptRand, new BaseRequest.RequestCallback<MediaListInfo>() {
             public void onError(int errorCode, String msg, String requestId) {
                 VcPlayerLog.e(TAG2, "MediaInfoRequest fail : code = " + errorCode + ", msg = " + msg);
@@ -144,7 +147,7 @@ public class PlayAuthFlow extends PlayFlow {
                 PlayAuthFlow.this.mediaListInfo = result;
                 // The result is assumed non-null on success. Setting clientRand would throw
                 // otherwise.
-                PlayAuthFlow.this.mediaListInfo.setClientRand(PlayAuthFlow.this.clientRand);
+                PlayAuthFlow.this.mediaListInfo.setClientRand(requestRand);
                 if (listener != null) {
                     listener.onSuccess(requestId);
                 }
