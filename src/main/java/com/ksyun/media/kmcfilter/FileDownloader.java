@@ -187,7 +187,8 @@ public class FileDownloader {
                 totalSize = connection.getContentLength();
                 input = connection.getInputStream();
 
-                output = new FileOutputStream(filePath);
+                tempPath = filePath + TEMP_SUFFIX;
+                output = new FileOutputStream(tempPath);
 
                 byte data[] = new byte[4096];
                 long total = 0;
@@ -195,6 +196,7 @@ public class FileDownloader {
                 while ((count = input.read(data)) != -1) {
                     if (isCancelled()) {
                         input.close();
+                        deleteTempFile();
                         return null;
                     }
                     total += count;
@@ -205,6 +207,7 @@ public class FileDownloader {
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
+                deleteTempFile();
                 return e.toString();
             } finally {
                 try {
@@ -218,6 +221,7 @@ public class FileDownloader {
                 if (connection != null)
                     connection.disconnect();
             }
+            renameTempFile();
             return null;
         }
     }
