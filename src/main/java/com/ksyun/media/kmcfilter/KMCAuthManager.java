@@ -12,6 +12,7 @@ import com.ksyun.media.kmcfilter.util.CipherUtil;
 import com.ksyun.media.kmcfilter.util.HashUtil;
 import com.sensetime.sensear.SenseArMaterialService;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -496,19 +497,21 @@ public class KMCAuthManager {
             File destFile = new File(path);
             // An existing file is kept as is, so a stale or truncated copy is never refreshed.
             if (!destFile.exists()) {
+                InputStream myInput = null;
+                OutputStream myOutput = null;
                 try {
                     if (destFile.exists()) {
                         destFile.delete();
                     }
                     destFile.createNewFile();
-                    InputStream myInput = appContext.getApplicationContext().getAssets().open(modeName);
+                    myInput = appContext.getApplicationContext().getAssets().open(modeName);
                     if (null == myInput) {
                         Log.e("copyMode", "the src is not existed");
                         return false;
                     }
-                    // Streams are closed only on the success path. An IOException deletes the
+                    // Streams are closed on every path. An IOException deletes the
                     // partial file and returns false.
-                    OutputStream myOutput = new FileOutputStream(destFile);
+                    myOutput = new FileOutputStream(destFile);
                     byte[] buffer = new byte[4096];
                     int length = myInput.read(buffer);
                     // read() returns -1 at end of stream, which ends the loop.
@@ -521,10 +524,23 @@ public class KMCAuthManager {
                 } catch (IOException e) {
                     destFile.delete();
                     return false;
+                } finally {
+                    closeQuietly(myInput);
+                    closeQuietly(myOutput);
                 }
             }
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
