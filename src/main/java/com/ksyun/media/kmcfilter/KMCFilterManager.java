@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class KMCFilterManager{
 
-    private static KMCFilterManager instance = null;
+    private static volatile KMCFilterManager instance = null;
     private static final String TAG = "KMCFilterManager";
     /**
      * Filled only by fetchMaterials. A material id that has not been fetched cannot be downloaded
@@ -57,15 +57,15 @@ public class KMCFilterManager{
      */
     public static String GROUP_ID = "ST201601";
 
-    public void fetchMaterials(final Context context, String category, FetchMaterialListener listener) {
+    public void fetchMaterials(final Context context, String category, final FetchMaterialListener listener) {
         if (!KMCAuthManager.getInstance().isAuthorized()) {
             // Reports the auth state (1, 0 or -1) as the error code, not a 1xxx code.
             listener.onFailure(KMCAuthManager.getInstance().getAuthState(), "not authorized");
             return;
         }
         final String authModule = KMCAuthManager.getInstance().getAuthModule();
-        // Only one fetch listener is kept. A second call replaces it, and both SDK callbacks then
-        // report to the newest listener.
+        // Each fetch reports to its own listener. release() clears this field, so pending SDK
+        // callbacks then do nothing.
         fetchListener = listener;
         // authModule can be null while authorized only if no module was ever set, which would
         // throw here.
@@ -76,11 +76,8 @@ public class KMCFilterManager{
                     List<KMCArMaterial> materialList = new LinkedList<>();
                     for (int i = 0; i < list.size(); i++) {
                         SenseArMaterial sdkMaterial = list.get(i);
-                        // The first SDK object for an id is kept. Later fetches do not replace it,
-                        // even if its data changed.
-                        if (!materialMap.containsKey(sdkMaterial.id)) {
-                            materialMap.put(sdkMaterial.id, sdkMaterial);
-                        }
+                        // The latest SDK object for an id replaces any earlier one.
+                        materialMap.put(sdkMaterial.id, sdkMaterial);
                         KMCArMaterial material = new KMCArMaterial(sdkMaterial);
                         materialList.add(material);
                     }
@@ -88,7 +85,7 @@ public class KMCFilterManager{
                     // Cache limit of 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB).
                     SenseArMaterialService.shareInstance().setMaterialCacheSize(context, 100 * 1024 * 1024);
                     if (fetchListener != null) {
-                        fetchListener.onSuccess(materialList);
+                        listener.onSuccess(materialList);
                     }
                     // Cleaning runs after the listener is notified, so it does not delay the
                     // result.
@@ -101,7 +98,7 @@ public class KMCFilterManager{
                 @Override
                 public void onFailure(int i, String s) {
                     if (fetchListener != null) {
-                        fetchListener.onFailure(Constants.MATERIAL_LIST_NOT_AVAILABLE, s);
+                        listener.onFailure(Constants.MATERIAL_LIST_NOT_AVAILABLE, s);
                     }
                 }
             });
@@ -164,15 +161,15 @@ public class KMCFilterManager{
         return false;
     }
 
-    public void downloadMaterial(Context context, KMCArMaterial material, DownloadMaterialListener listener) {
+    public void downloadMaterial(Context context, KMCArMaterial material, final DownloadMaterialListener listener) {
         if (!KMCAuthManager.getInstance().isAuthorized()) {
             // Reports the auth state (1, 0 or -1) as the error code.
             listener.onFailure(material, KMCAuthManager.getInstance().getAuthState(), "not authorized");
             return;
         }
         final String authModule = KMCAuthManager.getInstance().getAuthModule();
-        // A single download listener is shared. A new download redirects callbacks of earlier,
-        // still-running downloads to the new listener.
+        // Each download reports to its own listener. release() clears this field, so pending SDK
+        // callbacks then do nothing.
         downloadListener = listener;
         if (authModule.equals("SenseTime")) {
             SenseArMaterial sdkMaterial = findSdkMaterial(material);
@@ -184,21 +181,21 @@ public class KMCFilterManager{
                         if (downloadListener != null) {
                             // Each callback wraps a new KMCArMaterial copy, so callers must
                             // compare materials by id, not by reference.
-                            downloadListener.onSuccess(new KMCArMaterial(senseArMaterial));
+                            listener.onSuccess(new KMCArMaterial(senseArMaterial));
                         }
                     }
 
                     @Override
                     public void onFailure(SenseArMaterial senseArMaterial, int i, String s) {
                         if (downloadListener != null) {
-                            downloadListener.onFailure(new KMCArMaterial(senseArMaterial), i, s);
+                            listener.onFailure(new KMCArMaterial(senseArMaterial), i, s);
                         }
                     }
 
                     @Override
                     public void onProgress(SenseArMaterial senseArMaterial, float v, int i) {
                         if (downloadListener != null) {
-                            downloadListener.onProgress(new KMCArMaterial(senseArMaterial), v, i);
+                            listener.onProgress(new KMCArMaterial(senseArMaterial), v, i);
                         }
                     }
                 });
