@@ -83,7 +83,6 @@ public class KMCHttpRequest extends AsyncTask<String, Void, Void> {
             // support https
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, new TrustManager[]{new TrustAllManager()}, null);
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
             HostnameVerifier hv = new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
@@ -92,7 +91,7 @@ public class KMCHttpRequest extends AsyncTask<String, Void, Void> {
                             || ("rtc.live-cloud.example".equals(hostname))
                             || (otherHostName(hostname))
                             ) {
-                        ret = true;
+                        ret = HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     } else {
                         ret = HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
@@ -102,6 +101,7 @@ public class KMCHttpRequest extends AsyncTask<String, Void, Void> {
             };
 
             conn = (HttpsURLConnection)url.openConnection();
+            conn.setSSLSocketFactory(sc.getSocketFactory());
             conn.setHostnameVerifier(hv);
             conn.setRequestMethod("GET");
 
@@ -115,13 +115,14 @@ public class KMCHttpRequest extends AsyncTask<String, Void, Void> {
 
             if (statusCode == HttpURLConnection.HTTP_OK) {
                 String result = getStringFromInputStream(conn.getInputStream());
-                mOnHttpResponse.onHttpResponse(statusCode, result);
+                notifyResponse(statusCode, result);
             } else {
-                String errStr = getStringFromInputStream(conn.getErrorStream());
-                mOnHttpResponse.onHttpResponse(statusCode, errStr);
+                InputStream errStream = conn.getErrorStream();
+                String errStr = errStream != null ? getStringFromInputStream(errStream) : null;
+                notifyResponse(statusCode, errStr);
             }
         } catch (Exception e) {
-            mOnHttpResponse.onHttpResponse(RESPONSE_PARSE_ERROR, null);
+            notifyResponse(RESPONSE_PARSE_ERROR, null);
             e.printStackTrace();
         } finally {
             if (conn != null)
@@ -160,6 +161,13 @@ public class KMCHttpRequest extends AsyncTask<String, Void, Void> {
 
     public boolean otherHostName(String hostName) {
         return mHostNames.contains(hostName);
+    }
+
+    private void notifyResponse(int statusCode, String message) {
+        OnHttpResponseListener listener = mOnHttpResponse;
+        if (listener != null) {
+            listener.onHttpResponse(statusCode, message);
+        }
     }
 
     @SuppressWarnings("unchecked")
