@@ -13,7 +13,7 @@ public class ImgBlurFilter extends ImgEffectFilterBase {
             "varying vec2 vTextureCoord;\n" +
             "uniform lowp float offset;\n" +
             "void main() {\n" +
-            "    highp vec2 blurAmount = offset * (vec2(0.5-0.5)-vTextureCoord)/ 100.0;\n" +
+            "    highp vec2 blurAmount = offset * (vec2(0.5, 0.5)-vTextureCoord)/ 100.0;\n" +
             "    lowp vec4 color = texture2D(sTexture, vTextureCoord) * 0.16;\n" +
             "    color += texture2D(sTexture, vTextureCoord - 4.0*blurAmount) * 0.05;\n" +
             "    color += texture2D(sTexture, vTextureCoord - 3.0*blurAmount) * 0.09;\n" +
