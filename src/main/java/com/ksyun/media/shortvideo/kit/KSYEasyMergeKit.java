@@ -152,8 +152,9 @@ public class KSYEasyMergeKit {
      * thread the demuxer or publisher reports from.
      */
     private void postInfo(final int what, final String msg) {
-        if(mMainHandler != null) {
-            mMainHandler.post(new Runnable() {
+        Handler handler = mMainHandler;
+        if(handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if(mOnInfoListener != null) {
@@ -165,8 +166,9 @@ public class KSYEasyMergeKit {
     }
 
     private void postError(final int error, final long param) {
-        if(mMainHandler != null) {
-            mMainHandler.post(new Runnable() {
+        Handler handler = mMainHandler;
+        if(handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (mOnErrorListener != null) {
