@@ -122,6 +122,7 @@ public class KSYMergeKit {
             easyMergeKit.stop();
             easyMergeKit.release();
             easyMergeKit = null;
+            state = STATE_IDLE;
         }
     }
 
@@ -161,6 +162,7 @@ public class KSYMergeKit {
                 easyMergeKit.start(transcodedFiles, outputFile);
                 state = STATE_MERGING;
             } else {
+                state = STATE_IDLE;
                 postError(ERROR_MERGE_EMPTY, 0, 0);
             }
             return;
@@ -205,7 +207,7 @@ public class KSYMergeKit {
                 // 2001: 转码完成; 2002: 用户停止转码; 100: 转码开始
                 if(type == 2001) {
                     // On event 2001 the transcoded file is kept and the next index starts; an
-                    // exception from the next step is only logged, so no callback reports it.
+                    // exception from the next step is logged and reported as a merge error.
                     transcodeKit.release();
                     transcodedFiles.add(fileName);
                     KSYMergeKit.this.transcodeKit = null;
@@ -213,9 +215,12 @@ public class KSYMergeKit {
                         transcodeFrom(sourceFiles, index+1);
                     } catch (Exception e) {
                         Log.e(TAG, "File select error:" + e);
+                        state = STATE_IDLE;
+                        postError(ERROR_MERGE_FAILED, 0, 0);
                     }
                 } else if(type == 2002) {
                     // 用户停止转码，清理已转码的文件
+                    transcodeKit.release();
                     cleanupFiles(transcodedFiles);
                     transcodedFiles.clear();
                     KSYMergeKit.this.transcodeKit = null;
@@ -302,6 +307,7 @@ public class KSYMergeKit {
      * 释放接口，退出时调用
      */
     public void release() {
+        stop();
         if(mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
