@@ -178,7 +178,7 @@ public class KSYMultiEditKit {
         this.transitionControls = new LinkedHashMap<>();
 
         // 添加list边界
-        int size = srcUrls.size() + 1;
+        int size = srcUrls.isEmpty() ? 0 : srcUrls.size() + 1;
         // 添加 transitionControl 并设置 url paths值
         for (int i = 0; i < size; i++) {
             TransitionInfoControl control = new TransitionInfoControl();
@@ -240,6 +240,15 @@ public class KSYMultiEditKit {
         // playing too.
         for (int i = 0; i < players.length; i++) {
             players[i].stop();
+            scaleFilters[i].getSrcPin().disconnect(false);
+        }
+        if (transitionControls != null) {
+            for (TransitionInfoControl control : transitionControls.values()) {
+                if (control.filter != null && filterMgr.getFilter().contains(control.filter)) {
+                    filterMgr.replaceFilter(control.filter, null);
+                    control.is_trans_switching = false;
+                }
+            }
         }
         stopped = true;
     }
@@ -249,7 +258,9 @@ public class KSYMultiEditKit {
      */
     public void pausePreview() {
         preview.onPause();
-        players[activePlayer].getMediaPlayer().pause();
+        if (players[activePlayer].getMediaPlayer() != null) {
+            players[activePlayer].getMediaPlayer().pause();
+        }
 
         // In an overlap transition the other player may already be running the next clip, so it is
         // paused as well and remembered in resumeOther.
@@ -265,7 +276,9 @@ public class KSYMultiEditKit {
      */
     public void resumePreview() {
         preview.onResume();
-        players[activePlayer].getMediaPlayer().start();
+        if (players[activePlayer].getMediaPlayer() != null) {
+            players[activePlayer].getMediaPlayer().start();
+        }
 
         // The other player is restarted only if pausePreview actually paused it.
         if (resumeOther) {
@@ -525,14 +538,14 @@ public class KSYMultiEditKit {
      * @param index 对应参数列表中的位置
      */
     public void setTransitionType(int type, long time, int index) {
-        // Playback is paused while the filter of a slot is swapped, and resumed at the end.
-        pausePreview();
         // Valid slots are 0 to srcUrls.size(), which are n + 1 slots for n URLs.
         if (index < 0 || index > srcUrls.size())
             throw new InvalidParameterException("invalid index, the valid value: 0 ~ " + srcUrls.size());
 
         if (type > 8)
             throw new InvalidParameterException("invalid type, the valid value: 0 ~ 8");
+        // Playback is paused while the filter of a slot is swapped, and resumed at the end.
+        pausePreview();
 
         TransitionInfoControl control = transitionControls.get(index);
         control.type = type;
