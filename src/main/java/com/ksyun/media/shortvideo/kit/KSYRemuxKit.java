@@ -169,8 +169,9 @@ public class KSYRemuxKit {
      * Listeners always run on the main looper, whatever thread raised the event.
      */
     private void notifyInfo(final int what, final String info) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h != null) {
+            h.post(new Runnable() {
                 @Override
                 public void run() {
                     if (infoListener != null) {
@@ -182,8 +183,9 @@ public class KSYRemuxKit {
     }
 
     private void notifyError(final int error, final long cookie) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h != null) {
+            h.post(new Runnable() {
                 @Override
                 public void run() {
                     if (errorListener != null) {
