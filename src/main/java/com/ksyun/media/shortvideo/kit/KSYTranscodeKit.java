@@ -176,8 +176,9 @@ public class KSYTranscodeKit {
      * the event.
      */
     private void notifyInfo(final int type,final String extra) {
-        if (mHandler != null) {
-            mHandler.post(new Runnable() {
+        final Handler handler = mHandler;
+        if (handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (mOnInfoListener != null) {
@@ -189,8 +190,9 @@ public class KSYTranscodeKit {
     }
 
     private void notifyError(final int code,final long extra) {
-        if (mHandler != null) {
-            mHandler.post(new Runnable() {
+        final Handler handler = mHandler;
+        if (handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (mOnErrorListener != null) {
@@ -423,9 +425,9 @@ public class KSYTranscodeKit {
     }
 
     /**
-     * Switching is refused while the current encoder is encoding. Only transitions away from 3 or
-     * away from 2 rewire the graph; moving away from 1 only records the new value, and the
-     * connected encoder stays the same.
+     * Switching is refused while the current encoder is encoding. Moving to 2 builds the surface
+     * encoder and leaving 2 rebuilds the AVCodec chain; switching between 1 and 3 only records the
+     * new value, since both use the AVCodec encoder.
      */
     public void setVideoEncodeMethod(int encodeMethod) {
         if (!isValidEncodeMethod(encodeMethod)) {
@@ -437,7 +439,7 @@ public class KSYTranscodeKit {
                 throw new IllegalStateException("Cannot set encode method while composing!");
             }
 
-            if (mVideoEncodeMethod == 3) {
+            if (encodeMethod == 2) {
                 /*disconnect SW encoder*/
                 mScaleFilter.getSrcPin().disconnect(mImgTexToBuf.getSinkPin(),false);
                 mImgTexToBuf.getSrcPin().disconnect(asAvcVideoEncoder().mSinkPin,false);
@@ -458,6 +460,7 @@ public class KSYTranscodeKit {
                 /*disconnect Surface encoder*/
                 mScaleFilter.getSrcPin().disconnect(asSurfaceEncoder().mSinkPin,false);
                 asSurfaceEncoder().mSrcPin.disconnect(mPublisher.getVideoSink(),false);
+                mVideoEncoder.release();
 
                 mVideoEncoder = new AVCodecVideoEncoder();
                 mVideoEncoder.setAutoWork(true);
