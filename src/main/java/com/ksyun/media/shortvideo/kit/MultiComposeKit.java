@@ -262,7 +262,7 @@ public class MultiComposeKit {
         }
         TransitionInfoControl transitionInfo = transitionInfos.get(currentIndex);
         String inputfile = transitionInfo.paths[1];
-        int decoderId = activeSlot == 0 ? 1 : 0;
+        final int decoderId = activeSlot == 0 ? 1 : 0;
 
         if (decoders[decoderId] == null) {
             prepareDecoder(decoderId);
@@ -291,6 +291,9 @@ public class MultiComposeKit {
                 nextVideoPts = pts;
                 // check first video pts
                 synchronized (ptsLock) {
+                    if (activeSlot == decoderId) {
+                        return;
+                    }
                     // If the incoming stream runs more than SYNC_THRESHOLD ahead of the time
                     // already spent in the overlap (ptsDiff), this decoder pauses itself. For
                     // example, with nextVideoPts=350 and ptsDiff=200 the gap is 150, which is over
@@ -319,23 +322,28 @@ public class MultiComposeKit {
                     // during the rewiring so no audio is pushed into a half-connected pin, and it
                     // is resumed only if it was paused here.
                     case 1001: {
-                        // 模拟生成并发start
-                        boolean pausing = false;
-                        if (!decoders[activeSlot].getAVDemuxerCapture().isPause()) {
-                            decoders[activeSlot].getAVDemuxerCapture().pause();
-                            pausing = true;
-                        }
+                        synchronized (ptsLock) {
+                            if (activeSlot == decoderId) {
+                                break;
+                            }
+                            // 模拟生成并发start
+                            boolean pausing = false;
+                            if (!decoders[activeSlot].getAVDemuxerCapture().isPause()) {
+                                decoders[activeSlot].getAVDemuxerCapture().pause();
+                                pausing = true;
+                            }
 
-                        int decoderId = activeSlot == 0 ? 1 : 0;
-                        resampleFilters[activeSlot].getSrcPin().disconnect(audioMixer.getSinkPin(0), false, true);
-                        resampleFilters[decoderId].getSrcPin().disconnect(false);
-                        resampleFilters[decoderId].getSrcPin().connect(audioMixer.getSinkPin(0));
-                        // The audio PTS offset grows by the outgoing stream's current audio PTS,
-                        // so the incoming audio, whose PTS starts near zero, continues after it.
-                        audioPtsFilter.addPtsOffset(currentAudioPts);
+                            int nextId = activeSlot == 0 ? 1 : 0;
+                            resampleFilters[activeSlot].getSrcPin().disconnect(audioMixer.getSinkPin(0), false, true);
+                            resampleFilters[nextId].getSrcPin().disconnect(false);
+                            resampleFilters[nextId].getSrcPin().connect(audioMixer.getSinkPin(0));
+                            // The audio PTS offset grows by the outgoing stream's current audio PTS,
+                            // so the incoming audio, whose PTS starts near zero, continues after it.
+                            audioPtsFilter.addPtsOffset(currentAudioPts);
 
-                        if (pausing) {
-                            decoders[activeSlot].getAVDemuxerCapture().resume();
+                            if (pausing) {
+                                decoders[activeSlot].getAVDemuxerCapture().resume();
+                            }
                         }
                         break;
                     }
@@ -404,10 +412,12 @@ public class MultiComposeKit {
                     decoders[nextDecoderIndex].setOnVideoPtsChangedListener(null);
                     decoders[nextDecoderIndex].setOnAudioPtsChangedListener(null);
                     decoders[nextDecoderIndex].setAVDecoderListener(null);
-                    releaseCurrentDecoder();
-                    scaleFilters[nextDecoderIndex].getSrcPin().disconnect(false);
+                    synchronized (ptsLock) {
+                        releaseCurrentDecoder();
+                        scaleFilters[nextDecoderIndex].getSrcPin().disconnect(false);
 
-                    activeSlot = (activeSlot == 0 ? 1 : 0);
+                        activeSlot = (activeSlot == 0 ? 1 : 0);
+                    }
 
                     // The video offset grows by the part of the outgoing stream not yet covered by
                     // the incoming one. For example, with currentVideoPts=5000 and
@@ -837,8 +847,9 @@ public class MultiComposeKit {
     }
 
     private void postInfo(final int info, final String obj) {
-        if (mainHandler != null) {
-            mainHandler.post(new Runnable() {
+        final Handler handler = mainHandler;
+        if (handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (infoListener != null) {
@@ -850,8 +861,9 @@ public class MultiComposeKit {
     }
 
     private void postError(final int error, final long detail) {
-        if (mainHandler != null) {
-            mainHandler.post(new Runnable() {
+        final Handler handler = mainHandler;
+        if (handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (errorListener != null) {
@@ -1085,9 +1097,9 @@ public class MultiComposeKit {
                     "Cannot set encode method while composing!");
         }
 
-        // The branch depends on the current method: leaving 3 builds a surface encoder, and
+        // The branch depends on the target method: moving to 2 builds a surface encoder, and
         // leaving 2 rebuilds the AVCodec chain.
-        if (encodeMethod == 3) {
+        if (method == 2) {
             // release current video encoder & create new one
             videoPtsFilter.outputPin.disconnect(
                     texToBuf.getSinkPin(), false);
@@ -1107,6 +1119,7 @@ public class MultiComposeKit {
             this.getSurfaceEncoder().mSrcPin.disconnect(
                     publisher.getVideoSink(), false);
 
+            videoEncoder.release();
             videoEncoder = new AVCodecVideoEncoder();
             videoPtsFilter.outputPin.connect(texToBuf.getSinkPin());
             texToBuf.getSrcPin().connect(this.getAVCodecVideoEncoder().mSinkPin);
