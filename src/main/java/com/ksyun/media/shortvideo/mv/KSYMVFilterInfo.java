@@ -103,6 +103,9 @@ public class KSYMVFilterInfo {
      * internal fid matches no case, or when an effect or stylize filter has no idx.
      */
     public ImgFilterBase configFilter(GLRender render, Context context) {
+        if (mFilter != null) {
+            return mFilter;
+        }
         ImgFilterBase filter = null;
         if (isInternalFilter(fid)) {
             switch (fid) {
