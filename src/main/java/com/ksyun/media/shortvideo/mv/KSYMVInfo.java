@@ -108,6 +108,9 @@ public class KSYMVInfo {
     public void configMVFrom(String path) {
         if (!TextUtils.isEmpty(path)) {
             String configJson = getMVConfigString(path+File.separator+CONFIG_FILE_NAME);
+            if (configJson == null) {
+                return;
+            }
             try {
                 JSONObject obj = new JSONObject(configJson);
                 if (obj != null) {
@@ -224,6 +227,14 @@ public class KSYMVInfo {
             jsonString = builder.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return jsonString;
     }
