@@ -73,19 +73,19 @@ public class MVImgTexFilterBase extends ImgTexFilter {
     }
 
     /**
-     * True only when the shader declares timeInfo and the lookup returned a location above 0.
+     * True only when the shader declares timeInfo and the lookup returned a location of 0 or above.
      */
     public boolean effectTimeInfo() {
-        return timeInfoLocation > 0;
+        return timeInfoLocation >= 0;
     }
 
     /**
-     * step is 1 / effectFrameCount. With 50 steps, timeInfo goes 0, 0.02, up to 0.98, then wraps
+     * step is 1 / effectFrameCount, counting at least one step. With 50 steps, timeInfo goes 0, 0.02, up to 0.98, then wraps
      * to 0 every 20 ms. The timer thread writes timeInfo while the GL thread reads it in
      * onDrawArraysPre.
      */
     public void startFilterTime() {
-        final float step = 1.0f / effectFrameCount;
+        final float step = 1.0f / Math.max(1, effectFrameCount);
         frameCounter = 0;
         timerTask = new TimerTask() {
             public void run() {
