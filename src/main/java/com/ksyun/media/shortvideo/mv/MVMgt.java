@@ -162,7 +162,14 @@ public class MVMgt {
                 }
             }
 
+            if (durationTimer != null) {
+                durationTimer.cancel();
+                durationTimer = null;
+            }
+
             audioPlayer.stop();
+            capture.stop();
+            startedFlags = 0;
             startTime.set(UNSET_TIME);
             lastFrameKey.set(UNSET_TIME);
         }
