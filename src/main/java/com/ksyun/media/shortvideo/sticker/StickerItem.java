@@ -66,6 +66,8 @@ public class StickerItem {
     private long duration;
     private int centerX = 0;
     private int centerY = 0;
+    private float centerXRemainder = 0;
+    private float centerYRemainder = 0;
     private View view;
 
     private void applyInfo(KSYStickerInfo info) {
@@ -146,8 +148,8 @@ public class StickerItem {
     }
 
     private void updateHandleRects() {
-        bitmapRect = new Rect(0, 0, deleteBit.getWidth(), deleteBit.getHeight());
         if (deleteBit != null) {
+            bitmapRect = new Rect(0, 0, deleteBit.getWidth(), deleteBit.getHeight());
             deleteRect = new RectF(boxRect.left - HANDLE_OFFSET, boxRect.top - HANDLE_OFFSET,
                     boxRect.left + HANDLE_OFFSET, boxRect.top + HANDLE_OFFSET);
             deleteTouchRect = new RectF(deleteRect);
@@ -188,8 +190,8 @@ public class StickerItem {
                     (float) height / (float) bitmap.getHeight(), imageRect.left, imageRect.top);
             boxRect = new RectF(imageRect);
             expandBoxRect();
-            bitmapRect = new Rect(0, 0, deleteBit.getWidth(), deleteBit.getHeight());
             if (deleteBit != null) {
+                bitmapRect = new Rect(0, 0, deleteBit.getWidth(), deleteBit.getHeight());
                 deleteRect = new RectF(boxRect.left - HANDLE_OFFSET, boxRect.top - HANDLE_OFFSET,
                         boxRect.left + HANDLE_OFFSET, boxRect.top + HANDLE_OFFSET);
                 deleteTouchRect = new RectF(deleteRect);
@@ -239,7 +241,7 @@ public class StickerItem {
         } else {
             // Getting shorter marks the text as shrinking, so drawText grows the font back;
             // otherwise it shrinks the font to fit.
-            if (this.text != null && text.length() < this.text.length()) {
+            if (this.text != null && text != null && text.length() < this.text.length()) {
                 textExpanding = false;
             } else {
                 textExpanding = true;
@@ -309,8 +311,12 @@ public class StickerItem {
     }
 
     public void translate(float dx, float dy) {
-        centerX += dx;
-        centerY += dy;
+        centerXRemainder += dx;
+        centerYRemainder += dy;
+        centerX += (int) centerXRemainder;
+        centerY += (int) centerYRemainder;
+        centerXRemainder -= (int) centerXRemainder;
+        centerYRemainder -= (int) centerYRemainder;
 
         if (bitmap != null) {
             // Image stickers move their matrix and both image rects; text stickers are re-laid out
@@ -575,12 +581,12 @@ public class StickerItem {
         Rect bounds = new Rect();
         // Grows the prefix one character at a time and returns the longest one that still fits. It
         // returns null when the whole string fits. If even one character is too wide, it returns
-        // an empty string.
+        // that single character.
         for (int i = 1; i <= text.length(); i++) {
             String subString = text.substring(0, i);
             textPaint.getTextBounds(subString, 0, subString.length(), bounds);
             if (maxWidth < bounds.width() * scale) {
-                return text.substring(0, i - 1);
+                return text.substring(0, Math.max(1, i - 1));
             }
         }
         return null;
