@@ -198,7 +198,7 @@ public class AVSync {
 					handler.sendMessage(msg);
 				}
 			} else {
-				if (frame.buf != null) {
+				if (frame.buf != null && handlerThread != null) {
 					// If the pool has no free buffer, the frame is dropped.
 					ByteBuffer newBuf = bufferCache.poll(frame.buf.limit());
 					if (newBuf == null) {
