@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -112,6 +113,24 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The pager may hand back a restored instance, so keep the fields on the shown one.
+                Object item = super.instantiateItem(container, position);
+                switch (position) {
+                    case 0:
+                        noteFragment = (NoteFragment) item;
+                        break;
+                    case 1:
+                        goodsFragment = (GoodsFragment) item;
+                        break;
+                    case 2:
+                        userFragment = (UserFragment) item;
+                        break;
+                }
+                return item;
             }
 
             @Override
