@@ -75,9 +75,8 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // Reads by adapter position rather than the position argument, so the bean matches the
-        // holder's current slot.
-        NoteGoodsResponse.ContentBean contentBean = content.get(holder.getAdapterPosition());
+        // Reads by the position passed to the bind.
+        NoteGoodsResponse.ContentBean contentBean = content.get(position);
         // Empty payloads mean a full bind; any payload, such as the "000000" sent after a collect
         // reply, only refreshes the collect state.
         if (payloads.isEmpty()) {
@@ -108,17 +107,21 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
             holder.mIvCollection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Remembers which row was tapped; the handler applies the reply to this row,
-                    // so a second tap before the first reply arrives redirects the first reply to
-                    // the second row.
-                    setPosition = holder.getAdapterPosition();
+                    // Each request gets its own handler, which finds the tapped goods in the
+                    // current list when its reply arrives.
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("user_id", String.valueOf(Constants.user_id));
                     hashMap.put("token", Constants.token);
                     hashMap.put("collected_id", String.valueOf(contentBean.getGoods_id()));
                     hashMap.put("type", "1");
                     // The reply comes back to handler as message 21.
-                    NetworkService.getInstance().collection(hashMap, handler, 21);
+                    NetworkService.getInstance().collection(hashMap, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            setPosition = content == null ? -1 : content.indexOf(contentBean);
+                            handler.handleMessage(msg);
+                        }
+                    }, 21);
                 }
             });
 
@@ -165,7 +168,7 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
     }
 
     /**
-     * Row index of the last collect tap, read when the network reply lands.
+     * Row index of the goods whose collect reply is being handled, or -1 if it is no longer listed.
      */
     private int setPosition;
     /**
@@ -181,6 +184,9 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
                         BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;
 
                         if (baseResponse.getCode() == 1) {
+                            if (setPosition < 0) {
+                                break;
+                            }
                             // Content 0 or 1 becomes the new is_collect value; any other value
                             // leaves it unchanged but still refreshes the row.
                             if ((Integer) baseResponse.getContent() == 0) {
