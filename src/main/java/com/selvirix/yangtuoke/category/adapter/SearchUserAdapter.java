@@ -32,8 +32,7 @@ import java.util.List;
  */
 public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.ViewHolder> {
     /**
-     * Row of the most recent follow click. The follow reply in handler writes its result to this
-     * row, so a second click before the reply arrives changes the target.
+     * Row of the user whose follow reply is being handled, or -1 if it is no longer listed.
      */
     private int setPosition;
     private Context context;
@@ -71,7 +70,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
 
     @Override
     public void onBindViewHolder(final SearchUserAdapter.ViewHolder holder, int position, List<Object> payloads) {
-        final SearchUserResponse.ContentBean contentBean =content.get(holder.getAdapterPosition()) ;
+        final SearchUserResponse.ContentBean contentBean =content.get(position) ;
         // Image URL is the image base URL followed by head_pic. dontAnimate drops the fade, so the
         // circle-cropped avatar replaces the placeholder directly.
         Glide.with(context).load(NetworkService.httpUrlImage+contentBean.getHead_pic()).
@@ -91,18 +90,23 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
         }
 
 
-        // Position is read at click time, not bind time, because rows can move after binding.
-        // Request code 23 sends the reply to case 23 in handler.
+        // Each request gets its own handler, which finds the tapped user in the current list when
+        // its reply arrives. Request code 23 sends the reply to case 23 in handler.
         holder.mTvAddAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setPosition =holder.getAdapterPosition();
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("follow_ids", String.valueOf(contentBean.getUser_id()));
                 hashMap.put("user_id", String.valueOf(Constants.user_id));
                 hashMap.put("token", Constants.token);
                 hashMap.put("type","1");
-                NetworkService.getInstance().follow(hashMap, handler, 23);
+                NetworkService.getInstance().follow(hashMap, new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        setPosition = content == null ? -1 : content.indexOf(contentBean);
+                        handler.handleMessage(msg);
+                    }
+                }, 23);
             }
         });
         holder.civAvatar.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +138,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
                     if (baseWithResponse == null) {
                         Utils.shortToast(context, context.getString(R.string.plz_check_network));
                     } else if (baseWithResponse.getCode() == 1) {
-                        if (content != null && content.size() > 0) {
+                        if (content != null && setPosition >= 0 && setPosition < content.size()) {
                             // Content 1 marks the row followed and 0 not followed. Any other value
                             // leaves the flag and only rebinds the row.
                             if (baseWithResponse.getContent() == 1) {
