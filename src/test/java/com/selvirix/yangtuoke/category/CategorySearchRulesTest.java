@@ -174,6 +174,8 @@ public class CategorySearchRulesTest {
         url.set(null, "http://127.0.0.1:" + closedPort() + "/api");
         try {
             CategorySearchJobsTest.pullDown(tagPage.findViewById(R.id.refreshLayout));
+            AppRun.nothingInFlight();
+            assertEquals(check, ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
             users.getChildAt(0).findViewById(R.id.m_tv_add_attention).performClick();
             waitFor("the failed follow", () -> ShadowToast.shownToastCount() == 1);

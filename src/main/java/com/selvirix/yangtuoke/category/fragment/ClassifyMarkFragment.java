@@ -113,14 +113,14 @@ public class ClassifyMarkFragment extends BaseFragment implements OnRefreshLoadm
             int CODE = msg.what;
             String obj = (String) msg.obj;
             try {
-                // A malformed reply throws JsonSyntaxException and is dropped below, leaving the
+                // A malformed reply throws JsonSyntaxException and is caught below, leaving the
                 // list and the empty-state image as they were.
                 ClassifyMarkResponse classifyMarkResponse = MGson().fromJson(obj, ClassifyMarkResponse.class);
                 switch (CODE) {
                     case THEME_NOTE_PATH_CODE:
                         // The reply can arrive after the fragment is detached, so views are
-                        // touched only while it is added.
-                        if (isAdded()) {
+                        // touched only while it is added and its view is bound.
+                        if (isAdded() && refreshLayout != null) {
                             final int size = classifyMarkResponse.getContent().size();
                             // An empty first page shows the empty image. Any rows hide it.
                             if (size == 0 && page == 0) {
@@ -141,7 +141,7 @@ public class ClassifyMarkFragment extends BaseFragment implements OnRefreshLoadm
                         break;
                     // Same handling as the note case; only the request code differs.
                     case THEME_BRAND_PATHCODE:
-                        if (isAdded()) {
+                        if (isAdded() && refreshLayout != null) {
                             final int size = classifyMarkResponse.getContent().size();
                             if (size == 0 && page == 0) {
                                 noProduct.setVisibility(View.VISIBLE);
@@ -161,6 +161,10 @@ public class ClassifyMarkFragment extends BaseFragment implements OnRefreshLoadm
                 }
 
             } catch (JsonSyntaxException e) {
+                if (isAdded() && refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    Utils.shortToast(getContext(), getString(R.string.plz_check_network));
+                }
             }
         }
     };
