@@ -99,37 +99,38 @@ public class GoodsFragment extends BaseFragment {
                         NoteGoodsResponse myGoodsResponse = (NoteGoodsResponse) msg.obj;
                         if (myGoodsResponse.getCode() == 1) {
                             // The reply is stored even when the fragment is not added, but views
-                            // update only while it is.
+                            // update only while it is added and its view is bound.
                             content = myGoodsResponse.getContent();
-                            if (isAdded()) {
+                            if (isAdded() && getView() != null) {
                                 setGoods();
                             }
-                        } else {
+                        } else if (isAdded()) {
                             Utils.shortToast(getActivity(), myGoodsResponse.getMsg());
                         }
-                    } else {
+                    } else if (isAdded()) {
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
                     break;
-                // Code 66 swaps data into the existing adapter. setGoods must already have created
-                // that adapter from a code-29 reply with a non-null list.
+                // Code 66 swaps data into the existing adapter, or builds it with setGoods if no
+                // code-29 reply has created one yet.
                 case 66:
                     if (msg.obj != null) {
                         NoteGoodsResponse refersh = (NoteGoodsResponse) msg.obj;
                         if (refersh.getCode() == 1) {
                             content = refersh.getContent();
-                            if (isAdded()) {
+                            if (isAdded() && getView() != null) {
                                 if (content != null && content.size() != 0) {
                                     noSearch.setVisibility(View.GONE);
                                 } else {
                                     noSearch.setVisibility(View.VISIBLE);
                                 }
-                                myGoodsAdapter.replaceData(content);
+                                if (myGoodsAdapter != null) myGoodsAdapter.replaceData(content);
+                                else setGoods();
                             }
-                        } else {
+                        } else if (isAdded()) {
                             Utils.shortToast(getActivity(), refersh.getMsg());
                         }
-                    } else {
+                    } else if (isAdded()) {
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
                     break;
