@@ -78,13 +78,13 @@ public class NoteFragment extends BaseFragment {
                         MyNoteResponse searchNoteResponse = (MyNoteResponse) msg.obj;
                         if (searchNoteResponse.getCode() == 1) {
                             content = searchNoteResponse.getContent();
-                            if (NoteFragment.this.isAdded()) {
+                            if (NoteFragment.this.isAdded() && getView() != null) {
                                 setNote();
                             }
-                        } else {
+                        } else if (NoteFragment.this.isAdded()) {
                             Utils.shortToast(getActivity(), searchNoteResponse.getMsg());
                         }
-                    } else {
+                    } else if (NoteFragment.this.isAdded()) {
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
                     break;
@@ -94,7 +94,7 @@ public class NoteFragment extends BaseFragment {
                         MyNoteResponse refersh = (MyNoteResponse) msg.obj;
                         if (refersh.getCode() == 1) {
                             List<MyNoteResponse.ContentBean> rcontent = refersh.getContent();
-                            if (NoteFragment.this.isAdded()) {
+                            if (NoteFragment.this.isAdded() && getView() != null) {
                                 if (rcontent.size() == 0) {
                                     noSearch.setVisibility(View.VISIBLE);
                                 } else {
@@ -104,10 +104,10 @@ public class NoteFragment extends BaseFragment {
                                 content = rcontent;
                                 setNote();
                             }
-                        } else {
+                        } else if (NoteFragment.this.isAdded()) {
                             Utils.shortToast(getActivity(), refersh.getMsg());
                         }
-                    } else {
+                    } else if (NoteFragment.this.isAdded()) {
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
                     break;
