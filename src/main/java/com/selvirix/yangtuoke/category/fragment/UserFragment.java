@@ -77,13 +77,13 @@ public class UserFragment extends BaseFragment {
                         SearchUserResponse searchUserResponse = (SearchUserResponse) msg.obj;
                         if (searchUserResponse.getCode() == 1) {
                             content = searchUserResponse.getContent();
-                            if (UserFragment.this.isAdded()) {
+                            if (UserFragment.this.isAdded() && getView() != null) {
                                 setUser();
                             }
-                        } else {
+                        } else if (UserFragment.this.isAdded()) {
                             Utils.shortToast(getActivity(), searchUserResponse.getMsg());
                         }
-                    } else {
+                    } else if (UserFragment.this.isAdded()) {
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
                     break;
@@ -96,14 +96,15 @@ public class UserFragment extends BaseFragment {
                     if (null != msg.obj) {
                         SearchUserResponse refreshdata = (SearchUserResponse) msg.obj;
                         if (refreshdata.getCode() == 1) {
-                            List<SearchUserResponse.ContentBean> content = refreshdata.getContent();
-                            if (UserFragment.this.isAdded()) {
+                            content = refreshdata.getContent();
+                            if (UserFragment.this.isAdded() && getView() != null) {
                                 if (content != null && content.size() != 0) {
                                     noSearch.setVisibility(View.GONE);
                                 } else {
                                     noSearch.setVisibility(View.VISIBLE);
                                 }
                                 if (searchUserAdapter != null) searchUserAdapter.replaceData(content);
+                                else setUser();
                             }
                         } else {
                             Utils.shortToast(getActivity(), refreshdata.getMsg());
@@ -148,5 +149,6 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
