@@ -101,8 +101,7 @@ public class AllWebViewActivity extends BaseActivity {
                         //判断支付方式，判断支付金额是否为"0"
                         //黑卡充值
                         overridePayBackCard(url);
-                    }
-                    if (url.contains(publishNote)){
+                    }else if (url.contains(publishNote)){
                         EventBus.getDefault().post(new jumpEvent(0));
                         finish();
                     }else if (url.contains(reply)){
