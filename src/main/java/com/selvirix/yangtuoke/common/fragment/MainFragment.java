@@ -131,6 +131,12 @@ public class MainFragment extends SupportFragment implements ShoppingFragment.ca
             mFragments[THIRD] = findChildFragment(ShoppingFragment.class);
             mFragments[FOURTH] = findChildFragment(MyFragment.class);
 
+            // 恢复当前可见的Tab位置
+            for (int i = FIRST; i <= FOURTH; i++) {
+                if (mFragments[i] != null && !mFragments[i].isHidden()) {
+                    mCurrentPosition = i;
+                }
+            }
         }
 
         // Screen size and density are read once when the view is created.
