@@ -164,7 +164,7 @@ public class MessageRulesTest {
         assertFalse(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk").exists());
     }
 
-    /** With no network each screen gives up quietly or says so, and none throws; uploads that fail leave the form as it was. */
+    /** With no network each screen gives up quietly or says so, and none throws; uploads that fail stop their progress bar. */
     @Test
     public void noScreenThrowsWithoutNetwork() throws java.io.IOException {
         MessageRun.register("13925100031", "Quiet");
@@ -204,8 +204,8 @@ public class MessageRulesTest {
             assertNull(((ListView) letters.findViewById(R.id.m_listView)).getAdapter());
             assertNull(((RecyclerView) goods.findViewById(R.id.m_recycler_view)).getAdapter());
             assertNull(((RecyclerView) circles.findViewById(R.id.m_recycler_view)).getAdapter());
-            assertEquals(View.VISIBLE, feedback.findViewById(R.id.progressBar).getVisibility());
-            assertEquals(View.VISIBLE, ask.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(View.GONE, feedback.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(View.GONE, ask.findViewById(R.id.progressBar).getVisibility());
             assertFalse(feedback.isFinishing() || ask.isFinishing() || rate.isFinishing());
         });
     }

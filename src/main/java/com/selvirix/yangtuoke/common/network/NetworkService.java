@@ -121,6 +121,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -164,6 +165,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -202,6 +204,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -240,6 +243,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -278,6 +282,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -316,6 +321,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -355,6 +361,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -393,6 +400,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -431,6 +439,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -469,6 +478,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -507,6 +517,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -545,6 +556,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -583,6 +595,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -621,6 +634,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -659,6 +673,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -697,6 +712,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -735,6 +751,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -773,6 +790,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -811,6 +829,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -849,6 +868,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -887,6 +907,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -925,6 +946,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -963,6 +985,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1001,6 +1024,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1039,6 +1063,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1111,6 +1136,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1149,6 +1175,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1187,6 +1214,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1225,6 +1253,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1263,6 +1292,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1301,6 +1331,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1339,6 +1370,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1377,6 +1409,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1415,6 +1448,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1453,6 +1487,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1491,6 +1526,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1529,6 +1565,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1554,6 +1591,7 @@ public class NetworkService {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "上传文件失败" + e.toString());
+                handler.sendMessage(message);
             }
 
             @Override
@@ -1565,6 +1603,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1594,6 +1633,7 @@ public class NetworkService {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "上传文件失败" + e.toString());
+                handler.sendMessage(message);
             }
 
             @Override
@@ -1605,6 +1645,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1643,6 +1684,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1681,6 +1723,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1719,6 +1762,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1757,6 +1801,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1795,6 +1840,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1833,6 +1879,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1871,6 +1918,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1909,6 +1957,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1947,6 +1996,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -1985,6 +2035,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2023,6 +2074,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2061,6 +2113,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2099,6 +2152,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2137,6 +2191,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2175,6 +2230,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2213,6 +2269,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2251,6 +2308,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2289,6 +2347,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2327,6 +2386,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2365,6 +2425,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2403,6 +2464,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2441,6 +2503,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2479,6 +2542,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2517,6 +2581,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2555,6 +2620,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2593,6 +2659,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2631,6 +2698,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2669,6 +2737,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2707,6 +2776,7 @@ public class NetworkService {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -2714,13 +2784,21 @@ public class NetworkService {
 
     public String getFilePathFromContentUri(Uri selectedVideoUri,
                                             ContentResolver contentResolver) {
-        String filePath;
+        String filePath = null;
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn, null,
                 null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                filePath = cursor.getString(columnIndex);
+            }
+        } finally {
+            cursor.close();
+        }
         return filePath;
     }
 
