@@ -214,6 +214,7 @@ public class PictureImageActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         // The camera path survives process death, because the camera result can arrive in a
         // recreated activity.
+        super.onSaveInstanceState(outState);
         outState.putString("CameraPath", cameraPath);
     }
 
