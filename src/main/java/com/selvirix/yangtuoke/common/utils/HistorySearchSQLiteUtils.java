@@ -72,6 +72,6 @@ public class HistorySearchSQLiteUtils {
         String sql = String.format("delete from %s", HistorySearchSQLiteOpenHelper.TABLE_NAME);
         db.execSQL(sql);
         db.close();
-        return false;
+        return true;
     }
 }
