@@ -28,12 +28,12 @@ public class SharedUtils {
     public static void showShare(Activity activity, String whoToTitle, String whoToMessage, String url, String share_url) {
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
-        // nextInt(length - 1) returns 0..length-2, so the last entry of each array is never
-        // picked; with 8 entries the index is 0..6.
-        int titleRamdom = (new Random()).nextInt(commentTitle.length - 1);
+        // nextInt(length) returns 0..length-1, so every entry of each array can be picked; with 8
+        // entries the index is 0..7.
+        int titleRamdom = (new Random()).nextInt(commentTitle.length);
         // Title and message are drawn independently, so a fallback title may be paired with an
         // unrelated fallback message.
-        int MessageRamdom = (new Random()).nextInt(commentMessage.length - 1);
+        int MessageRamdom = (new Random()).nextInt(commentMessage.length);
         String title;
         // An empty or null caller title falls back to the random one; any non-empty value is used
         // as is.
