@@ -66,11 +66,13 @@ public class videoSearchSQLiteUtils {
 
         try {
             // On an empty cursor moveToFirst is false and getString throws, which the catch turns
-            // into "0.0"; that path returns without closing the cursor or database.
+            // into "0.0"; that path closes the cursor and database before returning.
             cursor.moveToFirst();
             text = cursor.getString(cursor.getColumnIndex("version"));
             versioncode = text;
         } catch (Exception e) {
+            db.close();
+            cursor.close();
             return versioncode;
         }
 
@@ -80,7 +82,7 @@ public class videoSearchSQLiteUtils {
     }
 
     /**
-     * Empties the whole version table, row 1 included, and returns false whatever happens.
+     * Empties the whole version table, row 1 included, and returns true once done.
      */
     public static boolean deleteAll(Context context) {
         videoSearchSQLiteOpenHelper dbHelper = videoSearchSQLiteOpenHelper.getInstance(context);
@@ -88,6 +90,6 @@ public class videoSearchSQLiteUtils {
         String sql = String.format("delete from %s", videoSearchSQLiteOpenHelper.TABLE_NAME);
         db.execSQL(sql);
         db.close();
-        return false;
+        return true;
     }
 }
