@@ -284,11 +284,14 @@ public class WalletJobsTest {
         AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, asked).setup().get();
         assertEquals("Han Meimei", text(edit.getWindow().getDecorView(), R.id.m_et_name));
         AppRun.type(edit, R.id.m_et_street, "2 Lake Street");
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(edit, R.id.m_rl_district);
+        WalletRun.dialogAfter(before).cancel();
         click(edit, R.id.m_tv_right);
         AppRun.waitFor("the edit to be saved", edit::isFinishing);
         shadowOf(list).receiveResult(asked, Activity.RESULT_OK, null);
         AppRun.waitFor("the edited street", () -> shown.getAdapter().getCount() == 2
-                && text(row(shown, 1), R.id.m_tv_receiving_address).endsWith("2 Lake Street"));
+                && text(row(shown, 1), R.id.m_tv_receiving_address).equals("GuangdongGuangzhouYuexiu2 Lake Street"));
 
         // Makes it the default: it comes first; then deletes it, and the other is the default again.
         row(shown, 1).findViewById(R.id.m_ll_check_default_address).performClick();

@@ -92,8 +92,8 @@ public class AddAddressActivity extends BaseActivity {
     private int cityId = 0;
     private int districtId = 0;
     /**
-     * Names are kept apart from the TextViews: tapping a dialog item updates them at once, but a
-     * TextView shows them only after OK is pressed.
+     * Names are kept apart from the TextViews, and a TextView shows them only after OK is
+     * pressed.
      */
     private String provinceName;
     private String cityName;
@@ -162,9 +162,12 @@ public class AddAddressActivity extends BaseActivity {
                                 mListView.setAdapter(adapter);
                                 // The title shows the parent city the districts belong to.
                                 mTitle.setText(cityName);
+                                final int[] selected = new int[1];
                                 mOk.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        districtId = content.get(selected[0]).getId();
+                                        districtName = content.get(selected[0]).getName();
                                         mTvDistrict.setText(districtName);
                                         mDialog.dismiss();
                                     }
@@ -172,16 +175,14 @@ public class AddAddressActivity extends BaseActivity {
                                 // The first entry is preselected, so OK without tapping an item
                                 // still chooses something. With a list [A, B] and an immediate OK,
                                 // districtId becomes A's id.
-                                districtId = content.get(0).getId();
-                                districtName = content.get(0).getName();
+                                selected[0] = 0;
                                 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         // Here position is the listener's parameter, which hides
                                         // the field of the same name; the edited-entry index is
                                         // not changed.
-                                        districtId = content.get(position).getId();
-                                        districtName = content.get(position).getName();
+                                        selected[0] = position;
                                         adapter.setSelectPosition(position);
                                     }
                                 });
@@ -210,9 +211,12 @@ public class AddAddressActivity extends BaseActivity {
                                 final ProvinceAdapter adapter = new ProvinceAdapter(AddAddressActivity.this, 0, content);
                                 mListView.setAdapter(adapter);
                                 mTitle.setText(provinceName);
+                                final int[] selected = new int[1];
                                 mOk.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        cityId = content.get(selected[0]).getId();
+                                        cityName = content.get(selected[0]).getName();
                                         mTvCity.setText(cityName);
                                         mDialog.dismiss();
 
@@ -225,13 +229,11 @@ public class AddAddressActivity extends BaseActivity {
                                     }
                                 });
                                 // First city preselected, in the same way as the district list.
-                                cityId = content.get(0).getId();
-                                cityName = content.get(0).getName();
+                                selected[0] = 0;
                                 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                        cityId = content.get(position).getId();
-                                        cityName = content.get(position).getName();
+                                        selected[0] = position;
                                         adapter.setSelectPosition(position);
                                     }
                                 });
@@ -262,9 +264,12 @@ public class AddAddressActivity extends BaseActivity {
                                 // The province level has no parent region, so a fixed title is
                                 // shown.
                                 mTitle.setText("中国");
+                                final int[] selected = new int[1];
                                 mOk.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        provinceId = content.get(selected[0]).getId();
+                                        provinceName = content.get(selected[0]).getName();
                                         mTvProvince.setText(provinceName);
                                         mDialog.dismiss();
 
@@ -280,13 +285,11 @@ public class AddAddressActivity extends BaseActivity {
                                     }
                                 });
                                 // First province preselected so that OK alone picks index 0.
-                                provinceId = content.get(0).getId();
-                                provinceName = content.get(0).getName();
+                                selected[0] = 0;
                                 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                        provinceId = content.get(position).getId();
-                                        provinceName = content.get(position).getName();
+                                        selected[0] = position;
                                         adapter.setSelectPosition(position);
                                     }
                                 });
