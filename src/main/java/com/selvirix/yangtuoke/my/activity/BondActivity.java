@@ -222,8 +222,10 @@ public class BondActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // On a parse failure the break skips the line below, so the button stays
-                        // disabled.
+                        // A failed request hands on text that is no JSON: the network message is
+                        // shown and the button is enabled again so the refund can be retried.
+                        Utils.shortToast(BondActivity.this, getString(R.string.plz_check_network));
+                        mBtn.setEnabled(true);
                         break;
                     }
                     mBtn.setEnabled(true);// 退还保证金后按钮变为可用状态
@@ -242,10 +244,10 @@ public class BondActivity extends BaseActivity {
         PayUtils.getPayUtilsInstance().alipay(this, String.valueOf(BOND_MONEY), 4, String.valueOf(Constants.user_id), new PayUtils.AlipayResultCallBack() {
             @Override
             public void paySuccess() {
-                // Marks the deposit as paid, but the screen is not redrawn here, so the button
-                // keeps the recharge look until the screen is rebuilt.
+                // Marks the deposit as paid and redraws the screen.
                 Constants.is_deposit = BOND_MONEY;
                 Utils.shortToast(BondActivity.this, getString(R.string.pay_success));
+                updateActivity();
             }
 
             @Override
@@ -260,7 +262,7 @@ public class BondActivity extends BaseActivity {
             @Override
             public void paySuccess() {
                 Constants.is_deposit = BOND_MONEY;
-                // Only balance payment redraws the screen right after success.
+                // Redraws the screen right after success.
                 updateActivity();
             }
             @Override
@@ -274,9 +276,10 @@ public class BondActivity extends BaseActivity {
         PayUtils.getPayUtilsInstance().weiXinPay(this, String.valueOf(BOND_MONEY), 4, String.valueOf(Constants.user_id), new PayUtils.WeixinResultCallBack() {
             @Override
             public void paySuccess() {
-                // As with Alipay, the state changes without a redraw or a toast.
+                // As with Alipay, the state changes and the screen is redrawn, without a toast.
                 Constants.is_deposit = BOND_MONEY;
                 LogUtil.i("weixinpay", "paySuccess");
+                updateActivity();
             }
 
             @Override
