@@ -146,8 +146,14 @@ public class BuyerOrderDetailedActivity extends BaseActivity {
                 break;
             case R.id.linear:
                 Intent intent = new Intent(this, GoodsDetailsActivity.class);
-                // Throws if the item is tapped before the detail reply arrives, since the response
-                // is still null then. The value passed is the id of the first goods shown.
+                // Ignored if the item is tapped before the detail reply arrives or the goods list
+                // is empty. The value passed is the id of the first goods shown.
+                if (sellerOrderDetailResponse == null || sellerOrderDetailResponse.getContent() == null
+                        || sellerOrderDetailResponse.getContent().getOrder_info() == null
+                        || sellerOrderDetailResponse.getContent().getOrder_info().getGoods_list() == null
+                        || sellerOrderDetailResponse.getContent().getOrder_info().getGoods_list().isEmpty()) {
+                    break;
+                }
                 intent.putExtra("intent_info",sellerOrderDetailResponse.getContent().getOrder_info().getGoods_list().get(0).getGoods_id());
                 startActivity(intent);
                 break;
