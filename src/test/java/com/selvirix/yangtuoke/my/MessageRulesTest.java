@@ -17,6 +17,7 @@ import com.selvirix.yangtuoke.common.picture.StartActivity;
 import com.selvirix.yangtuoke.common.picture.entity.LocalMedia;
 import com.selvirix.yangtuoke.my.activity.AttentionActivity;
 import com.selvirix.yangtuoke.my.activity.CollectionActivity;
+import com.selvirix.yangtuoke.my.activity.FirstChooseCircleActivity;
 import com.selvirix.yangtuoke.my.activity.GoodsCommentActivity;
 import com.selvirix.yangtuoke.my.activity.MyPrivatedMessageActivity;
 import com.selvirix.yangtuoke.my.activity.OrderHelperActivity;
@@ -197,7 +198,9 @@ public class MessageRulesTest {
             StartActivity.getStartActivity().getResultCallback().onSelectSuccess(picked);
             AppRun.type(rate, R.id.m_edit_text, "Fine.");
             AppRun.click(rate, R.id.commit);
+            FirstChooseCircleActivity firstRun = Robolectric.buildActivity(FirstChooseCircleActivity.class).setup().get();
             AppRun.nothingInFlight();
+            AppRun.click(firstRun, R.id.m_btn_ok);
 
             assertEquals(View.GONE, orders.findViewById(R.id.m_ll_no_message).getVisibility());
             assertEquals(View.VISIBLE, circle.findViewById(R.id.m_ll_no_message).getVisibility());
@@ -206,6 +209,7 @@ public class MessageRulesTest {
             assertNull(((RecyclerView) circles.findViewById(R.id.m_recycler_view)).getAdapter());
             assertEquals(View.GONE, feedback.findViewById(R.id.progressBar).getVisibility());
             assertEquals(View.GONE, ask.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(View.GONE, firstRun.findViewById(R.id.progressBar).getVisibility());
             assertFalse(feedback.isFinishing() || ask.isFinishing() || rate.isFinishing());
         });
     }

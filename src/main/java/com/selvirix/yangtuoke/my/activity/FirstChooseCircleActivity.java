@@ -120,6 +120,7 @@ public class FirstChooseCircleActivity extends BaseActivity {
                 Utils.shortToast(FirstChooseCircleActivity.this, chooseCircleResponse.getMsg());
               }
             } else {
+              progressBar.setVisibility(View.GONE);
               Utils.shortToast(FirstChooseCircleActivity.this, getString(R.string.plz_check_network));
             }
           }
@@ -137,6 +138,7 @@ public class FirstChooseCircleActivity extends BaseActivity {
                 Utils.shortToast(FirstChooseCircleActivity.this, baseWithContentResponse.getMsg());
               }
             } else {
+              progressBar.setVisibility(View.GONE);
               Utils.shortToast(FirstChooseCircleActivity.this, getString(R.string.plz_check_network));
             }
           }
@@ -161,6 +163,9 @@ public class FirstChooseCircleActivity extends BaseActivity {
         ActivityCollector.finishAll();
         break;
       case R.id.m_btn_ok:
+        if (content == null) {
+          break;
+        }
         progressBar.setVisibility(View.VISIBLE);
         StringBuilder build = new StringBuilder();
         // Only checked circles are collected, each followed by a comma. Checked ids 3 and 7 give
