@@ -125,6 +125,7 @@ public class FirstRecommendUserActivity extends BaseActivity {
                 Utils.shortToast(FirstRecommendUserActivity.this, chooseUserResponse.getMsg());
               }
             } else {
+              progressBar.setVisibility(View.GONE);
               Utils.shortToast(FirstRecommendUserActivity.this, getString(R.string.plz_check_network));
             }
           }
@@ -142,6 +143,7 @@ public class FirstRecommendUserActivity extends BaseActivity {
                 Utils.shortToast(FirstRecommendUserActivity.this, baseWithContentResponse.getMsg());
               }
             } else {
+              progressBar.setVisibility(View.GONE);
               Utils.shortToast(FirstRecommendUserActivity.this, getString(R.string.plz_check_network));
             }
           }
@@ -160,6 +162,9 @@ public class FirstRecommendUserActivity extends BaseActivity {
         ActivityCollector.finishAll();
         break;
       case R.id.m_btn_ok:
+        if (content == null) {
+          break;
+        }
         progressBar.setVisibility(View.VISIBLE);
         StringBuilder build = new StringBuilder();
         // Only checked users are collected, each followed by a comma. Checked ids 5 and 9 give
