@@ -97,8 +97,8 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
     protected static final int TAKE_PICTURE = 2;
     protected static final int CROP_SMALL_PICTURE = 3;
     /**
-     * Last upload reply, kept so the OK button can send its first content entry as head_pic; stays
-     * null until an upload reply with a non-null body arrives.
+     * Last successful upload reply, kept so the OK button can send its first content entry as
+     * head_pic; stays null until an upload reply with code 1 arrives.
      */
     private UploadPictureResponse uploadPictureResponse;
     /**
@@ -121,13 +121,14 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                         break;
                     }
                     if (msg.obj != null) {
-                        // Stored before the code is checked, so the OK button uses whatever this
-                        // reply holds.
-                        uploadPictureResponse = (UploadPictureResponse) msg.obj;
+                        // Stored only when the code shows success, so the OK button uses the last
+                        // successful reply.
+                        UploadPictureResponse response = (UploadPictureResponse) msg.obj;
                         // A code of 1 counts as success: the spinner hides and the image at
                         // httpUrlImage plus the first returned name is drawn as a circle in the
                         // avatar view, with default_avatar shown if loading fails.
-                        if (uploadPictureResponse.getCode() == 1) {
+                        if (response.getCode() == 1) {
+                            uploadPictureResponse = response;
                             progressBar.setVisibility(View.GONE);
                             Glide.with(FirstSettingUserInfoActivity.this)
                                     .load(NetworkService.httpUrlImage + (String) uploadPictureResponse.getContent().get(0))
@@ -137,7 +138,7 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                                     .into(civAvatar);
                         }
                         // The server message is shown whether or not the upload succeeded.
-                        Utils.shortToast(FirstSettingUserInfoActivity.this, uploadPictureResponse.getMsg());
+                        Utils.shortToast(FirstSettingUserInfoActivity.this, response.getMsg());
                     } else {
                         Utils.shortToast(FirstSettingUserInfoActivity.this, getString(R.string.plz_check_network));
                     }
@@ -310,8 +311,8 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
 
     /**
      * Runs off the main thread: the bitmap is written to a file and sent as a one-item list tagged
-     * "user", and the reply arrives as message 34. An IOException is only printed, so the user
-     * sees no toast.
+     * "user", and the reply arrives as message 34. An IOException sends message 34 with no reply,
+     * so the user sees a toast.
      */
     private void updateUserFace(final Bitmap bitmap) {
         new Thread(new Runnable() {
@@ -324,6 +325,7 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                     NetworkService.getInstance().uploadFile(files, handler, 34, "user");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(34);
                 }
             }
         }).start();
@@ -352,7 +354,7 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
     /**
      * Takes the first result image's path and has Glide decode it into an 800×800 center-cropped
      * bitmap, which is then uploaded. get() blocks until decoding ends, so this work runs on its
-     * own thread; interruption or load failure is only printed.
+     * own thread; interruption or load failure sends message 34 with no reply.
      */
     private TuSdkComponent.TuSdkComponentDelegate mDelegate = new TuSdkComponent.TuSdkComponentDelegate() {
         @Override
@@ -371,8 +373,10 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                         updateUserFace(myBitmap);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(34);
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(34);
                     }
                 }
             });
