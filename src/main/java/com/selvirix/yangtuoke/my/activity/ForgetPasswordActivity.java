@@ -54,6 +54,10 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
      */
     private HashMap<String, String> hashMap;
     /**
+     * Countdown for the code button; cancelled when the activity is destroyed.
+     */
+    private MyCount myCount;
+    /**
      * Runs on the main thread. Message 15 is the code-request reply and 16 the reset reply; a null
      * obj means no reply and shows a network warning.
      */
@@ -105,6 +109,14 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayout() {
         return R.layout.activity_forget_password;
     }
@@ -134,7 +146,8 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
                 // The button is disabled and a 60 s MyCount ticking each second starts before the
                 // request goes out, so the countdown runs even if the request fails.
                 mTvCheckCode.setEnabled(false);
-                new MyCount(60 * 1000L, 1000L, mTvCheckCode).start();
+                myCount = new MyCount(60 * 1000L, 1000L, mTvCheckCode);
+                myCount.start();
                 NetworkService.getInstance().checkCode(hashMap, handler, 15);
                 break;
             case R.id.m_iv_clear_phone:
