@@ -228,7 +228,7 @@ public class GoodsCommentActivity extends BaseActivity implements TextWatcher {
     private void uploadImage() {
         List<File> fileList = new ArrayList<>();
         // Each picked file is compressed and written to a new file before upload. If one
-        // conversion throws, the whole submit stops silently with no dialog and no request.
+        // conversion throws, the whole submit stops with a toast, no dialog and no request.
         if (selectPic.size() != 0) {
             for (LocalMedia lm : selectPic) {
                 try {
@@ -237,6 +237,7 @@ public class GoodsCommentActivity extends BaseActivity implements TextWatcher {
                     fileList.add(file);
                 } catch (IOException e) {
                     LogUtil.e("ReturnRequestActivity  IOException");
+                    Utils.shortToast(this, "图片处理失败");
                     return;
                 }
             }
@@ -262,8 +263,8 @@ public class GoodsCommentActivity extends BaseActivity implements TextWatcher {
                     if (!isFinishing()) {
                         try {
                             UploadPictureResponse pictureResponse = (UploadPictureResponse) msg.obj;
-                            // Only code 1 continues to the comment request. Any other code returns
-                            // early and leaves the progress dialog open.
+                            // Only code 1 continues to the comment request. Any other code closes
+                            // the progress dialog and shows an upload error.
                             if (pictureResponse.getCode() == 1) {
                                 List<String> content = pictureResponse.getContent();
                                 JSONArray jsonArray = new JSONArray();
@@ -274,6 +275,11 @@ public class GoodsCommentActivity extends BaseActivity implements TextWatcher {
                                     progressDialog.dismiss();
                                 }
                                 commitCommentAndimage(jsonArray.toString());
+                            } else {
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
+                                Utils.shortToast(GoodsCommentActivity.this, "图片上传失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -297,6 +303,7 @@ public class GoodsCommentActivity extends BaseActivity implements TextWatcher {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.shortToast(GoodsCommentActivity.this, getString(R.string.plz_check_network));
                         }
                     }
                     break;
