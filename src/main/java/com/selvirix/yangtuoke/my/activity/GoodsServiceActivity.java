@@ -115,11 +115,16 @@ public class GoodsServiceActivity extends BaseActivity implements OnRefreshLoadm
                                 goodsServiceAdapter.refershData(serviceGoodsResponse);
                             }
                             // Both finish calls run whatever triggered the request, so neither
-                            // spinner is left running. A parse error skips them.
+                            // spinner is left running. A parse error runs them in the catch.
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadmore();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (LoadMoreOrRefresh == 0 && page > 0) {
+                                page--;
+                            }
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                     break;
@@ -141,8 +146,8 @@ public class GoodsServiceActivity extends BaseActivity implements OnRefreshLoadm
      */
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page is incremented before the request is sent. A failed load-more still advances
-        // it, so that page is skipped next time.
+        // The page is incremented before the request is sent. A load-more whose response cannot
+        // be parsed steps it back, so that page is requested again next time.
         page++;
         LoadMoreOrRefresh = 0;
         getData();
