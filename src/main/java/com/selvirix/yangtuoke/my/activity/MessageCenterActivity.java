@@ -138,6 +138,7 @@ public class MessageCenterActivity extends BaseActivity {
                             mListView.setAdapter(adapter);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            Utils.shortToast(MessageCenterActivity.this, getString(R.string.plz_check_network));
                         }
                     }
                     break;
