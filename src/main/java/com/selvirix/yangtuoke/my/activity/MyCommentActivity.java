@@ -151,6 +151,11 @@ public class MyCommentActivity extends BaseActivity implements OnRefreshLoadmore
                             refreshLayout.finishRefresh();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (LoadMoreOrRefresh == 0 && page > 0) {
+                                page--;
+                            }
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                         }
                     }
                     break;
