@@ -108,6 +108,14 @@ public class MyGoodsActivity extends BaseActivity implements OnRefreshLoadmoreLi
         NetworkService.getInstance().getGoods(hashMap,handler,31);
     }
 
+    private void finishFailedRequest() {
+        if (LoadMoreOrRefresh == 0 && page > 0) {
+            page--;
+        }
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefresh();
+    }
+
     @OnClick({R.id.m_iv_left, R.id.m_tv_back_home})
     public void OnClick(View view){
         switch (view.getId()){
@@ -176,11 +184,13 @@ public class MyGoodsActivity extends BaseActivity implements OnRefreshLoadmoreLi
 
                             }else {
                                 Utils.shortToast(MyApplication.context, noteGoodsResponse.getMsg());
+                                finishFailedRequest();
                             }
                         }else{
-                            // A null reply object is treated as a network failure and only
-                            // produces a toast.
+                            // A null reply object is treated as a network failure and produces
+                            // a toast.
                             Utils.shortToast(MyApplication.context,MyApplication.context.getString(R.string.plz_check_network));
+                            finishFailedRequest();
                         }
                     }
                     break;
