@@ -26,6 +26,7 @@ import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
 import com.selvirix.yangtuoke.common.utils.BitmapUtils;
 import com.selvirix.yangtuoke.common.utils.SharedUtils;
+import com.selvirix.yangtuoke.common.utils.Utils;
 import com.selvirix.yangtuoke.my.response.MyInvitaonResponse;
 import com.google.zxing.WriterException;
 
@@ -47,7 +48,7 @@ public class MyInvitationActivity extends BaseActivity {
     ProgressBar progressBar;
 
     /**
-     * Null until the share_url reply is parsed, so a share tapped before then passes null.
+     * Null until the share_url reply is parsed; a share tapped before then requests it again.
      */
     private String shareUrl ;
     /**
@@ -78,6 +79,10 @@ public class MyInvitationActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_btn_share:
+                if (shareUrl == null) {
+                    getData();
+                    break;
+                }
                 // The three nulls are passed through unchanged; only the link is supplied.
                 SharedUtils.showShare(this, null, null, null,shareUrl);
                 break;
@@ -114,7 +119,7 @@ public class MyInvitationActivity extends BaseActivity {
                         String result = (String) msg.obj;
                         progressBar.setVisibility(View.GONE);
                         // Any parse error, including a missing content object, is caught and
-                        // printed, and the QR image and count stay unset.
+                        // printed, a message is shown, and the QR image and count stay unset.
                         try{
                             MyInvitaonResponse myInvitaonResponse = MGson().fromJson(result,MyInvitaonResponse.class);
                             shareUrl = myInvitaonResponse.getContent().getShare_url();
@@ -124,6 +129,7 @@ public class MyInvitationActivity extends BaseActivity {
 
                         }catch (Exception e){
                             e.printStackTrace();
+                            Utils.shortToast(MyInvitationActivity.this, getString(R.string.plz_check_network));
                         }
                     }
                     break;
