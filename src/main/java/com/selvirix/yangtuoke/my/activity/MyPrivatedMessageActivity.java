@@ -103,9 +103,12 @@ public class MyPrivatedMessageActivity extends BaseActivity {
                     // Index 0 is the only menu item, the delete button added by the creator above.
                     case 0:
                         //   删除
+                        if (deletePosition != -1) {
+                            break;
+                        }
                         deletePosition = position;
                         // The position is saved before sending because the reply carries no row
-                        // information. Only the latest tapped position is kept, and the handler
+                        // information. Only one delete runs at a time, and the handler
                         // removes that row when the delete succeeds.
                         int talk_id = myPrivateMessageResponse.getContent().get(position).getTalk_id();
                         HashMap<String, String> hashMap = new HashMap<>();
@@ -195,14 +198,15 @@ public class MyPrivatedMessageActivity extends BaseActivity {
                 }
             }
             if (what == DELETE_LETTER_PATH_CODE){
-
+                int position = deletePosition;
+                deletePosition = -1;
                 if (!isFinishing()){
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // Only code 1 counts as success. Any other code, or a reply that is not
                         // valid JSON, leaves the list unchanged.
                         if (jsonObject.optInt("code") == 1){
-                            privateMessageAdapter.deleteItem(deletePosition);
+                            privateMessageAdapter.deleteItem(position);
                             Utils.shortToast(MyPrivatedMessageActivity.this,"删除成功");
                         }else {
                             Utils.shortToast(MyPrivatedMessageActivity.this,"删除失败");
@@ -215,7 +219,7 @@ public class MyPrivatedMessageActivity extends BaseActivity {
         }
     };
     /**
-     * Set by the swipe-menu click and read when the delete reply arrives.
+     * Set by the swipe-menu click and read when the delete reply arrives; -1 while no delete is pending.
      */
-    private int deletePosition;
+    private int deletePosition = -1;
 }
