@@ -148,6 +148,11 @@ public class OrderHelperActivity extends BaseActivity implements OnRefreshLoadmo
                             refreshLayout.finishRefresh();
                         }catch (JsonSyntaxException e){
                             Utils.shortToast(OrderHelperActivity.this,"JsonSyntaxException");
+                            if(LoadMoreOrRefresh == 0 && page > 0){
+                                page--;
+                            }
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                         }
                     }
                     break;
