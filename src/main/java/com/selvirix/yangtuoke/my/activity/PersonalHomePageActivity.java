@@ -254,8 +254,8 @@ public class PersonalHomePageActivity extends BaseActivity {
                         }
                     }
                     break;
-                // Notes reply, code 37: replaces the stored list and whatever adapter the recycler
-                // was showing.
+                // Notes reply, code 37: replaces the stored list, and the recycler's adapter while
+                // the notes tab is selected.
                 case 37:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
@@ -265,7 +265,9 @@ public class PersonalHomePageActivity extends BaseActivity {
                                 // A fresh adapter is built each time because the goods tab may
                                 // have put its own adapter on the recycler in between.
                                 detailFallsAdapter = new DetailFallsAdapter(PersonalHomePageActivity.this, contentNote);
-                                mRecyclerView.setAdapter(detailFallsAdapter);
+                                if (!goodsTabSelected) {
+                                    mRecyclerView.setAdapter(detailFallsAdapter);
+                                }
                             } else {
                                 Utils.shortToast(PersonalHomePageActivity.this, myNoteResponse.getMsg());
                             }
@@ -274,7 +276,8 @@ public class PersonalHomePageActivity extends BaseActivity {
                         }
                     }
                     break;
-                // Goods reply, code 31: shows the owner's goods in the same recycler and grid.
+                // Goods reply, code 31: shows the owner's goods in the same recycler and grid while
+                // the goods tab is selected.
                 case 31:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
@@ -284,7 +287,9 @@ public class PersonalHomePageActivity extends BaseActivity {
                                 // The goods adapter is kept only by the recycler, so
                                 // detailFallsAdapter still refers to the last notes adapter.
                                 SearchGoodsAdapter myGoodsAdapter = new SearchGoodsAdapter(PersonalHomePageActivity.this, noteGoodsContent, user_id);
-                                mRecyclerView.setAdapter(myGoodsAdapter);
+                                if (goodsTabSelected) {
+                                    mRecyclerView.setAdapter(myGoodsAdapter);
+                                }
                             } else {
                                 Utils.shortToast(PersonalHomePageActivity.this, noteGoodsResponse.getMsg());
                             }
@@ -327,6 +332,10 @@ public class PersonalHomePageActivity extends BaseActivity {
      * and the like reply then do nothing.
      */
     private int likePosition=-1;
+    /**
+     * True while the goods tab is the selected one, so list replies of the other tab are not shown.
+     */
+    private boolean goodsTabSelected;
     /**
      * Full URL of the avatar on screen, set by the profile reply or the avatar event and handed to
      * the avatar screens on click.
@@ -418,6 +427,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                 mTvNote.setTextColor(getResources().getColor(R.color.white));
                 mTvGoods.setBackground(null);
                 mTvGoods.setTextColor(getResources().getColor(R.color.gray));
+                goodsTabSelected = false;
                 getNote();
                 break;
             case R.id.m_tv_goods:
@@ -425,6 +435,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                 mTvGoods.setTextColor(getResources().getColor(R.color.white));
                 mTvNote.setBackground(null);
                 mTvNote.setTextColor(getResources().getColor(R.color.gray));
+                goodsTabSelected = true;
                 getGoods();
                 break;
             case R.id.iv_avatar:
@@ -551,7 +562,9 @@ public class PersonalHomePageActivity extends BaseActivity {
             case R.id.toolbar_share:
                 // The toolbar_share item opens a private-message screen with the owner's id and
                 // the nickname taken from content, which the profile reply fills.
-                startActivity(new Intent(this, PrivateMessageDetailActivity.class).putExtra("intent_info", user_id).putExtra("nickname", content.getNickname()));
+                if (content != null) {
+                    startActivity(new Intent(this, PrivateMessageDetailActivity.class).putExtra("intent_info", user_id).putExtra("nickname", content.getNickname()));
+                }
                 setting = true;
                 break;
             case R.id.toolbar_setting:
@@ -569,12 +582,13 @@ public class PersonalHomePageActivity extends BaseActivity {
 
     /**
      * Delivered on the main thread because of ThreadMode.MAIN, so views can be touched directly.
-     * On a changed avatar it rebuilds avatarUrl from Constants.head_pic and reloads the image. It
+     * On a changed avatar of the viewer's own profile it rebuilds avatarUrl from Constants.head_pic
+     * and reloads the image. It
      * then redraws the note list only when the notes adapter exists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAvatarEvent(avatarEvent event) {
-        if (event.isAvatarChanged) {
+        if (event.isAvatarChanged && Constants.user_id == user_id) {
             avatarUrl=NetworkService.httpUrlImage+Constants.head_pic;
             Glide.with(this).load(avatarUrl).error(R.mipmap.default_avatar).bitmapTransform(new GlideCircleTransform(this)).dontAnimate().into(civAvatar);
             //笔记列表可能还未加载
