@@ -32,13 +32,16 @@ import com.selvirix.yangtuoke.my.input.ChatInputMenu;
 import com.selvirix.yangtuoke.my.input.Emojicon;
 import com.selvirix.yangtuoke.my.response.LetterMessageResponse;
 
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Queue;
 
 public class PrivateMessageDetailActivity extends BaseActivity {
     /**
-     * Messages from the last thread load. Case 63 appends to this list, so case 62 must have
-     * filled it first.
+     * Messages from the last thread load. Case 63 appends to this list, and starts an empty one
+     * if case 62 has not filled it.
      */
     private List<LetterMessageResponse.ContentBean>content;
 
@@ -82,10 +85,11 @@ public class PrivateMessageDetailActivity extends BaseActivity {
     }
 
     /**
-     * Text of the last sent message. onSendMessage saves it so case 63 can add it to the list once
-     * the server confirms the send.
+     * Text of the last sent message. onSendMessage also queues it in pendingInfos so case 63 can
+     * add it to the list once the server confirms the send.
      */
     private String info;
+    private final Queue<String> pendingInfos = new ArrayDeque<>();
     /**
      * The input menu's edit text, set in initView and used only to hide the soft keyboard.
      */
@@ -119,6 +123,7 @@ private SendPrivateMessageAdapter sendPrivateMessageAdapter;
                 // Stored on the activity because the parameter is out of scope by the time the
                 // reply reaches handler.
                 PrivateMessageDetailActivity.this.info = info;
+                pendingInfos.add(info);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("token", Constants.token);
                 hashMap.put("user_id", String.valueOf(Constants.user_id));
@@ -157,12 +162,18 @@ private SendPrivateMessageAdapter sendPrivateMessageAdapter;
                         }else Utils.shortToast(PrivateMessageDetailActivity.this,getString(R.string.plz_check_network));
                     }break;
                 case 63:  //发送私信
+                    String sentInfo = pendingInfos.poll();
                     if (!isFinishing()) {
                         if(msg.obj!=null) {
                             BaseResponse baseResponse=(BaseResponse)msg.obj;
                             // Only code 1 appends the message; any other code leaves the list
                             // unchanged without a toast.
                             if(baseResponse.getCode()==1){
+                                if (sendPrivateMessageAdapter == null) {
+                                    content = new ArrayList<>();
+                                    sendPrivateMessageAdapter = new SendPrivateMessageAdapter(PrivateMessageDetailActivity.this,0,listView,content);
+                                    listView.setAdapter(sendPrivateMessageAdapter);
+                                }
                                 LetterMessageResponse.ContentBean contentBean=new LetterMessageResponse.ContentBean();
                                 // addtime is in whole seconds: currentTimeMillis divided by 1000,
                                 // so 12345 ms becomes 12. The value is then passed through a
@@ -172,7 +183,7 @@ private SendPrivateMessageAdapter sendPrivateMessageAdapter;
                                 // current user would have, so it shows without reloading the
                                 // thread.
                                 contentBean.setFrom_user_id(Constants.user_id);
-                                contentBean.setContent(info);
+                                contentBean.setContent(sentInfo);
                                 contentBean.setFrom_head_pic(Constants.head_pic);
                                 content.add(contentBean);
                                 sendPrivateMessageAdapter.refreshSelectLast(content);
