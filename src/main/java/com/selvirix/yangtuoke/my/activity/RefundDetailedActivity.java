@@ -102,7 +102,11 @@ public class RefundDetailedActivity extends BaseActivity {
 					if (!RefundDetailedActivity.this.isFinishing()) {
 						try {
 							buyerRefundDetailedResponse = MGson().fromJson(str, BuyerRefundDetailedResponse.class);
-							setDada();
+							if (buyerRefundDetailedResponse != null && buyerRefundDetailedResponse.getContent() != null) {
+								setDada();
+							} else {
+								Utils.shortToast(RefundDetailedActivity.this, "暂无数据");
+							}
 						} catch (JsonSyntaxException e) {
 							Utils.shortToast(RefundDetailedActivity.this, "JsonSyntaxException");
 						}
