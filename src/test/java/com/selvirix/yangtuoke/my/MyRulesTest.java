@@ -112,7 +112,7 @@ public class MyRulesTest {
         assertEquals("139****0003", MyRun.text(settings, R.id.user_phone));
     }
 
-    /** The terms box shows the state that registration reads; the terms link turns it too. */
+    /** The terms box shows the state that registration reads; the terms link leaves it as it is. */
     @Test
     public void registrationRefusesTermsThatTheBoxShowsNotAccepted() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -123,6 +123,8 @@ public class MyRulesTest {
         click(register, R.id.m_cb_read_check);
         assertEquals(R.mipmap.check_selected, shadowOf(box.getButtonDrawable().getCurrent()).getCreatedFromResId());
         click(register, R.id.m_tv_user_agreement);
+        assertEquals(R.mipmap.check_selected, shadowOf(box.getButtonDrawable().getCurrent()).getCreatedFromResId());
+        click(register, R.id.m_cb_read_check);
         assertEquals(R.mipmap.check_normal, shadowOf(box.getButtonDrawable().getCurrent()).getCreatedFromResId());
         click(register, R.id.m_btn_register);
         toastSays("请确认用户协议！");

@@ -87,6 +87,11 @@ public class RegisterActivity extends BaseLoginActivity {
         }
     };
 
+    /**
+     * Countdown for the code button; cancelled when the activity is destroyed.
+     */
+    private MyCount myCount;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,6 +99,14 @@ public class RegisterActivity extends BaseLoginActivity {
         // initView is called here, right after binding, because it uses the bound password field
         // and background view.
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -132,7 +145,8 @@ public class RegisterActivity extends BaseLoginActivity {
                     // ticking every 1000 ms), so it takes no further clicks while the first
                     // request is out.
                     mTvCheckCode.setEnabled(false);
-                    new MyCount(60000, 1000, mTvCheckCode).start();
+                    myCount = new MyCount(60000, 1000, mTvCheckCode);
+                    myCount.start();
                     NetworkService.getInstance().checkCode(hashMap, handler, 15);
                 }
                 break;
@@ -144,9 +158,6 @@ public class RegisterActivity extends BaseLoginActivity {
                 mCbReadCheck.setSelected(!mCbReadCheck.isSelected());
                 break;
             case R.id.m_tv_user_agreement:
-                // 切换当前状态
-                mCbReadCheck.setSelected(!mCbReadCheck.isSelected());
-
                 intent = new Intent(this, AllWebViewActivity.class);
                 // A relative path; AllWebViewActivity receives it under the intent_info key.
                 String url = "/Mobile/Article/detail/article_id/1";
