@@ -146,9 +146,11 @@ public class ReturnRequestActivity extends BaseActivity implements View.OnClickL
                                 progressBar.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
-                            // Parse or cast errors are only logged; the progress bar stays as it
-                            // was.
+                            // Parse or cast errors are logged; the progress bar is hidden and a
+                            // message is shown.
                             LogUtil.i("shouhou", e.getMessage());
+                            progressBar.setVisibility(View.GONE);
+                            Utils.shortToast(ReturnRequestActivity.this, getString(R.string.plz_check_network));
                         }
 
                     }
@@ -174,9 +176,12 @@ public class ReturnRequestActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 Utils.shortToast(ReturnRequestActivity.this, "图片上传失败");
                                 LogUtil.i("pictureResponse", "图片上传失败");
+                                progressBar.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            Utils.shortToast(ReturnRequestActivity.this, "图片上传失败");
                         }
                     }
                     break;
@@ -196,8 +201,8 @@ public class ReturnRequestActivity extends BaseActivity implements View.OnClickL
     private StartActivity.OnSelectResultCallback resultCallback = new StartActivity.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
-            selectPic = resultList;
-            if (selectPic != null) {
+            if (resultList != null) {
+                selectPic = resultList;
                 publishPhotoAdapter.setList(selectPic);
                 publishPhotoAdapter.notifyDataSetChanged();
             }
@@ -360,6 +365,8 @@ public class ReturnRequestActivity extends BaseActivity implements View.OnClickL
                         fileList.add(Utils.bitmapToFile(bitmap));
                     } catch (IOException e) {
                         LogUtil.e("ReturnRequestActivity  IOException");
+                        progressBar.setVisibility(View.GONE);
+                        Utils.shortToast(this, "图片上传失败");
                         return;
                     }
                 }
