@@ -169,6 +169,7 @@ public class SellerOrderDetailedActivity extends BaseActivity {
                     setValue();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.shortToast(SellerOrderDetailedActivity.this, getString(R.string.plz_check_network));
                 }
             }
 
@@ -263,10 +264,9 @@ public class SellerOrderDetailedActivity extends BaseActivity {
         sellerSay.setText(getString(R.string.user_note, order_info.getUser_note()));
         gooodsTotalPrice.setText(getString(R.string.total_price, order_info.getGoods_price()));
         freight.setText(getString(R.string.yunfei_price, order_info.getShipping_price()));
-        // With no bonus value the coupon line shows a fixed zero text instead of a formatted
-        // amount.
+        // With no bonus value the coupon line shows a zero amount.
         if (order_info.getBonus()==null){
-            coupon.setText("运费：0.0");
+            coupon.setText(getString(R.string.bonus, "0.0"));
         }else {
         coupon.setText(getString(R.string.bonus, order_info.getBonus()));
         }
@@ -400,7 +400,7 @@ public class SellerOrderDetailedActivity extends BaseActivity {
         String logistics = selectMeSc.getText().toString();
         if (TextUtils.isEmpty(number)) {
             logisticsText.setError("请输入物流号");
-        } else if (logistics.equals("选择物流")) {
+        } else if (logistics.equals("选择物流") || TextUtils.isEmpty(logistics)) {
             Utils.shortToast(this, "请选择物流");
         } else {
             Utils.hideSoftInput(SellerOrderDetailedActivity.this, logisticsText);
