@@ -328,6 +328,12 @@ public class ServiceActionActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(ServiceActionActivity.this);
+                            builder.setMessage("操作失败");
+                            builder.setPositiveButton(getString(R.string.ok), null);
+                            AlertDialog alertDialog = builder.create();
+                            alertDialog.setCanceledOnTouchOutside(false);
+                            alertDialog.show();
                         }
                     }
                     break;
