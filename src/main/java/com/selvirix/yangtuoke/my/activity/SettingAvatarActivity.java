@@ -175,9 +175,9 @@ public class SettingAvatarActivity extends BaseActivity {
                             Utils.shortToast(SettingAvatarActivity.this, "更新失败");
                         }
                     } catch (JSONException e) {
-                        // A reply that is not valid JSON returns here, before finish, so the
-                        // screen stays open.
-                        return;
+                        // A reply that is not valid JSON counts as a failed update, and the
+                        // screen still closes below.
+                        Utils.shortToast(SettingAvatarActivity.this, "更新失败");
                     }
                 }
                 finish();
