@@ -141,13 +141,17 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                         UploadPictureResponse pictureResponse = (UploadPictureResponse) msg.obj;
                         // Turns the returned URL list into a JSON array string, so a.jpg and b.jpg
                         // become ["a.jpg","b.jpg"], which commitSuggestion sends as reason_pic.
-                        if (pictureResponse.getCode() == 1) {
+                        if (pictureResponse != null && pictureResponse.getCode() == 1) {
                             List<String> content = pictureResponse.getContent();
                             JSONArray array = new JSONArray();
                             for (String str : content) {
                                 array.put(str);
                             }
                             commitSuggestion(array.toString());
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            Utils.shortToast(SuggestionFeedbackActivity.this, "意见反馈失败");
+                            mBtnCommit.setEnabled(true);
                         }
                     }
                     break;
@@ -213,6 +217,9 @@ public class SuggestionFeedbackActivity extends BaseActivity {
                         fileList.add(Utils.bitmapToFile(bitmap));
                     } catch (IOException e) {
                         LogUtil.e("ReturnRequestActivity  IOException");
+                        progressBar.setVisibility(View.GONE);
+                        Utils.shortToast(this, "意见反馈失败");
+                        mBtnCommit.setEnabled(true);
                         return;
                     }
                 }
@@ -231,9 +238,9 @@ public class SuggestionFeedbackActivity extends BaseActivity {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
             // The picker's list replaces the selection as a whole, so it holds exactly what was
-            // chosen on the last visit.
-            selectPic = resultList;
-            if (selectPic != null) {
+            // chosen on the last visit; a null result keeps the old one.
+            if (resultList != null) {
+                selectPic = resultList;
                 publishPhotoAdapter.setList(selectPic);
                 publishPhotoAdapter.notifyDataSetChanged();
             }
