@@ -190,11 +190,18 @@ public class SystemMessageActivity extends BaseActivity implements OnRefreshLoad
                                 systemMessageAdapter.refreshData(systemMessageResponse);
                             }
                             // Both indicators are finished whichever gesture started the request.
-                            // On a parse failure neither is called, so a spinner can stay active.
+                            // On a parse failure both are finished in the catch block as well.
                             refreshLayout.finishLoadmore();
                             refreshLayout.finishRefresh();
                         } catch (Exception e) {
-                            mLlNoMessage.setVisibility(View.VISIBLE);
+                            if (LoadMoreOrRefresh == 0 && page > 0) {
+                                page--;
+                            }
+                            if (systemMessageAdapter.getItemCount() == 0) {
+                                mLlNoMessage.setVisibility(View.VISIBLE);
+                            }
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                         }
                     }
                     break;
