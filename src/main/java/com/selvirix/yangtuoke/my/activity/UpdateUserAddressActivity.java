@@ -12,6 +12,7 @@
 package com.selvirix.yangtuoke.my.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -231,8 +232,12 @@ public class UpdateUserAddressActivity extends BaseActivity {
                         // "B" and cityName "C" give "ABC".
                         StringBuffer stringBuffer = new StringBuffer();
                         stringBuffer.append(countryName);
-                        stringBuffer.append(provinceName);
-                        stringBuffer.append(cityName);
+                        if (provinceId != 0) {
+                            stringBuffer.append(provinceName);
+                        }
+                        if (cityId != 0) {
+                            stringBuffer.append(cityName);
+                        }
                         intent.putExtra("address", stringBuffer.toString());
                         // Returns the most specific non-zero id as "cityid". For example,
                         // countryId 5, provinceId 12 and cityId 0 give "12". The district is not
@@ -371,9 +376,17 @@ public class UpdateUserAddressActivity extends BaseActivity {
                                     });
 
                                     // The first entry is preselected as soon as the list arrives,
-                                    // so pressing OK without tapping a row picks it. Because the
-                                    // fields change before OK, closing the dialog another way
-                                    // leaves the new id and name under the old label.
+                                    // so pressing OK without tapping a row picks it. Cancelling the
+                                    // dialog puts back the previous id and name.
+                                    final int oldProvinceId = provinceId;
+                                    final String oldProvinceName = provinceName;
+                                    mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialogInterface) {
+                                            provinceId = oldProvinceId;
+                                            provinceName = oldProvinceName;
+                                        }
+                                    });
                                     provinceId = content.get(0).getId();
                                     provinceName = content.get(0).getName();
 
@@ -433,6 +446,15 @@ public class UpdateUserAddressActivity extends BaseActivity {
 
                                     // As with provinces, the first city is stored at once, before
                                     // the user taps or confirms anything.
+                                    final int oldCityId = cityId;
+                                    final String oldCityName = cityName;
+                                    mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialogInterface) {
+                                            cityId = oldCityId;
+                                            cityName = oldCityName;
+                                        }
+                                    });
                                     cityId = content.get(0).getId();
                                     cityName = content.get(0).getName();
 
@@ -486,7 +508,17 @@ public class UpdateUserAddressActivity extends BaseActivity {
                                     });
 
                                     // The preselected first district sets districtId to a non-zero
-                                    // value, which is what the edit-mode save checks.
+                                    // value, which is what the edit-mode save checks. Cancelling the
+                                    // dialog puts back the previous id and name.
+                                    final int oldDistrictId = districtId;
+                                    final String oldDistrictName = districtName;
+                                    mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialogInterface) {
+                                            districtId = oldDistrictId;
+                                            districtName = oldDistrictName;
+                                        }
+                                    });
                                     districtId = content.get(0).getId();
                                     districtName = content.get(0).getName();
 
@@ -577,7 +609,17 @@ public class UpdateUserAddressActivity extends BaseActivity {
 
                                     // The first country is preselected, and the title is set only
                                     // here, so it keeps showing the first country's name while the
-                                    // user taps other rows.
+                                    // user taps other rows. Cancelling the dialog puts back the
+                                    // previous id and name.
+                                    final int oldCountryId = countryId;
+                                    final String oldCountryName = countryName;
+                                    mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialogInterface) {
+                                            countryId = oldCountryId;
+                                            countryName = oldCountryName;
+                                        }
+                                    });
                                     countryId = content.get(0).getId();
                                     countryName = content.get(0).getName();
                                     mTitle.setText(countryName);
