@@ -2,6 +2,7 @@ package com.selvirix.yangtuoke.my;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -215,6 +216,9 @@ public class MyJobsTest {
         click(form, R.id.tv_useridf_next);
         UserIdfUploadCardActivity card = next(form, UserIdfUploadCardActivity.class);
         takeWithTheCamera(card, R.id.iv_idcard);
+        click(card, R.id.tv_useridf_next);
+        AppRun.nothingInFlight();
+        assertEquals(View.GONE, card.findViewById(R.id.progressBar).getVisibility());
         takeWithTheCamera(card, R.id.iv_idcard_r);
         click(card, R.id.tv_useridf_next);
         next(card, UserIdfUploadVideoActivity.class);

@@ -114,12 +114,11 @@ public class UserIdfUploadCardActivity extends BaseActivity {
                 // The front is added before the back, so postData takes the first returned entry
                 // as the front and the second as the back.
                 ArrayList<String> strings = new ArrayList<>();
-                // Only the USER_ID_AUTH reply hides this progress bar again.
+                // The USER_ID_AUTH reply or a failed upload hides this progress bar again.
                 progressBar.setVisibility(View.VISIBLE);
                 try {
-                    // A missing side only shows a toast; the upload still runs with whatever paths
-                    // are present. For example, with only the front chosen, the list holds one
-                    // entry.
+                    // A missing side shows a toast, and the upload below is skipped until both
+                    // paths are present.
                     if (card != null) {
                         strings.add(card);
                     } else {
@@ -132,6 +131,10 @@ public class UserIdfUploadCardActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
 
+                }
+                if (strings.size() < 2) {
+                    progressBar.setVisibility(View.GONE);
+                    break;
                 }
 
                 // 34 is the what that the handler matches for the upload reply.
@@ -200,7 +203,8 @@ public class UserIdfUploadCardActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode is not examined; only the request code and whichCamera decide what is stored.
+        // resultCode is only examined for the camera; otherwise the request code and whichCamera
+        // decide what is stored.
         switch (requestCode) {
             case 11:    //选择
                 // With null data nothing is stored and the previews stay as they were.
@@ -226,6 +230,9 @@ public class UserIdfUploadCardActivity extends BaseActivity {
 
                 break;
             case 10:    //拍照
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 switch (whichCamera) {
                     case 0:
                         Glide.with(this)
@@ -262,10 +269,12 @@ public class UserIdfUploadCardActivity extends BaseActivity {
 
                             } else {
                                 Utils.shortToast(UserIdfUploadCardActivity.this, res.getMsg());
+                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
                             // A null obj on the upload reply is reported as a network problem.
                             Utils.shortToast(UserIdfUploadCardActivity.this, getString(R.string.plz_check_network));
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
 
