@@ -326,6 +326,7 @@ public class UserInfoActivity extends BaseActivity {
             NetworkService.getInstance().uploadFile(fileList, handler, UPDATA_USER_FACE_CODE, "user");
         } catch (IOException e) {
             e.printStackTrace();
+            Utils.shortToast(this, "图片处理失败");
         }
     }
 
@@ -377,8 +378,8 @@ public class UserInfoActivity extends BaseActivity {
                                 } else {
                                     mTvSex.setText("保密");
                                 }
-                                address.setText(addressName);
-                                userBirthday.setText(Utils.longToStringData(timeStampTime * 1000, "yyyy-MM-dd"));
+                                address.setText("0".equals(addressName) ? "去设置" : addressName);
+                                userBirthday.setText(timeStampTime == 0 ? "去设置" : Utils.longToStringData(timeStampTime * 1000, "yyyy-MM-dd"));
                                 Constants.resident = addressName;
                                 Constants.sex = sex;
                                 Constants.birthday = Integer.valueOf(String.valueOf(timeStampTime));
@@ -392,6 +393,10 @@ public class UserInfoActivity extends BaseActivity {
                     if (!isFinishing()) {
                         try {
                             UploadPictureResponse obj = (UploadPictureResponse) msg.obj;
+                            if (obj == null) {
+                                Utils.shortToast(UserInfoActivity.this, getString(R.string.plz_check_network));
+                                break;
+                            }
                             int code = obj.getCode();
                             if (code == 1) {
                                 photoPath = (String) obj.getContent().get(0);
