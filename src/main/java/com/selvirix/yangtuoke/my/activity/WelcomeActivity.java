@@ -121,9 +121,13 @@ public class WelcomeActivity extends BaseLoginActivity {
                                 }
                             } else {
                                 Utils.shortToast(WelcomeActivity.this, versionResponse.getMsg());
+                                startActivity(new Intent(WelcomeActivity.this, Constants.nickname == null ? FirstSettingUserInfoActivity.class : MainActivity.class));
+                                ActivityCollector.finishAll();
                             }
                         } else {
                             Utils.shortToast(WelcomeActivity.this, getString(R.string.plz_check_network));
+                            startActivity(new Intent(WelcomeActivity.this, Constants.nickname == null ? FirstSettingUserInfoActivity.class : MainActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     }
                     break;
