@@ -151,11 +151,15 @@ public class YangDouActivity extends BaseActivity {
                 break;
 
             case R.id.income:
-                // Until the wallet reply arrives apapter is null, so this tap throws.
-                apapter.replaceData(incomeList);
+                // Until the wallet reply arrives apapter is null, so this tap does nothing.
+                if (apapter != null) {
+                    apapter.replaceData(incomeList);
+                }
                 break;
             case R.id.pay_out:
-                apapter.replaceData(payout);
+                if (apapter != null) {
+                    apapter.replaceData(payout);
+                }
                 break;
             case R.id.yangdou_rule:
                 startActivity(new Intent(this, AllWebViewActivity.class).putExtra("intent_info", "/Mobile/Article/detail/article_id/114"));
