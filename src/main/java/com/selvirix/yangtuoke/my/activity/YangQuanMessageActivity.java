@@ -156,6 +156,13 @@ public class YangQuanMessageActivity extends BaseActivity implements OnRefreshLo
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        if (yangQuanAdapter == null) {
+            // Nothing is shown yet, so the first page is requested again instead of appending.
+            refreshlayout.finishLoadmore();
+            page = 0;
+            getData(CILCLE_LIST__PATH_CODE);
+            return;
+        }
         // The page is advanced before the request and is not rolled back if the reply is empty or
         // fails.
         page++;
@@ -226,8 +233,8 @@ public class YangQuanMessageActivity extends BaseActivity implements OnRefreshLo
                             if (content == null || content.size() == 0) {
                                 Utils.shortToast(YangQuanMessageActivity.this, "没有更多了哦");
                             } else {
-                                // If the first load failed, yangQuanAdapter is still null and the
-                                // catch below swallows the exception.
+                                // Load more only runs once the first page has created
+                                // yangQuanAdapter.
                                 yangQuanAdapter.addItem(content);
                             }
                         } catch (Exception e) {
