@@ -90,13 +90,16 @@ public class YangTuoNotifyActivity extends BaseActivity {
         inputMenu.setChatInputMenuListener(new ChatInputMenu.ChatInputMenuListener() {
             @Override
             public void onSendMessage(String info) {
-                // Type 0 marks the user's text and type 1 the reply; both are added and saved in
-                // this order so the saved history replays them in the same order.
-                yangTuoNotifyAdapter.addData(info, 0);
-                yangTuoNotifyAdapter.addData(TUO_TUO, 1);
+                // Type 0 marks the user's text and type 1 the reply; both are saved and added in
+                // this order so the saved history replays them in the same order. Before the
+                // sys_info reply builds the adapter they are only saved, and readData shows them.
                 saveData(info, 0);
                 saveData(TUO_TUO, 1);
-                moveLastItem();
+                if (yangTuoNotifyAdapter != null) {
+                    yangTuoNotifyAdapter.addData(info, 0);
+                    yangTuoNotifyAdapter.addData(TUO_TUO, 1);
+                    moveLastItem();
+                }
             }
 
             @Override
