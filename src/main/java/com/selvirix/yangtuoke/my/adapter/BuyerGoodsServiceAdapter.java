@@ -162,7 +162,11 @@ public class BuyerGoodsServiceAdapter extends RecyclerView.Adapter<BuyerGoodsSer
 
             // getAdapterPosition() is NO_POSITION (-1) while the row is detached or pending a
             // layout update, and get(-1) throws.
-            int id = order_lists.get(getAdapterPosition()).getId();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            int id = order_lists.get(position).getId();
 
             Intent intent = new Intent(mContext, RefundDetailedActivity.class);
             // The id is passed as a String extra, so the receiver must read it with
