@@ -73,7 +73,7 @@ public class CollectionNoteAdapter extends RecyclerView.Adapter<CollectionNoteAd
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position, @NonNull List payloads) {
-        holder.initItemView(payloads);
+        holder.initItemView(payloads, position);
     }
 
     @Override
@@ -113,10 +113,9 @@ public class CollectionNoteAdapter extends RecyclerView.Adapter<CollectionNoteAd
             mTvAddAttention.setOnClickListener(this);
         }
 
-        public void initItemView(@NonNull List payloads) {
-            // Reads by adapter position, so it must run while the holder is attached at a valid
-            // position; NO_POSITION (-1) would throw.
-            CollectionNoteResponse.ContentBean.CollectNoteBean collectNoteBean = collect_note.get(getAdapterPosition());
+        public void initItemView(@NonNull List payloads, int bindPosition) {
+            // Reads by the position passed to the bind.
+            CollectionNoteResponse.ContentBean.CollectNoteBean collectNoteBean = collect_note.get(bindPosition);
 
             // An empty payload means a full bind; any payload, such as the one sent after a
             // collect toggle, only refreshes the collect button.
@@ -175,11 +174,10 @@ public class CollectionNoteAdapter extends RecyclerView.Adapter<CollectionNoteAd
         public void onClick(View v) {
 
             if (v.getId() == R.id.m_tv_add_attention) {
-                // The position is kept in the adapter field because the reply arrives later in the
-                // handler, which reads it to update and refresh that row. A second tap before the
-                // reply overwrites it.
-                position = getAdapterPosition();
-                int id = collect_note.get(position).getNote_id();
+                // The position is captured for this request and put in the adapter field just
+                // before the reply reaches the handler, which reads it to update and refresh that row.
+                final int clickPosition = getAdapterPosition();
+                int id = collect_note.get(clickPosition).getNote_id();
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("user_id", String.valueOf(Constants.user_id));
                 hashMap.put("token", Constants.token);
@@ -187,7 +185,13 @@ public class CollectionNoteAdapter extends RecyclerView.Adapter<CollectionNoteAd
                 hashMap.put("type", "2");
                 // Message code 21 must match the case in the handler below. Type "2" is sent as
                 // the collected item's kind for notes.
-                NetworkService.getInstance().collection(hashMap, handler, 21);
+                NetworkService.getInstance().collection(hashMap, new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        position = clickPosition;
+                        handler.handleMessage(msg);
+                    }
+                }, 21);
             } else if (v.getId() == R.id.iv_note) {
 
                 if (collect_note.get(getAdapterPosition()).getType() == 1) {
