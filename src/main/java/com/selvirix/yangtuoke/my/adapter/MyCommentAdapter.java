@@ -48,9 +48,12 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.MyVi
 
 	public void refreshData(MyCommentResponse myCommentResponse) {
 		this.myCommentResponse = myCommentResponse;
-		// Replaces the list with the response's own list instead of copying it, so a later addData
-		// writes into that list; a null list leaves getItemCount at 0.
-		content = myCommentResponse.getContent();
+		// Copies the response's list so a later addData writes into the adapter's own list; a null
+		// list leaves getItemCount at 0.
+		content = new ArrayList<>();
+		if (myCommentResponse.getContent() != null) {
+			content.addAll(myCommentResponse.getContent());
+		}
 		notifyDataSetChanged();
 	}
 
