@@ -73,9 +73,7 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.ViewHold
 
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, int position) {
-		// The holder's adapter position is read here rather than the position argument; they match
-		// during binding.
-		final NoteGoodsResponse.ContentBean contentBean = content.get(holder.getAdapterPosition());
+		final NoteGoodsResponse.ContentBean contentBean = content.get(position);
 		Glide.with(context).load(NetworkService.httpUrlImage + contentBean.getOriginal_img()).placeholder(R.mipmap.default_bg).dontAnimate().into(holder.goodsPhoto);
 		holder.mTvContent.setText(contentBean.getGoods_name());
 		holder.mTvPrice.setText(contentBean.getShop_price());
@@ -122,8 +120,8 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.ViewHold
 				dialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The row position is saved before the request so the handler can remove
-						// that row once the server confirms.
+						// The row item goes with this request so the handler can remove that
+						// row once the server confirms.
 						setPosition = holder.getAdapterPosition();
 						HashMap<String, String> params = new HashMap<>();
 						params.put("user_id", String.valueOf(Constants.user_id));
@@ -132,7 +130,13 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.ViewHold
 						// shown as deleted by the user.
 						params.put("is_on_sale", "2");
 						params.put("goods_id", String.valueOf(contentBean.getGoods_id()));
-						NetworkService.getInstance().deleteEditGoods(params, handler, 60);
+						NetworkService.getInstance().deleteEditGoods(params, new Handler() {
+							@Override
+							public void handleMessage(Message msg) {
+								pendingBean = contentBean;
+								handler.handleMessage(msg);
+							}
+						}, 60);
 					}
 				});
 			}
@@ -140,6 +144,7 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.ViewHold
 	}
 
 	private int setPosition;
+	private NoteGoodsResponse.ContentBean pendingBean;
 	private Dialog dialog;
 	/**
 	 * Receives the delete result as message 60; msg.obj holds the BaseResponse, or null when the
@@ -157,10 +162,13 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.ViewHold
 						// leaves the list alone after the message is shown.
 						if (baseResponse.getCode() == 1) {
 							if (dialog != null) dialog.dismiss();
-							// Removes by saved position, so the row removed is whichever sits at
-							// that index when the reply arrives.
-							content.remove(setPosition);
-							notifyItemRemoved(setPosition);
+							// Removes the saved item wherever it sits when the reply arrives, and
+							// nothing if it is already gone.
+							setPosition = content.indexOf(pendingBean);
+							if (setPosition >= 0) {
+								content.remove(setPosition);
+								notifyItemRemoved(setPosition);
+							}
 						}
 					} else {
 						Utils.shortToast(context, context.getString(R.string.plz_check_network));
@@ -206,6 +214,7 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.ViewHold
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					context.startActivity(new Intent(context, GoodsDetailsActivity.class).putExtra("intent_info", content.get(getAdapterPosition()).getGoods_id()));
 				}
 			});
