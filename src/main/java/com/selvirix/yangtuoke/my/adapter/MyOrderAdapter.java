@@ -186,7 +186,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             pay_status = orderListsBean.getPay_status();
             shipping_status = orderListsBean.getShipping_status();
             String order_sn = orderListsBean.getOrder_sn();
-            // The goods list must be non-null. An empty list still shows a count of 0 but sets no
+            // The goods list must be non-null. An empty list still shows a count of 0 and clears the
             // inner adapter.
             int size = orderListsBean.getGoods_list().size();
 
@@ -202,13 +202,19 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 FragmentOrderItemAdapter orderItemAdapter = new FragmentOrderItemAdapter(mContext,
                         orderListsBean.getGoods_list());
                 recyclerView.setAdapter(orderItemAdapter);
+            } else {
+                recyclerView.setAdapter(null);
             }
             // For example, 3 goods priced 59.00 show "共计3件商品 合计¥59.00(含运费)".
             mTvTotal.setText("共计" + size + "件商品 " + "合计¥" + orderListsBean.getGoods_price() + "(含运费)");
             LogUtil.i("Order_id", "--------" + orderListsBean.getOrder_id() + "------" + Constants.user_id);
             // pay_status 0 means unpaid. 1 means paid and branches on shipping_status. 2 to 4
-            // share other(). Any other value changes no views, so a recycled holder keeps what its
-            // previous binding set.
+            // share other(). The buttons are shown first and each branch hides what it does not
+            // use; any other value changes no labels, so a recycled holder keeps what its previous
+            // binding set.
+            mTvLeft.setVisibility(View.VISIBLE);
+            mTvCenter.setVisibility(View.VISIBLE);
+            mTvRight.setVisibility(View.VISIBLE);
             switch (pay_status) {
                 case 0:
                     noPay();
@@ -251,6 +257,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void other() {
+            orderStates.setText(pay_statusList.get(pay_status));
             mTvCenter.setVisibility(View.GONE);
             mTvRight.setText("取消订单");
             mTvLeft.setVisibility(View.GONE);
@@ -390,13 +397,12 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         map.put("token", Constants.token);
                         // The chosen reason is sent under the key "consignee".
                         map.put("consignee", reasonList.get(i));
-                        // The position is remembered for the handler, which removes that row once
-                        // the server confirms.
+                        // The handler removes the row of this order once the server confirms.
                         cancelPosition = getAdapterPosition();
                         LogUtil.i("setOnItemClickListener", "---" + map.get("order_id") + " " + map.get("consignee"));
                         // Every "取消订单" tap goes through the already-paid cancel request, whatever
                         // the pay status.
-                        NetworkService.getInstance().cancelOrderAlreadyPay(map, handler, REQUEST_CANCEL_ORDER_ALREADY_PAY);
+                        NetworkService.getInstance().cancelOrderAlreadyPay(map, forOrder(order_lists.get(itemadapterPosition)), REQUEST_CANCEL_ORDER_ALREADY_PAY);
                         dialog.dismiss();
                     }
                 });
@@ -463,9 +469,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         map.put("user_id", String.valueOf(Constants.user_id));
                         map.put("order_id", String.valueOf(order_lists.get(getAdapterPosition()).getOrder_id()));
                         map.put("token", Constants.token);
-                        // The position to remove after the confirm-receipt reply arrives.
+                        // The order's row is removed after the confirm-receipt reply arrives.
                         cancelPosition = getAdapterPosition();
-                        NetworkService.getInstance().confirmReceipt(map, handler, REQUEST_CONFIRM_RECEIPT);
+                        NetworkService.getInstance().confirmReceipt(map, forOrder(order_lists.get(getAdapterPosition())), REQUEST_CONFIRM_RECEIPT);
                         dialog.dismiss();
                     }
                 });
@@ -535,10 +541,22 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 FragmentOrderCompleteItemAdapter orderItemAdapter = new FragmentOrderCompleteItemAdapter(mContext,
                         orderListsBean.getGoods_list(), order_sn, orderListsBean.getOrder_id());
                 recyclerView.setAdapter(orderItemAdapter);
+            } else {
+                recyclerView.setAdapter(null);
             }
         }
     }
 
+
+    private Handler forOrder(final MyOrderResponse.ContentBean.OrderListsBean order) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                cancelPosition = order_lists.indexOf(order);
+                handler.handleMessage(msg);
+            }
+        };
+    }
 
     /**
      * Receives network replies for the request codes above. A null msg.obj is treated as a network
@@ -555,10 +573,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // and shows no message.
                         if (response.getCode() == 1) {
                             Utils.shortToast(mContext, response.getMsg());
-                            // Removes the row recorded when the cancel reason was tapped. If rows
-                            // shifted since then, a different order is removed.
-                            order_lists.remove(cancelPosition);
-                            notifyItemRemoved(cancelPosition);
+                            // Removes the row of the order that was cancelled, if it is still listed.
+                            if (cancelPosition >= 0) {
+                                order_lists.remove(cancelPosition);
+                                notifyItemRemoved(cancelPosition);
+                            }
                         }
                     } else {
                         Utils.shortToast(mContext, mContext.getString(R.string.plz_check_network));
@@ -589,10 +608,12 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Utils.shortToast(mContext, baseResponse.getMsg());
                         if (baseResponse.getCode() == 1) {
                             // A confirmed receipt removes the order from this list, using the
-                            // position saved in the confirm dialog.
-                            order_lists.remove(cancelPosition);
+                            // current position of the confirmed order.
+                            if (cancelPosition >= 0) {
+                                order_lists.remove(cancelPosition);
 
-                            notifyItemRemoved(cancelPosition);
+                                notifyItemRemoved(cancelPosition);
+                            }
 
 
                         }
