@@ -166,11 +166,12 @@ public class MyOrderCompleteAdapter extends RecyclerView.Adapter<MyOrderComplete
             // Every row loads the same avatar, the current user's head_pic, and falls back to
             // default_avatar when loading fails.
             Glide.with(mContext).load(NetworkService.httpUrlImage + Constants.head_pic).bitmapTransform(new GlideCircleTransform(mContext)).error(R.mipmap.default_avatar).into(userPhoto);
-            // With an empty goods list the nested RecyclerView keeps whatever adapter a recycled
-            // holder last had.
+            // With an empty goods list the nested RecyclerView is left without an adapter.
             if (size>0) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 recyclerView.setAdapter(new FragmentOrderCompleteItemAdapter(mContext,orderListsBean.getGoods_list(),order_sn,orderListsBean.getOrder_id()));
+            } else {
+                recyclerView.setAdapter(null);
             }
         }
 
