@@ -146,6 +146,8 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
             if (goods_list.size()>0) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 recyclerView.setAdapter(new FragmentOrderItemAdapter(mContext, goods_list));
+            } else {
+                recyclerView.setAdapter(null);
             }
             Glide.with(mContext).load(head_pic).bitmapTransform(new GlideCircleTransform(mContext)).dontAnimate().error(R.mipmap.default_bg).into(userPhoto);
             userNmaes.setText(nickname);
@@ -163,6 +165,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
                     // A negative difference means the 24-hour window has passed.
                     if (diffTime < 0){
                         order_action.setText("已过期");
+                        order_states.setText(pay_statusList.get(pay_status));
                     }else {
                        Utils.formatDuring(diffTime);
                     order_action.setText("等待付款");
@@ -178,7 +181,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
 
                             case 0://未确认
                                 order_action.setText("确认订单");
-                                // Drawable and colour changes are not reset in the other branches,
+                                // Drawable and colour changes are not reset in every other branch,
                                 // so a recycled row can keep this styling.
                                 order_action.setBackground(mContext.getDrawable(R.drawable.my_stroke_bg_red));
                                 order_action.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -199,6 +202,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
                     }else if (shstatus == 1){//已经发货
                         // For shipped orders the label comes from the order status list instead.
                         order_states.setText(order_statusList.get(order_status));
+                        order_action.setBackground(mContext.getDrawable(R.drawable.my_stroke_bg_red));
                         order_action.setTextColor(mContext.getResources().getColor(R.color.white));
                         switch (order_status) {
                             case 1:
@@ -224,22 +228,31 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
 
                     }else {
                         order_states.setText(shipping_status.get(shstatus));
+                        order_action.setBackground(mContext.getDrawable(R.drawable.my_stroke_bg_red));
                         order_action.setTextColor(mContext.getResources().getColor(R.color.white));
                         order_action.setText("去发货");
                     }
                     break;
                 case 2:
-                    // Codes 2 to 4 only set the state label, so order_action keeps the text from
-                    // the row this holder last showed.
+                    // Codes 2 to 4 set the state label and show order_action as a view action.
                     order_states.setText(pay_statusList.get(pay_status));
+                    order_action.setText("查看");
+                    order_action.setBackground(mContext.getDrawable(R.drawable.my_stroke_bg_red));
+                    order_action.setTextColor(mContext.getResources().getColor(R.color.white));
 
                     break;
                 case 3:
                     order_states.setText(pay_statusList.get(pay_status));
+                    order_action.setText("查看");
+                    order_action.setBackground(mContext.getDrawable(R.drawable.my_stroke_bg_red));
+                    order_action.setTextColor(mContext.getResources().getColor(R.color.white));
 
                     break;
                 case 4:
                     order_states.setText(pay_statusList.get(pay_status));
+                    order_action.setText("查看");
+                    order_action.setBackground(mContext.getDrawable(R.drawable.my_stroke_bg_red));
+                    order_action.setTextColor(mContext.getResources().getColor(R.color.white));
 
                     break;
                 default:
@@ -251,8 +264,10 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
         public void onClick(View v) {
             Intent intent = new Intent(mContext, SellerOrderDetailedActivity.class);
             int position = getAdapterPosition();
-            // A NO_POSITION (-1) position from a click during a layout change makes this get call
-            // throw.
+            // A NO_POSITION (-1) position from a click during a layout change is ignored.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             int order_id = order_lists.get(position).getOrder_id();
             intent.putExtra("order_id", String.valueOf(order_id));
             LogUtil.i("order_id", "order_id--------" + order_id);
