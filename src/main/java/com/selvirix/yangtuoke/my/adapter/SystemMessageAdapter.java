@@ -62,6 +62,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
      * Appends a page to the current list; the response content must be non-null or addAll throws.
      */
     public void addData(SystemMessageResponse systemMessageResponse){
+        if (content == null) {
+            content = new ArrayList<>();
+        }
         content.addAll(systemMessageResponse.getContent());
         notifyDataSetChanged();
     }
@@ -114,8 +117,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         }
 
         /**
-         * Rows whose content is null are left untouched, so a recycled holder keeps the previous
-         * row's texts and icon.
+         * Rows whose content is null have their texts and icon cleared, so a recycled holder does
+         * not keep the previous row's data.
          */
         public void initItemView(SystemMessageResponse.ContentBean contentBean){
                 if (contentBean.getContent() != null) {
@@ -154,6 +157,12 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                                 break;
                     }
 
+                } else {
+                    userName.setText("");
+                    mTvTime.setText("");
+                    mTvText.setText("");
+                    mTvContent.setText("");
+                    mIvType.setImageDrawable(null);
                 }
         }
 
@@ -174,8 +183,11 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         }
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be NO_POSITION (-1) during a layout change, which would make
-            // get throw; a null type also throws in the switch.
+            // getAdapterPosition can be NO_POSITION (-1) during a layout change, so such taps are
+            // ignored; a null type still throws in the switch.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             String type = content.get(getAdapterPosition()).getType();
             switch (type){
                 case REPLY_MY:
