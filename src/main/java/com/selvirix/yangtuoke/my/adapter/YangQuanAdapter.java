@@ -181,17 +181,19 @@ public class YangQuanAdapter extends RecyclerView.Adapter<YangQuanAdapter.MyView
             String reply_content = infoBean.getReply_content();
 
 
-            // The avatar and name shown are the logged-in user's from Constants, not the sender's
-            // from the entry.
+            // The avatar and name shown are the sender's from the entry.
             Glide.with(mContext)
-                    .load(NetworkService.httpUrlImage + Constants.head_pic)
+                    .load(headUrl)
                     .dontAnimate()
                     .placeholder(R.mipmap.default_avatar)
                     .bitmapTransform(new GlideCircleTransform(mContext))
                     .into(userPhoto);
-            userName.setText(Constants.nickname);
+            userName.setText(nickname);
             time.setText(Utils.longToStringData(data_time, "yyyy-MM-dd"));
             LogUtil.i("type", "type ==  " + type);
+            tiezi_re.setVisibility(View.VISIBLE);
+            zan_note.setVisibility(View.VISIBLE);
+            replyMeLinear.setVisibility(View.VISIBLE);
 
             switch (type) {
                 case FANS:
@@ -242,8 +244,7 @@ public class YangQuanAdapter extends RecyclerView.Adapter<YangQuanAdapter.MyView
                     replyText.setText("赞了我的帖子:  " + reply_content);
                     replyOthersLinear.setVisibility(View.GONE);
                     replyButton.setVisibility(View.GONE);
-                    // Hidden here but never made visible again in any branch, so a recycled holder
-                    // carries this into other types.
+                    // Hidden here; it is made visible again before the switch on every bind.
                     replyMeLinear.setVisibility(View.GONE);
                     break;
                 case ZAN_COMMENT:
