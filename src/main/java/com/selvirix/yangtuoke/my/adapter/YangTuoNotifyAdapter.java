@@ -161,9 +161,9 @@ public class YangTuoNotifyAdapter extends RecyclerView.Adapter<YangTuoNotifyAdap
 
             } else if (type == 1) {//对方的消息
 
-                Glide.with(mContext).load(NetworkService.httpUrlImage + Constants.head_pic)
+                Glide.with(mContext).load(R.mipmap.default_avatar)
                         .placeholder(R.mipmap.default_avatar)
-                        .dontAnimate().bitmapTransform(new GlideCircleTransform(mContext)).into(mePhoto);
+                        .dontAnimate().bitmapTransform(new GlideCircleTransform(mContext)).into(userPhoto);
 
                 String content = contentBean.getMessage();
                 contentBean.getRec_id();
