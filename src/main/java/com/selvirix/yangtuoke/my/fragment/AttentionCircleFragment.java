@@ -98,9 +98,15 @@ public class AttentionCircleFragment extends BaseFragment implements AttentionCi
             }
             // Assumes the initial load already created adapter; a refresh reply arriving first
             // would meet a null adapter.
-            if (what == REFRESH_DATA_CODE) {
-                AttentionCircleResponse attentionCircleResponse = gson.fromJson(result, AttentionCircleResponse.class);
-                adapter.replaceData(attentionCircleResponse);
+            if (what == REFRESH_DATA_CODE && isAdded()) {
+                try {
+                    AttentionCircleResponse attentionCircleResponse = gson.fromJson(result, AttentionCircleResponse.class);
+                    if (attentionCircleResponse != null) {
+                        adapter.replaceData(attentionCircleResponse);
+                    }
+                } catch (JsonSyntaxException e) {
+                    Utils.shortToast(getContext(), "JsonSyntaxException");
+                }
             }
         }
     };
