@@ -93,14 +93,13 @@ public class CollectionGoodsFragment extends BaseFragment {
                 case COLLECT_GOODS_PATH_CODE:    //收藏商品
                     String json = (String) msg.obj;//请求的结果
                     try {
-                        // The view fields are only touched while the fragment is attached, since
-                        // the reply can arrive after the view is gone.
-                        if (isAdded()) {
+                        // The view fields are only touched while the fragment is attached and its
+                        // views are bound, since the reply can arrive after the view is gone.
+                        if (isAdded() && mRecyclerView != null) {
                             //gson转成bean特别注意需要使用try{}catch捕捉解析错误
                             NoteGoodsResponse commodityTypeResponse = gson.fromJson(json, NoteGoodsResponse.class);
-                            // A null content list would throw a NullPointerException here, which
-                            // the JsonSyntaxException catch does not handle.
-                            int size = commodityTypeResponse.getContent().size();
+                            // A missing response or content list is shown as an empty list.
+                            int size = (commodityTypeResponse == null || commodityTypeResponse.getContent() == null) ? 0 : commodityTypeResponse.getContent().size();
                             if (size == 0) {
                                 mLlNoSearch.setVisibility(View.VISIBLE);
                             } else {
