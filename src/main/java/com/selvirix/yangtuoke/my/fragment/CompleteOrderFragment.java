@@ -44,6 +44,9 @@ public class CompleteOrderFragment extends BaseFragment {
                 // The message id 18 must match the id passed to getOrderList below. Here msg.obj
                 // is already a parsed MyOrderResponse, not a JSON string.
                 case 18:
+                    if (!isAdded()) {
+                        break;
+                    }
                     if (msg.obj != null) {
                         MyOrderResponse myOrderResponse = (MyOrderResponse) msg.obj;
                         // A code of 1 means success. Any other code shows the server's message as
