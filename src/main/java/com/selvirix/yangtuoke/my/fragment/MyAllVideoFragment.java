@@ -51,7 +51,7 @@ public class MyAllVideoFragment extends BaseFragment {
                     if (msg.obj != null) {
                         MyNoteResponse myNiteResponse = (MyNoteResponse) msg.obj;
                         if (myNiteResponse.getCode() == 1) {
-                            if (isAdded()) {
+                            if (isAdded() && RecyclerView != null) {
                                 // The list is replaced, not appended to. The adapter and the
                                 // delete callback both read from this same list.
                                 contentNote = myNiteResponse.getContent();
@@ -69,11 +69,17 @@ public class MyAllVideoFragment extends BaseFragment {
                                         // The position is looked up in contentNote, so that list
                                         // must stay in step with the adapter's rows.
                                         params.put("note_id", String.valueOf(contentNote.get(position).getNote_id()));
-                                        // The position is remembered so the reply to 53 knows
-                                        // which row to remove. A second delete before the first
-                                        // reply overwrites it.
+                                        // The note itself goes with this request so its reply to
+                                        // 53 knows which row to remove, even after other deletes.
                                         pos = position;
-                                        NetworkService.getInstance().deleteNote(params, handler, 53);
+                                        final MyNoteResponse.ContentBean note = contentNote.get(position);
+                                        NetworkService.getInstance().deleteNote(params, new Handler() {
+                                            @Override
+                                            public void handleMessage(Message msg) {
+                                                deleted = note;
+                                                handler.handleMessage(msg);
+                                            }
+                                        }, 53);
                                         return false;
                                     }
                                 });
@@ -82,7 +88,7 @@ public class MyAllVideoFragment extends BaseFragment {
                             Utils.shortToast(getActivity(), myNiteResponse.getMsg());
                         }
 
-                    } else {
+                    } else if (isAdded()) {
                         //联网失败
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
@@ -94,11 +100,14 @@ public class MyAllVideoFragment extends BaseFragment {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         Utils.shortToast(getActivity(), baseResponse.getMsg());
                         if (baseResponse.getCode() == 1) {
-                            // This relies on pos still pointing at the same row when the reply
-                            // arrives.
-                            videoAdapter.removeItem(pos);
+                            // The row is looked up again, since earlier removals may have
+                            // shifted it.
+                            int index = contentNote.indexOf(deleted);
+                            if (index >= 0) {
+                                videoAdapter.removeItem(index);
+                            }
                         }
-                    } else {
+                    } else if (isAdded()) {
                         //联网失败
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
@@ -109,6 +118,7 @@ public class MyAllVideoFragment extends BaseFragment {
         }
     };
     private int pos;
+    private MyNoteResponse.ContentBean deleted;
 
     @Nullable
     @Override
