@@ -54,7 +54,7 @@ public class MyImageTextFragment extends BaseFragment {
 						if (myNoteResponse.getCode() == 1) {
 							// Skips building the list when the reply comes after the fragment is
 							// detached, since getActivity() is then null.
-							if (isAdded()) {
+							if (isAdded() && mRecyclerView != null) {
 								contentNote = myNoteResponse.getContent();
 								videoAdapter = new MyAllNoteAdapter(getActivity(), contentNote);
 								mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -69,7 +69,7 @@ public class MyImageTextFragment extends BaseFragment {
 						} else {
 							Utils.shortToast(getActivity(), myNoteResponse.getMsg());
 						}
-					} else {
+					} else if (isAdded()) {
 						Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
 					}
 					break;
@@ -77,12 +77,12 @@ public class MyImageTextFragment extends BaseFragment {
 					if (null != msg.obj) {
 						BaseResponse baseResponse = (BaseResponse) msg.obj;
 						Utils.shortToast(getActivity(), baseResponse.getMsg());
-						if (baseResponse.getCode() == 1) {
-							// Removes the row saved in setPosition; this assumes the list has not
-							// changed since the delete was sent.
+						if (baseResponse.getCode() == 1 && setPosition >= 0) {
+							// Removes the row of the deleted note, looked up again when the reply
+							// arrives.
 							videoAdapter.removeItem(setPosition);
 						}
-					} else {
+					} else if (isAdded()) {
 						Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
 					}
 					break;
@@ -120,10 +120,16 @@ public class MyImageTextFragment extends BaseFragment {
 				hashMap.put("user_id", String.valueOf(Constants.user_id));
 				hashMap.put("token", Constants.token);
 				hashMap.put("note_id", String.valueOf(contentNote.get(position).getNote_id()));
-				NetworkService.getInstance().deleteNote(hashMap, handler, 53);
-				// setPosition is set after the request is sent; a second delete started before the
-				// first reply overwrites it.
-				setPosition = position;
+				// The note goes with this request, so a second delete cannot change which row the
+				// reply removes.
+				final MyNoteResponse.ContentBean note = contentNote.get(position);
+				NetworkService.getInstance().deleteNote(hashMap, new Handler() {
+					@Override
+					public void handleMessage(Message msg) {
+						setPosition = contentNote.indexOf(note);
+						handler.handleMessage(msg);
+					}
+				}, 53);
 				return false;
 			}
 		});
