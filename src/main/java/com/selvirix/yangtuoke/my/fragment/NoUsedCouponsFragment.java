@@ -83,10 +83,13 @@ public class NoUsedCouponsFragment extends BaseFragment {
 					String str = (String) msg.obj;
 					try {
 						CouponsResponse couponsResponse = MGson().fromJson(str, CouponsResponse.class);
+						if (couponsResponse == null || couponsResponse.getContent() == null) {
+							break;
+						}
 						int size = couponsResponse.getContent().size();
-						// The empty-state toggle runs only while attached, but the adapter below
-						// is set either way.
-						if (isAdded()) {
+						// The empty-state toggle runs only while attached and bound, and the
+						// adapter below is set only while the views are bound.
+						if (isAdded() && mLlNoCoupons != null) {
 							if (size == 0) {
 								mLlNoCoupons.setVisibility(View.VISIBLE);
 							} else {
@@ -95,8 +98,10 @@ public class NoUsedCouponsFragment extends BaseFragment {
 						}
 
 						// The 3 passed to the adapter matches the status sent in getData().
-						UseingCouponsAdapter useingCouponsAdapter = new UseingCouponsAdapter(mContent, couponsResponse, 3);
-						mRecyclerView.setAdapter(useingCouponsAdapter);
+						if (mRecyclerView != null) {
+							UseingCouponsAdapter useingCouponsAdapter = new UseingCouponsAdapter(mContent, couponsResponse, 3);
+							mRecyclerView.setAdapter(useingCouponsAdapter);
+						}
 
 					} catch (JsonSyntaxException e) {
 						Utils.shortToast(mContent, "JsonSyntaxException");
