@@ -153,10 +153,11 @@ public class SellerAllOrderFragment extends BaseFragment implements OnRefreshLoa
                         noOrder.setVisibility(View.GONE);
                     }
                 }
-                // Example: if page is 2 and 0 rows come back, the toast appears but page stays at
-                // 2, so the next load-more asks for page 3.
+                // Example: if page is 2 and 0 rows come back, the toast appears and page goes back
+                // to 1, so the next load-more asks for page 2 again.
                 if(size ==0 && page > 0){
                     Utils.shortToast(getContext(),"没有更多啦");
+                    page--;
                 }
                 // Every case does the same thing. The switch only filters out what values that are
                 // not one of the six codes, and for those both refresh indicators are left
@@ -220,6 +221,13 @@ public class SellerAllOrderFragment extends BaseFragment implements OnRefreshLoa
 
             }catch (Exception e){
                 Utils.shortToast(getContext(),"获取数据失败");
+                if (LoadMoreOrRefresh == 0 && page > 0) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                }
             }
         }
     };
@@ -246,8 +254,8 @@ public class SellerAllOrderFragment extends BaseFragment implements OnRefreshLoa
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page is advanced before the request. If the request fails, the page is still
-        // advanced.
+        // The page is advanced before the request. If the request fails or the page is empty,
+        // the handler moves it back.
         page++;
         LoadMoreOrRefresh =0;
         getOrderListData(this.CODE);
