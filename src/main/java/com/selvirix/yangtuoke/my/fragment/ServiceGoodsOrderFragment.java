@@ -85,7 +85,9 @@ public class ServiceGoodsOrderFragment extends BaseFragment{
                             Utils.shortToast(getActivity(), orderResponse.getMsg());
                         }
                     } else {
-                        Utils.shortToast(ServiceGoodsOrderFragment.this.getActivity(), getString(R.string.plz_check_network));
+                        if (isAdded()) {
+                            Utils.shortToast(ServiceGoodsOrderFragment.this.getActivity(), getString(R.string.plz_check_network));
+                        }
                     }
                     break;
             }
