@@ -81,7 +81,7 @@ public class UnpaidOrderFragment extends BaseFragment{
                         } else {
                             Utils.shortToast(getActivity(), orderResponse.getMsg());
                         }
-                    } else {
+                    } else if (isAdded()) {
                         Utils.shortToast(UnpaidOrderFragment.this.getActivity(), getString(R.string.plz_check_network));
                     }
                     break;
