@@ -77,12 +77,15 @@ public class UsedCouponsFragment extends BaseFragment {
                 case USER_COUPON_PATH_CODE:
                     String message = (String) msg.obj;
                     try {
-                        // The reply is ignored if the fragment is no longer attached, since the
-                        // views and context are not usable then.
-                        if (isAdded()) {
+                        // The reply is ignored if the fragment is no longer attached or its views
+                        // are unbound, since the views and context are not usable then.
+                        if (isAdded() && mRecyclerView != null) {
                             CouponsResponse couponsResponse = MGson().fromJson(message, CouponsResponse.class);
-                            // A null content throws a NullPointerException, which the
-                            // JsonSyntaxException catch does not handle.
+                            // A missing reply or content is ignored, since the
+                            // JsonSyntaxException catch does not cover it.
+                            if (couponsResponse == null || couponsResponse.getContent() == null) {
+                                break;
+                            }
                             int size = couponsResponse.getContent().size();
                             if(size ==0){
                                 mLlNoCoupons.setVisibility(View.VISIBLE);
@@ -104,8 +107,7 @@ public class UsedCouponsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the view fields. A handler reply arriving after this could still reach them if
-        // the fragment is still added.
+        // Clears the view fields, so a handler reply arriving after this leaves them alone.
         unbinder.unbind();
     }
 
