@@ -95,6 +95,9 @@ public class UseingCouponsFragment extends BaseFragment {
 
                     try {
                         CouponsResponse response = gson.fromJson(json, CouponsResponse.class);
+                        if (response == null || response.getContent() == null) {
+                            break;
+                        }
                         int size = response.getContent().size();
                         // A reply can arrive after the fragment is detached; the bound views are
                         // only touched while it is still added.
