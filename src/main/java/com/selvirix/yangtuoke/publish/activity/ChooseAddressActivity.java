@@ -55,7 +55,7 @@ public class ChooseAddressActivity extends BaseActivity {
 
     /**
      * Accumulates the display address across both levels: tapping "A" and then "B" gives "A·B". It
-     * is never reset, so every first-level tap appends again.
+     * is cleared on each first-level tap, so only the latest first-level name is kept.
      */
     private StringBuffer sb = new StringBuffer();
 
@@ -127,6 +127,7 @@ public class ChooseAddressActivity extends BaseActivity {
                                         provinceName = content.get(position).getName();
                                         adapter.setSelectPosition(position);
 
+                                        sb.setLength(0);
                                         sb.append(provinceName).append("·");
 
                                         HashMap<String, String> map = new HashMap<>();
