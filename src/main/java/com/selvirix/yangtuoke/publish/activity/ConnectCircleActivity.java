@@ -187,7 +187,7 @@ public class ConnectCircleActivity extends BaseActivity {
                 case CONCERN_PATH_CODE:
 
                     // Any failure here, such as a reply that is not a String or cannot be parsed,
-                    // is swallowed and leaves the list without an adapter.
+                    // is reported to the user and leaves the list without an adapter.
                     try {
                         String obj  =(String) msg.obj;
                         AttentionCircleResponse attentionCircleResponse = gson.fromJson(obj, AttentionCircleResponse.class);
@@ -196,6 +196,7 @@ public class ConnectCircleActivity extends BaseActivity {
                             mRecyclerView.setAdapter(mAdapter);
                         }
                     }catch (Exception e){
+                        Utils.shortToast(ConnectCircleActivity.this, getString(R.string.plz_check_network));
                     }
 
                     // Runs after the try block on every outcome, so hot circles always load after
