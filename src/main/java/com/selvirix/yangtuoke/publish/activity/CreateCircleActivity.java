@@ -157,13 +157,16 @@ public class CreateCircleActivity extends BaseActivity {
                             List<String> content = uploadPictureResponse.getContent();
                             uploadCircle(content);
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             Utils.shortToast(CreateCircleActivity.this, uploadPictureResponse.getMsg());
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(CreateCircleActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
                 case 49://添加圈子
+                    progressBar.setVisibility(View.GONE);
                     if (msg.obj != null) {
                         AddCircleResponse addResponse = (AddCircleResponse) msg.obj;
                         if (addResponse.getCode() == 1) {
@@ -248,15 +251,18 @@ public class CreateCircleActivity extends BaseActivity {
                     if (selectPic.size() > 0) {
                         progressBar.setVisibility(View.VISIBLE);
                         ArrayList<File> files = new ArrayList<>();
-                        // Each picture is compressed and written to a file. One that throws
-                        // IOException is left out, so files can be shorter than selectPic, and an
-                        // empty list is still passed to uploadFile.
+                        // Each picture is compressed and written to a file. If one throws
+                        // IOException, the spinner is hidden, a toast is shown and nothing is
+                        // uploaded.
                         for (int i = 0; i < selectPic.size(); i++) {
                             try {
                                 Bitmap bitmap = Utils.compressImage(selectPic.get(i).getPath());
                                 files.add(Utils.bitmapToFile(bitmap));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                progressBar.setVisibility(View.GONE);
+                                Utils.shortToast(this, "图片处理失败");
+                                return;
                             }
                         }
                         // The reply comes back under message code 34, and its success branch calls
