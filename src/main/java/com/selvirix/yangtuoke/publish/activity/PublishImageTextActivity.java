@@ -313,7 +313,8 @@ public class PublishImageTextActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(tag)) {
                     Utils.shortToast(PublishImageTextActivity.this, "标签不能为空~");
                 } else {
-                    // The progress bar is hidden again in the code 32 reply.
+                    // The progress bar is hidden again in the code 32 reply or when the upload
+                    // or uploadNote stops.
                     progressBar.setVisibility(View.VISIBLE);
                     // Splits selectPic on a worker thread into local files to upload and remote
                     // paths to keep.
@@ -334,12 +335,17 @@ public class PublishImageTextActivity extends BaseActivity {
                             }
                             // With local files, they are uploaded first and reply 34 continues
                             // into uploadNote with the returned paths. With only remote images,
-                            // uploadNote is called directly from this thread with an empty list,
+                            // uploadNote is posted to the main thread with an empty list,
                             // which newPath then fills.
                             if (files.size() > 0) {
                                 NetworkService.getInstance().uploadImagine(files, handler, 34, "note");
                             } else {
-                                uploadNote(new ArrayList<String>());
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        uploadNote(new ArrayList<String>());
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -409,9 +415,11 @@ public class PublishImageTextActivity extends BaseActivity {
                             List<String> content = response.getContent();
                             uploadNote(content);
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             Utils.shortToast(PublishImageTextActivity.this, response.getMsg());
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(PublishImageTextActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
@@ -538,13 +546,14 @@ public class PublishImageTextActivity extends BaseActivity {
      * 上传笔记
      */
     private void uploadNote(List<String> src) {
-        // Re-reads the fields and returns silently if any is empty, so this method checks them on
-        // its own, apart from the submit button.
+        // Re-reads the fields and, if any is empty, hides the progress bar and returns silently, so
+        // this method checks them on its own, apart from the submit button.
         desc = mEtDesc.getText().toString();
         title = mEtTitle.getText().toString();
         tag = mEtTag.getText().toString();
 
         if (TextUtils.isEmpty(desc) || TextUtils.isEmpty(title) || TextUtils.isEmpty(tag)){
+            progressBar.setVisibility(View.GONE);
             return;
         }
 
