@@ -99,13 +99,16 @@ public class ReportActivity extends BaseActivity {
                             List<String> content = uploadPictureResponse.getContent();
                             report(content);
                         }else {
+                            progressBar.setVisibility(View.GONE);
                             Utils.shortToast(ReportActivity.this,uploadPictureResponse.getMsg());
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ReportActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
                 case 48:
+                    progressBar.setVisibility(View.GONE);
                     if (msg.obj != null) {
                         BaseResponse response = (BaseResponse) msg.obj;
                         // Finishes only on code 1, but shows the server's message in both cases,
@@ -163,8 +166,7 @@ public class ReportActivity extends BaseActivity {
                     ArrayList<File> files = new ArrayList<>();
                     for (int i = 0; i <selectPic.size() ; i++) {
                         // Each picture is compressed and written to a file. If one throws
-                        // IOException it is logged and skipped, so files can be shorter than
-                        // selectPic.
+                        // IOException it is logged and nothing is sent.
                         Bitmap bitmap = null;
                         try {
                             bitmap = Utils.compressImage(selectPic.get(i).getPath());
@@ -172,6 +174,9 @@ public class ReportActivity extends BaseActivity {
                             files.add(file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            Utils.shortToast(this,"图片处理失败");
+                            return;
                         }
                     }
                     // The upload runs through NetworkService with the tag "goods", and its result
@@ -211,10 +216,9 @@ public class ReportActivity extends BaseActivity {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
             //图片选择结果回调
-            selectPic = resultList;
-            // The list is replaced before the null check, so only a non-null result is pushed to
-            // the adapter.
-            if (selectPic != null) {
+            // Only a non-null result replaces the list and is pushed to the adapter.
+            if (resultList != null) {
+                selectPic = resultList;
                 publishPhotoAdapter.setList(selectPic);
                 publishPhotoAdapter.notifyDataSetChanged();
             }
