@@ -3,8 +3,8 @@
  * with the server, and deletes items by swipe. initView builds the swipe menu and requests the
  * cart (message 2). The handler stores the items in content, asks for the total (message 3) and
  * attaches an adapter whose data-change callback asks again. The price reply sets the select-all
- * mark and the total text. A swipe delete records its row in deletePosition and sends message 5; a
- * successful reply removes that row and refreshes the adapter.
+ * mark and the total text. A swipe delete records its item under a request code of its own; a
+ * successful reply removes that item and refreshes the adapter.
  */
 package com.selvirix.yangtuoke.shopping.activity;
 
@@ -69,20 +69,25 @@ public class CartActivity extends BaseActivity {
      */
     private OnCartGetPriceResponse cartResponse;
     /**
-     * Row of the most recent swipe delete, read when its reply (message 5) arrives to decide which
-     * item to remove.
+     * Row of the most recent swipe delete.
      */
     private int deletePosition;
+    /**
+     * Items awaiting a delete reply, keyed by the request code each delete was sent with.
+     */
+    private HashMap<Integer, CartResponse.ContentBean> pendingDeletes = new HashMap<>();
+    private int nextDeleteCode = 100;
 
     /**
      * Receives every network reply for this screen: msg.what is the code passed with the request
-     * (2 cart list, 3 total price, 5 delete), and a null msg.obj means no response arrived, which
+     * (2 cart list, 3 total price, 100 and up delete), and a null msg.obj means no response arrived, which
      * shows the network toast.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            switch (msg.what) {
+            CartResponse.ContentBean deleted = pendingDeletes.remove(msg.what);
+            switch (deleted != null ? 5 : msg.what) {
                 case 2:
                     if (msg.obj != null) {
                         CartResponse response = (CartResponse) msg.obj;
@@ -135,7 +140,7 @@ public class CartActivity extends BaseActivity {
                         if (baseResponse.getCode() == 1) {
                             // Removes the row recorded when the delete was tapped, and only after
                             // the server reports code 1.
-                            content.remove(deletePosition);
+                            content.remove(deleted);
                             cartListAdapter.setRefresh();
                         } else {
                             Utils.shortToast(CartActivity.this, baseResponse.getMsg());
@@ -230,6 +235,9 @@ public class CartActivity extends BaseActivity {
                 // The mark's state is read on every pass but flipped only after the loop, so all
                 // items get the same value. When unchecked, every item becomes 1; when checked,
                 // every item becomes 0.
+                if (content == null) {
+                    break;
+                }
                 for (int i = 0; i < content.size(); i++) {
                     if (!mTvCheckTotal.isSelected()) {
                         content.get(i).setSelected(1);
@@ -280,8 +288,8 @@ public class CartActivity extends BaseActivity {
                                                    int index) {
                         switch (index) {
                             case 0:
-                                // The position is kept for the reply handler, which removes the
-                                // row only once the server confirms.
+                                // The item is kept under this delete's own code for the reply
+                                // handler, which removes it only once the server confirms.
                                 deletePosition = position;
                                 JSONArray jsonArray = new JSONArray();
                                 // cart_ids is a JSON array holding just this row's id, e.g. [42].
@@ -290,7 +298,9 @@ public class CartActivity extends BaseActivity {
                                 hashMap.put("user_id", String.valueOf(Constants.user_id));
                                 hashMap.put("token", Constants.token);
                                 hashMap.put("cart_ids", jsonArray.toString());
-                                NetworkService.getInstance().deleteCartGoods(hashMap, handler, 5);
+                                int code = nextDeleteCode++;
+                                pendingDeletes.put(code, content.get(position));
+                                NetworkService.getInstance().deleteCartGoods(hashMap, handler, code);
                                 break;
                         }
 
