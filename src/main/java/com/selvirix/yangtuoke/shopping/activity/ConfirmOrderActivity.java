@@ -238,6 +238,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 startActivityForResult(new Intent(ConfirmOrderActivity.this, AddressActivity.class).putExtra("intent_info", "ConfirmOrderActivity"), ConfirmOrderActivity.INTENT_ADDRESS);
                 break;
             case R.id.m_tv_submit_order:
+                if (content == null) {
+                    break;
+                }
                 JSONArray jsonArray = new JSONArray();
                 // Builds one entry per previewed goods item with its id, quantity and item id;
                 // spec_key, coupon_id and pay_points are sent as empty strings.
