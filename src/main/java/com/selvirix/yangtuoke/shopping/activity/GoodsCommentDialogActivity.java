@@ -64,6 +64,7 @@ public class GoodsCommentDialogActivity extends BaseActivity {
     private final int GOODS_GET_COMMENT_PATH_CODE = 57;
     private GoodsCommentAdapter goodsCommentAdapter;
     private int goods_id;
+    private int currentType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +154,8 @@ public class GoodsCommentDialogActivity extends BaseActivity {
         hashMap.put("page", String.valueOf(0));
         hashMap.put("type", String.valueOf(type));
         progressBar.setVisibility(View.VISIBLE);
-        NetworkService.getInstance().sendRequset(hashMap, handler, "/goods/get_comments", GOODS_GET_COMMENT_PATH_CODE);
+        currentType = type;
+        NetworkService.getInstance().sendRequset(hashMap, handler, "/goods/get_comments", GOODS_GET_COMMENT_PATH_CODE + type);
 
     }
 
@@ -164,6 +166,12 @@ public class GoodsCommentDialogActivity extends BaseActivity {
             // Assumes the network layer puts the response body as a String in msg.obj.
             String response = (String) msg.obj;
             int what = msg.what;
+            if (what >= GOODS_GET_COMMENT_PATH_CODE && what <= GOODS_GET_COMMENT_PATH_CODE + 3) {
+                if (what != GOODS_GET_COMMENT_PATH_CODE + currentType) {
+                    return;
+                }
+                what = GOODS_GET_COMMENT_PATH_CODE;
+            }
             switch (what) {
                 case GOODS_GET_COMMENT_PATH_CODE:
                     try {
@@ -176,9 +184,8 @@ public class GoodsCommentDialogActivity extends BaseActivity {
                             Utils.shortToast(GoodsCommentDialogActivity.this, "数据请求失败");
                         }
                     } catch (JsonSyntaxException e) {
-                        // On malformed JSON this break skips hiding the progress bar, so it stays
-                        // visible.
-                        break;
+                        // On malformed JSON the previous list is kept and a toast is shown.
+                        Utils.shortToast(GoodsCommentDialogActivity.this, "数据请求失败");
                     }
                     progressBar.setVisibility(View.GONE);
                     break;
