@@ -219,6 +219,7 @@ public class ShopRulesTest {
             GoodsDetailsActivity page = Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup().get();
             AppRun.nothingInFlight();
             assertNull(((RecyclerView) page.findViewById(R.id.m_recycler_view)).getAdapter());
+            AppRun.click(page, R.id.m_tv_add_to_cart);
             Intent pay = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderPayActivity.class).putExtra("id", order);
             Robolectric.buildActivity(GoodsOrderPayActivity.class, pay).setup();
             AppRun.waitFor("the pay screen's toast", () -> noNetwork.equals(ShadowToast.getTextOfLatestToast()));

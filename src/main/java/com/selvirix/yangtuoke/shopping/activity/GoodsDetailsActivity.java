@@ -228,11 +228,13 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
         if (Constants.user_id == sellerId){
             Utils.shortToast(this,"您不能购买自己的商品哦");
         }else if (TextUtils.isEmpty(spec_key_name)){
-            // Takes the first visible list child as the carousel holder; showDialog(1) opens the
+            // Takes the first visible list child when it is the carousel holder; showDialog(1) opens the
             // spec dialog for buying, while addGoodsToCart passes 0.
             View mRecyclerViewChildAt = mRecyclerView.getChildAt(0);
-            GoodsDetailedAdapter.CarouselViewHolder childViewHolder = (GoodsDetailedAdapter.CarouselViewHolder) mRecyclerView.getChildViewHolder(mRecyclerViewChildAt);
-            childViewHolder.showDialog(1);
+            RecyclerView.ViewHolder childViewHolder = mRecyclerViewChildAt == null ? null : mRecyclerView.getChildViewHolder(mRecyclerViewChildAt);
+            if (childViewHolder instanceof GoodsDetailedAdapter.CarouselViewHolder) {
+                ((GoodsDetailedAdapter.CarouselViewHolder) childViewHolder).showDialog(1);
+            }
         }else {
             Intent intent = new Intent(this, AllWebViewActivity.class);
             String buy_now = "/Mobile/Cart/cart2/action/buy_now";
@@ -255,8 +257,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
             Utils.shortToast(this,"您不能购买自己的商品哦");
         }else if (TextUtils.isEmpty(spec_key_name)) {
             View mRecyclerViewChildAt = mRecyclerView.getChildAt(0);
-            GoodsDetailedAdapter.CarouselViewHolder childViewHolder = (GoodsDetailedAdapter.CarouselViewHolder) mRecyclerView.getChildViewHolder(mRecyclerViewChildAt);
-            childViewHolder.showDialog(0);
+            RecyclerView.ViewHolder childViewHolder = mRecyclerViewChildAt == null ? null : mRecyclerView.getChildViewHolder(mRecyclerViewChildAt);
+            if (childViewHolder instanceof GoodsDetailedAdapter.CarouselViewHolder) {
+                ((GoodsDetailedAdapter.CarouselViewHolder) childViewHolder).showDialog(0);
+            }
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", Constants.token);
@@ -296,11 +300,19 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
             switch (msg.what){
                 case GOODS_INFO_PATH:{
                     String str = (String) msg.obj;
-                    // Malformed JSON ends handling silently: the response field keeps its earlier
-                    // value, null on first load, so the more menu and contact stay inactive.
+                    // Malformed JSON, such as a failed request's text, shows a network toast,
+                    // disables the bottom actions and ends handling: the response field keeps its
+                    // earlier value, null on first load, so the more menu and contact stay inactive.
                     try {
                         goodsDetailedResponse = MGson().fromJson(str,GoodsDetailedResponse.class);
                     }catch (JsonSyntaxException e){
+                        Utils.shortToast(GoodsDetailsActivity.this, getString(R.string.plz_check_network));
+                        mLlContact.setEnabled(false);
+                        mLlCollection.setEnabled(false);
+                        mLlCart.setEnabled(false);
+                        mTvAddToCart.setEnabled(false);
+                        mTvBuyImmediately.setEnabled(false);
+                        mImCollection.setEnabled(false);
                         return;
                     }
                     // Code 1 is success. Only then are the adapter, callback, seller id,
