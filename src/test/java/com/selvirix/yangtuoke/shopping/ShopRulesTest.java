@@ -221,8 +221,11 @@ public class ShopRulesTest {
             assertNull(((RecyclerView) page.findViewById(R.id.m_recycler_view)).getAdapter());
             AppRun.click(page, R.id.m_tv_add_to_cart);
             Intent pay = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderPayActivity.class).putExtra("id", order);
-            Robolectric.buildActivity(GoodsOrderPayActivity.class, pay).setup();
+            GoodsOrderPayActivity unknown = Robolectric.buildActivity(GoodsOrderPayActivity.class, pay).setup().get();
             AppRun.waitFor("the pay screen's toast", () -> noNetwork.equals(ShadowToast.getTextOfLatestToast()));
+            AppRun.click(unknown, R.id.m_tv_pay);
+            AppRun.nothingInFlight();
+            assertNull(shadowOf(unknown).getNextStartedActivity());
         });
         GoodsOrderPayActivity pay = ShopJobsTest.orderPayScreen(order);
         ShadowToast.reset();

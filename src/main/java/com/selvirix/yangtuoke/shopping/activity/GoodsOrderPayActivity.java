@@ -4,7 +4,7 @@
  * initView, which reads the order id from the launching Intent under "id" and calls getData. The
  * detail reply comes back through handler, whose ORDER_DETAIL__PATH_CODE branch parses the JSON
  * and fills the screen through setValue. setValue also stores order_sn, money and data_id, which
- * the pay click reads, so paying before that reply arrives passes a null money and a data_id of 0.
+ * the pay click reads, so paying is held back until that reply has arrived.
  * The selected state of the three option TextViews, mirrored in payType, decides which PayUtils
  * call runs.
  */
@@ -205,14 +205,17 @@ public class GoodsOrderPayActivity extends BaseActivity {
                 payType="weChat";
                 break;
             case R.id.m_cb_read_check:
-                // Flips the view's selected state rather than the CheckBox's checked state.
-                mCbReadCheck.setSelected(!mCbReadCheck.isSelected());
+                // Keeps the view's selected state in step with the CheckBox's checked state.
+                mCbReadCheck.setSelected(mCbReadCheck.isChecked());
                 break;
             // Branches are tested in the order ali, wallet, we, and with exclusive options exactly
             // one runs. Each PayUtils call gets money, the constant 1 and data_id as text; both
             // callbacks open PaySuccessActivity with "code" 1 on success or 0 on failure, then
             // finish this screen.
             case R.id.m_tv_pay:
+                if(money==null){
+                    break;
+                }
                 if(mTvCheckAli.isSelected()){
                     PayUtils.getPayUtilsInstance().alipay(this, money, 1, String.valueOf(data_id), new PayUtils.AlipayResultCallBack() {
                         @Override
