@@ -89,9 +89,9 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private GoodsDetailedResponse.ContentBean content;
     /**
-     * Holds the spec index last picked in the dialog. It stays at the int default 0 until the
-     * radio group reports a change, so the first spec is used when the user confirms without
-     * changing the selection.
+     * Holds the spec index last picked in the dialog. It is set to 0 when the dialog checks the
+     * first spec by default, and changes when the radio group reports a change, so the first spec
+     * is used when the user confirms without changing the selection.
      */
     private int goodstag;
     private DetailFallsAdapter detailFallsAdapter;
@@ -288,7 +288,7 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
         private String format = "　　　　";
         /**
          * Quantity chosen in the spec dialog. It is kept on the holder, so it survives between
-         * dialog openings until a spec change resets it to 1.
+         * dialog openings until a spec change resets it to 1 or the default spec's stock caps it.
          */
         private int goodsNum = 1;
         /**
@@ -330,9 +330,8 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     hashMap.put("type", "1");
                     NetworkService.getInstance().sendRequset(hashMap, handler, "/Theme/follow", THEME_FOLLOW_PATH_CODE);
 
-                    // The selected flag is toggled locally. initItemView sets text and colours
-                    // from is_follow but never sets the selected flag, so the first tap after
-                    // binding always switches to the followed look.
+                    // The selected flag is toggled locally. initItemView sets text, colours and
+                    // the selected flag from is_follow.
                     boolean b = !mTvAddAttention.isSelected();
                     mTvAddAttention.setSelected(b);
                     if (b) {
@@ -402,11 +401,12 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     //商家信息
                     GoodsDetailedResponse.ContentBean.SellerinfoBean sellerinfo = content.getSellerinfo();
                     String level_name = sellerinfo.getLevel_name();
-                    // The level is the first digit from 0 to 9 found in level_name, checked in
-                    // that order, and 0 when none is found. For example, "Lv3" gives 3.
+                    // The level is 10 when level_name contains "10", otherwise the first digit
+                    // from 1 to 9 found in it, checked in that order, and 0 when none is found.
+                    // For example, "Lv3" gives 3.
                     int level = 0;
-                    if (level_name.contains("0")) {
-                        level = 0;
+                    if (level_name.contains("10")) {
+                        level = 10;
                     } else if (level_name.contains("1")) {
                         level = 1;
                     } else if (level_name.contains("2")) {
@@ -425,8 +425,8 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
                         level = 8;
                     } else if (level_name.contains("9")) {
                         level = 9;
-                    } else if (level_name.contains("10")) {
-                        level = 10;
+                    } else if (level_name.contains("0")) {
+                        level = 0;
                     }
 
                     seller_id = sellerinfo.getSeller_id();
@@ -450,7 +450,7 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .into(userPhoto);
                     userName.setText(sellerinfo.getNickname());
                     // The digit drives the level-list drawable of mIvLevel, so the drawable needs
-                    // one level per possible value from 0 to 9.
+                    // one level per possible value from 0 to 10.
                     mIvLevel.setImageLevel(level);
 
 
@@ -506,6 +506,7 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
                         mTvAddAttention.setVisibility(View.GONE);
                     } else {
                         mTvAddAttention.setVisibility(View.VISIBLE);
+                        mTvAddAttention.setSelected(sellerinfo.getIs_follow() == 1);
                         if (sellerinfo.getIs_follow() == 1) {
                             mTvAddAttention.setText(mContext.getString(R.string.already_attention));
                             mTvAddAttention.setTextColor(mContext.getResources().getColor(R.color.gray));
@@ -639,8 +640,8 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 mTvPosition.setText("1/" + src.size());
                 ImageDetailViewPagerAdapter pagerAdapter = new ImageDetailViewPagerAdapter(mContext.getSupportFragmentManager(), src);
                 viewPager.setAdapter(pagerAdapter);
-                // A new listener is added on every bind, and none is removed. Each listener sets
-                // the same text.
+                // The listener from the previous bind is removed before a new one is added.
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -721,13 +722,18 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
             //默认选中
             if (filter_spec.size() > 0) {
                 ((RadioButton) radioGroup.getChildAt(0)).setChecked(true);
+                goodstag = 0;
                 mTvPrice.setText("¥:" + filter_spec.get(0).getSpecial_price());
                 store_count = filter_spec.get(0).getStore_count();
                 stocks.setText(mContext.getString(R.string.store_count, store_count));
+                if (goodsNum > store_count) {
+                    goodsNum = store_count;
+                    goodsNumber.setText(String.valueOf(goodsNum));
+                }
 
             }
             // The change listener is attached after the first button is checked by default, so
-            // that default does not reset goodsNum or goodstag.
+            // that default does not reset goodsNum to 1.
             dialog.show();
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
