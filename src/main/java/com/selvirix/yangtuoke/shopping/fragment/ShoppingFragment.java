@@ -112,11 +112,15 @@ public class ShoppingFragment extends BaseFragment {
 				if (url != null && url.contains("Mobile/Goods/goodsInfo")) {
 					//跳转商品详情
 					String sub = url.substring(url.lastIndexOf("/") + 1, url.length());
-					// Stays 0 when the segment is five characters or fewer; a non-numeric prefix
-					// makes valueOf throw.
+					// Stays 0 when the segment is five characters or fewer or its prefix is not a
+					// number.
 					Integer goods_id = 0;
 					if (sub.length() > 5) {
-						goods_id = Integer.valueOf(sub.substring(0, sub.length() - 5));
+						try {
+							goods_id = Integer.valueOf(sub.substring(0, sub.length() - 5));
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 					}
 					startActivity(new Intent(getActivity(), GoodsDetailsActivity.class).putExtra("intent_info", goods_id));
 				} else if (url != null && url.contains("Mobile/Cart/cart2")) {
@@ -226,6 +230,12 @@ public class ShoppingFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (mWebView != null) {
+			mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+			mWebView.clearHistory();
+			((ViewGroup) mWebView.getParent()).removeView(mWebView);
+			mWebView.destroy();
+		}
 		super.onDestroyView();
 		// Runs after the view is torn down; unbinding twice would throw.
 		unbinder.unbind();
