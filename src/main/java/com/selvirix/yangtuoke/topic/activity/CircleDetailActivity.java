@@ -89,6 +89,11 @@ public class CircleDetailActivity extends BaseActivity {
      * list back to the adapter.
      */
     private List<MyNoteResponse.ContentBean> myNoteContent;
+    /**
+     * True while the goods tab is the selected tab; case 37 leaves the list alone then, and case
+     * 31 leaves it alone otherwise.
+     */
+    private boolean goodsTabSelected;
 
 
     @Override
@@ -146,6 +151,9 @@ public class CircleDetailActivity extends BaseActivity {
             // Follow toggle with type "2" and this circle's id as follow_ids; case 23 reads from
             // the reply whether the circle is now followed.
             case R.id.m_tv_add_attention:
+                if (content == null) {
+                    break;
+                }
                 HashMap<String, String> params3 = new HashMap<>();
                 params3.put("follow_ids", String.valueOf(content.getTheme_id()));
                 params3.put("user_id", String.valueOf(Constants.user_id));
@@ -156,6 +164,10 @@ public class CircleDetailActivity extends BaseActivity {
             // Notes tab: underline and red text on notes, gray on goods, then the same request
             // getNote sends; case 37 puts in a fresh DetailFallsAdapter.
             case R.id.m_ll_note:
+                if (content == null) {
+                    break;
+                }
+                goodsTabSelected = false;
                 noteLine.setVisibility(View.VISIBLE);
                 goodsLine.setVisibility(View.GONE);
                 mTvNote.setTextColor(getResources().getColor(R.color.theme_red));
@@ -170,6 +182,10 @@ public class CircleDetailActivity extends BaseActivity {
             // Goods tab: mirror styling of the notes tab, and a request without a type field that
             // case 31 handles.
             case R.id.m_ll_goods:
+                if (content == null) {
+                    break;
+                }
+                goodsTabSelected = true;
                 goodsLine.setVisibility(View.VISIBLE);
                 noteLine.setVisibility(View.GONE);
 
@@ -219,11 +235,13 @@ public class CircleDetailActivity extends BaseActivity {
                         if (msg.obj != null) {
                             MyNoteResponse noteResponse = (MyNoteResponse) msg.obj;
                             if (noteResponse.getCode() == 1) {
-                                myNoteContent = noteResponse.getContent();
-                                // A new adapter per reply keeps myNoteContent and
-                                // detailFallsAdapter on the same list, which case 20 relies on.
-                                detailFallsAdapter = new DetailFallsAdapter(MyApplication.context, myNoteContent);
-                                mRecyclerView.setAdapter(detailFallsAdapter);
+                                if (!goodsTabSelected) {
+                                    myNoteContent = noteResponse.getContent();
+                                    // A new adapter per reply keeps myNoteContent and
+                                    // detailFallsAdapter on the same list, which case 20 relies on.
+                                    detailFallsAdapter = new DetailFallsAdapter(MyApplication.context, myNoteContent);
+                                    mRecyclerView.setAdapter(detailFallsAdapter);
+                                }
                             } else {
                                 Utils.shortToast(MyApplication.context, noteResponse.getMsg());
                             }
@@ -268,6 +286,9 @@ public class CircleDetailActivity extends BaseActivity {
                         if (msg.obj != null) {
                             NoteGoodsResponse goodsResponse = (NoteGoodsResponse) msg.obj;
                             if (goodsResponse.getCode() == 1) {
+                                if (!goodsTabSelected) {
+                                    break;
+                                }
                                 // This local list hides the content field here; the stored circle
                                 // is not changed.
                                 List<NoteGoodsResponse.ContentBean> content = goodsResponse.getContent();
