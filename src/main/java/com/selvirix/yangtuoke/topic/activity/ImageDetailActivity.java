@@ -226,7 +226,7 @@ public class ImageDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                // Collect toggle for a recommended note; setPosition and detailFallsAdapter were
+                // Collect toggle for a recommended note; fallsPosition and detailFallsAdapter were
                 // stored by the button-click callback just before the request, and they name the
                 // row to update.
                 case 27:
@@ -238,13 +238,13 @@ public class ImageDetailActivity extends BaseActivity {
                                     // For example, if the row's collect count is 5 and the reply
                                     // content is 0, is_collect becomes 0 and the count becomes 4;
                                     // with content 1 it becomes 1 and 6.
-                                    contentFalls.get(setPosition).setIs_collect(0);
-                                    contentFalls.get(setPosition).setCollect_count(contentFalls.get(setPosition).getCollect_count() - 1);
+                                    contentFalls.get(fallsPosition).setIs_collect(0);
+                                    contentFalls.get(fallsPosition).setCollect_count(contentFalls.get(fallsPosition).getCollect_count() - 1);
                                 } else if (baseResponse.getContent() == 1) {
-                                    contentFalls.get(setPosition).setIs_collect(1);
-                                    contentFalls.get(setPosition).setCollect_count(contentFalls.get(setPosition).getCollect_count() + 1);
+                                    contentFalls.get(fallsPosition).setIs_collect(1);
+                                    contentFalls.get(fallsPosition).setCollect_count(contentFalls.get(fallsPosition).getCollect_count() + 1);
                                 }
-                                detailFallsAdapter.setList(contentFalls, setPosition);
+                                detailFallsAdapter.setList(contentFalls, fallsPosition);
                             } else {
                                 Utils.shortToast(ImageDetailActivity.this, baseResponse.getMsg());
                             }
@@ -332,10 +332,13 @@ public class ImageDetailActivity extends BaseActivity {
      */
     private int parent_id = 0;
     /**
-     * Shared row index. The comment-click callback and the comment bar set it for case 24, and the
-     * recommendation button callback sets it for case 27.
+     * Comment row index. The comment-click callback and the comment bar set it for case 24.
      */
     private int setPosition = -1;
+    /**
+     * Recommended note row index, set by the recommendation button callback for case 27.
+     */
+    private int fallsPosition = -1;
     private ImageDetailAdapter imageDetailAdapter;
     private EditText editText;
     /**
@@ -388,8 +391,8 @@ public class ImageDetailActivity extends BaseActivity {
             public void onSendMessage(String info) {
                 HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("user_id", String.valueOf(Constants.user_id));
-                // content is not null-checked here; the input only opens from the comment bar or a
-                // list callback, and the list exists only after content has loaded.
+                // content is not null-checked here; the input only opens from the comment bar, which
+                // needs content, or a list callback, and the list exists only after content has loaded.
                 hashMap.put("note_id", String.valueOf(content.getNoteinfo().getNote_id()));
                 hashMap.put("token", Constants.token);
                 hashMap.put("type", "1");
@@ -540,7 +543,7 @@ public class ImageDetailActivity extends BaseActivity {
             imageDetailAdapter.setButtonClick(new ImageDetailAdapter.onButtonClick() {
                 @Override
                 public void onButtonClick(int position, String type, DetailFallsAdapter detailFallsAdapter) {
-                    setPosition = position;
+                    fallsPosition = position;
 
                     ImageDetailActivity.this.detailFallsAdapter = detailFallsAdapter;
 
@@ -663,11 +666,13 @@ public class ImageDetailActivity extends BaseActivity {
             case R.id.m_ll_comment:
                 // Resets setPosition to -1 and parent_id to 0 so that the next post from the input
                 // is a top-level comment in case 24.
-                setPosition = -1;
-                parent_id = 0;
-                mLlFunction.setVisibility(View.GONE);
+                if (content != null) {
+                    setPosition = -1;
+                    parent_id = 0;
+                    mLlFunction.setVisibility(View.GONE);
 
-                show();
+                    show();
+                }
                 break;
             case R.id.m_ll_like:
                 // Like is sent with type "1" and the reply is code 20, which flips the like state
