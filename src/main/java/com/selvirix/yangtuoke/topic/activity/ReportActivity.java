@@ -120,14 +120,17 @@ public class ReportActivity extends BaseActivity {
                     progressBar.setVisibility(View.VISIBLE);
                     ArrayList<File> files = new ArrayList<>();
                     for (int i = 0; i < selectPic.size(); i++) {
-                        // A picture whose compression or conversion throws is skipped after
-                        // printing the trace. The upload still goes ahead with the rest, so files
-                        // can be shorter than selectPic.
+                        // A picture whose compression or conversion throws stops the report: the
+                        // trace is printed, the spinner is hidden, a toast is shown and nothing is
+                        // uploaded.
                         try {
                             Bitmap bitmap = Utils.compressImage(selectPic.get(i).getPath());
                             files.add(Utils.bitmapToFile(bitmap));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            Utils.shortToast(this, "图片处理失败");
+                            return;
                         }
                     }
                     // 34 is the message code the handler matches to continue with report once the
@@ -195,15 +198,18 @@ public class ReportActivity extends BaseActivity {
 
                             report(content);
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             Utils.shortToast(ReportActivity.this, uploadPictureResponse.getMsg());
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ReportActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
 
                 // report request finished
                 case 48:
+                    progressBar.setVisibility(View.GONE);
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         // The server message is shown on both success and failure, but the screen
@@ -246,10 +252,10 @@ public class ReportActivity extends BaseActivity {
     private StartActivity.OnSelectResultCallback resultCallback = new StartActivity.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
-            // The result replaces the whole selection rather than adding to it. The adapter is
-            // updated only when the result is non-null.
-            selectPic = resultList;
-            if (selectPic != null) {
+            // A non-null result replaces the whole selection rather than adding to it, and only
+            // then is the adapter updated.
+            if (resultList != null) {
+                selectPic = resultList;
                 publishPhotoAdapter.setList(selectPic);
                 publishPhotoAdapter.notifyDataSetChanged();
             }
