@@ -81,7 +81,7 @@ public class TopicCommentActivity extends BaseActivity {
     private Integer note_id; //文章ID
     /**
      * Set to the clicked comment's reply_id by the adapter callback, and a nonzero value makes the
-     * send result add a local reply entry. After a send it keeps its value until another comment
+     * send result add a local reply entry. After a send it returns to 0 until another comment
      * is clicked.
      */
     private int parent_id = 0; //回复父id，默认初始为0，是对着主体评论的评论
@@ -282,6 +282,7 @@ public class TopicCommentActivity extends BaseActivity {
                                     // keyboard.
                                     mLlTopComment.setVisibility(View.GONE);
                                     mEtComment.setText("");
+                                    parent_id = 0;
                                     Utils.hideSoftInput(TopicCommentActivity.this, mEtComment); //发布后隐藏输入键盘
                                 }
                             } else {
