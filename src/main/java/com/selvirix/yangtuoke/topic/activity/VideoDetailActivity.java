@@ -125,7 +125,7 @@ public class VideoDetailActivity extends BaseActivity {
     private List<PostCommentResponse.ContentBean> commentContent;
     /**
      * Recommended notes from the case 26 reply. Case 27 edits an item of this list in place, at
-     * index setPosition.
+     * index fallsPosition.
      */
     private List<MyNoteResponse.ContentBean> contentFalls;
     private VideoDetailAdapter videoDetailAdapter;
@@ -240,7 +240,7 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                // Collection reply for a recommended note. setPosition and detailFallsAdapter were
+                // Collection reply for a recommended note. fallsPosition and detailFallsAdapter were
                 // both stored by the onButtonClick that sent the request. The item's is_collect
                 // flag and count are changed in contentFalls, and then the list and the index are
                 // handed to that adapter to redraw.
@@ -250,13 +250,13 @@ public class VideoDetailActivity extends BaseActivity {
                             BaseWithContentResponse fallsCollectionResponse = (BaseWithContentResponse) msg.obj;
                             if (fallsCollectionResponse.getCode() == 1) {
                                 if (fallsCollectionResponse.getContent() == 0) {
-                                    contentFalls.get(setPosition).setIs_collect(0);
-                                    contentFalls.get(setPosition).setCollect_count(contentFalls.get(setPosition).getCollect_count() - 1);
+                                    contentFalls.get(fallsPosition).setIs_collect(0);
+                                    contentFalls.get(fallsPosition).setCollect_count(contentFalls.get(fallsPosition).getCollect_count() - 1);
                                 } else if (fallsCollectionResponse.getContent() == 1) {
-                                    contentFalls.get(setPosition).setIs_collect(1);
-                                    contentFalls.get(setPosition).setCollect_count(contentFalls.get(setPosition).getCollect_count() + 1);
+                                    contentFalls.get(fallsPosition).setIs_collect(1);
+                                    contentFalls.get(fallsPosition).setCollect_count(contentFalls.get(fallsPosition).getCollect_count() + 1);
                                 }
-                                detailFallsAdapter.setList(contentFalls, setPosition);
+                                detailFallsAdapter.setList(contentFalls, fallsPosition);
                             } else {
                                 Utils.shortToast(VideoDetailActivity.this, fallsCollectionResponse.getMsg());
                             }
@@ -393,6 +393,9 @@ public class VideoDetailActivity extends BaseActivity {
             public void onSendMessage(String info) {
                 // The request uses the note id from the loaded note and the parent_id set by the
                 // last onCommentClick (0 until then). The reply comes back as message 24.
+                if (content == null) {
+                    return;
+                }
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("user_id", String.valueOf(Constants.user_id));
                 hashMap.put("note_id", String.valueOf(content.getNoteinfo().getNote_id()));
@@ -572,6 +575,13 @@ public class VideoDetailActivity extends BaseActivity {
                     // Each play click creates a new player view and adds it to that item's
                     // container. Only the newest player is kept in aliYunVodPlayerView for the
                     // lifecycle calls.
+                    if (aliYunVodPlayerView != null) {
+                        aliYunVodPlayerView.onDestroy();
+                        ViewGroup oldParent = (ViewGroup) aliYunVodPlayerView.getParent();
+                        if (oldParent != null) {
+                            oldParent.removeView(aliYunVodPlayerView);
+                        }
+                    }
                     aliYunVodPlayerView = new AliyunVodPlayerView(VideoDetailActivity.this);
                     adapterSuperVideo.addView(aliYunVodPlayerView);
                     aliYunVodPlayerView.setCoverUri(NetworkService.httpUrlImage + content.getNoteinfo().getCoverimg());
@@ -601,7 +611,7 @@ public class VideoDetailActivity extends BaseActivity {
             videoDetailAdapter.setButtonClick(new VideoDetailAdapter.onButtonClick() {
                 @Override
                 public void onButtonClick(int position, String type, DetailFallsAdapter detailFallsAdapter) {
-                    setPosition = position;
+                    fallsPosition = position;
                     VideoDetailActivity.this.detailFallsAdapter = detailFallsAdapter;
                     if ("collection".equals(type)) {
                         HashMap<String, String> hashMap = new HashMap<>();
@@ -801,7 +811,9 @@ public class VideoDetailActivity extends BaseActivity {
                 }
             }
             hideActionBar();
-            fullScreen.addView(aliYunVodPlayerView);
+            if (aliYunVodPlayerView != null) {
+                fullScreen.addView(aliYunVodPlayerView);
+            }
             fullScreen.setVisibility(View.VISIBLE);
             int mHideFlags = View.SYSTEM_UI_FLAG_LOW_PROFILE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -854,13 +866,15 @@ public class VideoDetailActivity extends BaseActivity {
         // Acts only while a player exists and reports that it is playing.
         if (aliYunVodPlayerView != null && aliYunVodPlayerView.isPlaying()) {
             aliYunVodPlayerView.pause();
+            resumePlay = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (aliYunVodPlayerView != null && aliYunVodPlayerView.isPlaying()) {
+        if (aliYunVodPlayerView != null && resumePlay) {
+            resumePlay = false;
             aliYunVodPlayerView.start();
         }
     }
@@ -871,8 +885,9 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops the player when the activity leaves the screen, but only while it is playing.
-        if (aliYunVodPlayerView != null && aliYunVodPlayerView.isPlaying()) {
+        // Stops the player when the activity leaves the screen, but only if it was playing when
+        // the screen paused.
+        if (aliYunVodPlayerView != null && resumePlay) {
             aliYunVodPlayerView.onStop();
         }
     }
@@ -894,10 +909,18 @@ public class VideoDetailActivity extends BaseActivity {
      */
     private int parent_id = 0;
     /**
-     * Index shared by three paths: -1 or a comment index for case 24, and a recommended-note index
-     * for case 27. Each click that starts one of these paths writes it first.
+     * Index for case 24: -1 for a top-level comment, or a comment index. Each click that starts
+     * that path writes it first.
      */
     private int setPosition = -1;
+    /**
+     * Recommended-note index for case 27, written by onButtonClick.
+     */
+    private int fallsPosition = -1;
+    /**
+     * True when onPause paused a playing player, so onResume starts it again.
+     */
+    private boolean resumePlay = false;
     private DetailFallsAdapter detailFallsAdapter;
     private NoteGoodsResponse noteGoodsResponse;
 
