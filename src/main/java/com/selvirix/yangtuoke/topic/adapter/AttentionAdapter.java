@@ -62,10 +62,14 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private onButtonClick buttonClick;
     private String type;
     /**
-     * Index shared by both async requests: a chooseUserContent index for follow (23), a themelist
-     * index for delete (53). A second request sent before the first replies overwrites it.
+     * A chooseUserContent index for follow (23). A second follow sent before the first replies
+     * overwrites it.
      */
     private int setPosition;
+    /**
+     * A themelist index for delete (53).
+     */
+    private int deletePosition;
     private Dialog mDialog;
     private Dialog deleteDialog;
 
@@ -111,7 +115,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (position == 2) {
             ((ViewHolderRoll) holder).initItem();
         } else {
-            ((ViewHolder) holder).initItem(payloads);
+            ((ViewHolder) holder).initItem(payloads, position);
         }
     }
 
@@ -165,12 +169,11 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         if (baseResponse.getCode() == 1) {
-                            // setPosition was taken when the user confirmed the delete; if rows
+                            // deletePosition was taken when the user confirmed the delete; if rows
                             // shifted before the reply came back, a different post is removed.
-                            themelist.remove(setPosition);
-                            // notifyItemChanged (not notifyItemRemoved) after a remove makes the
-                            // next rows rebind at the same indices.
-                            notifyItemChanged(setPosition);
+                            themelist.remove(deletePosition);
+                            // notifyItemRemoved keeps the item count in step with the list.
+                            notifyItemRemoved(deletePosition);
                             if (mDialog != null) {
                                 mDialog.dismiss();
                             }
@@ -258,11 +261,11 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * An empty payload list means a full bind. A non-empty one, as sent by setList, only
          * refreshes the follow, like, collect and reply state, the counts and the comments.
          */
-        public void initItem(List payloads) {
+        public void initItem(List payloads, int position) {
             String isImage = null;
-            // getAdapterPosition is read at bind time; listeners below call it again on click so
-            // they act on the row's current index.
-            TopicResponse.ContentBean.ThemelistBean themelistBean = themelist.get(getAdapterPosition());
+            // The row is read by the position passed to the bind; listeners below call
+            // getAdapterPosition on click so they act on the row's current index.
+            TopicResponse.ContentBean.ThemelistBean themelistBean = themelist.get(position);
             List<TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean> reply_info = themelistBean.getReply_info();
             if (payloads.isEmpty()) {//无刷新
                 // Type 2 is video and type 1 is image; any other type leaves the media views as a
@@ -468,7 +471,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         public void onClick(View v) {
                                             // Saved for the 53 reply in the handler, which removes
                                             // this index.
-                                            setPosition = getAdapterPosition();
+                                            deletePosition = getAdapterPosition();
                                             HashMap<String, String> hashMap = new HashMap<>();
                                             hashMap.put("token", Constants.token);
                                             hashMap.put("user_id", String.valueOf(Constants.user_id));
