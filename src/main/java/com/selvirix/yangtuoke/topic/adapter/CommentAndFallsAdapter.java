@@ -61,8 +61,8 @@ public class CommentAndFallsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // With commentContent null, neither row is bound, whatever contentFalls holds.
-        if (commentContent != null) {
+        // With both lists null, neither row is bound; each row checks its own list when bound.
+        if (commentContent != null || contentFalls != null) {
 
             if (position == 0) {
 
