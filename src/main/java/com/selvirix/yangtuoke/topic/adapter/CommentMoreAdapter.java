@@ -249,9 +249,9 @@ public class CommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 commentContent.get(position).setIs_zan(1);
                             }
                             // position is a list index, while this adapter shows that comment in
-                            // row 0; only the header row with index 0 gets its like state redrawn
-                            // this way.
-                            notifyItemChanged(position);
+                            // row 0; so the header row 0 is the one that gets its like state
+                            // redrawn.
+                            notifyItemChanged(0);
                         } else {
                             Utils.shortToast(context, baseResponse.getMsg());
                         }
