@@ -47,10 +47,22 @@ public class CommentMoreReplyAdapter extends RecyclerView.Adapter<CommentMoreRep
      */
     private int position;
     /**
-     * Row index saved by the like and delete clicks and read back when the network reply arrives;
-     * only one request's row is kept, so a second click before the first reply overwrites it.
+     * Row index of the reply a network result applies to; each request's own handler sets it from
+     * that reply just before the result is handled.
      */
     private int setPosition;
+
+    private Handler replyHandler(final PostCommentResponse.ContentBean.ReplyInfoBean bean) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                setPosition = commentContent.get(position).getReply_info().indexOf(bean);
+                if (setPosition >= 0) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
+    }
 
     public CommentMoreReplyAdapter(Context context, List<PostCommentResponse.ContentBean> commentContent, int position) {
         this.context = context;
@@ -77,7 +89,7 @@ public class CommentMoreReplyAdapter extends RecyclerView.Adapter<CommentMoreRep
     public void onBindViewHolder(ViewHolder holder, int position, List payloads) {
         // An empty payload list means a full bind; a non-empty one means only the like state
         // changed.
-        holder.initItem(payloads);
+        holder.initItem(payloads, position);
     }
 
     /**
@@ -173,10 +185,9 @@ public class CommentMoreReplyAdapter extends RecyclerView.Adapter<CommentMoreRep
             ButterKnife.bind(this, itemView);
         }
 
-        public void initItem(List payloads) {
-            // Reads the row via getAdapterPosition, not the bind parameter, so it matches the item
-            // the click handlers later act on.
-            final PostCommentResponse.ContentBean.ReplyInfoBean replyInfoBean = commentContent.get(position).getReply_info().get(getAdapterPosition());
+        public void initItem(List payloads, int bindPosition) {
+            // Reads the row by the position passed to the bind.
+            final PostCommentResponse.ContentBean.ReplyInfoBean replyInfoBean = commentContent.get(position).getReply_info().get(bindPosition);
             if (payloads.isEmpty()) {
                 // The nested list in the shared item layout is hidden, since replies here are
                 // shown flat.
@@ -208,7 +219,7 @@ public class CommentMoreReplyAdapter extends RecyclerView.Adapter<CommentMoreRep
                         hashMap.put("token", Constants.token);
                         // Type 3 is sent for likes on a reply; its server meaning is not set here.
                         hashMap.put("type", "3");
-                        NetworkService.getInstance().like(hashMap, handler, 20);
+                        NetworkService.getInstance().like(hashMap, replyHandler(replyInfoBean), 20);
                     }
                 });
                 mLlReply.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +265,7 @@ public class CommentMoreReplyAdapter extends RecyclerView.Adapter<CommentMoreRep
                                 hashMap.put("token", Constants.token);
                                 hashMap.put("user_id", String.valueOf(Constants.user_id));
                                 hashMap.put("reply_id", String.valueOf(replyInfoBean.getReply_id()));
-                                NetworkService.getInstance().deleteComment(hashMap, handler, 59);
+                                NetworkService.getInstance().deleteComment(hashMap, replyHandler(replyInfoBean), 59);
                                 dialog.dismiss();
                             }
                         });
