@@ -43,10 +43,22 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
     private String type;
     private onCommentClick commentClick;
     /**
-     * Position of the row whose like or delete request is pending; one field serves both, so a
-     * second click before the reply arrives retargets the result.
+     * Position of the row a like or delete result applies to; each request's own handler sets it
+     * from that comment just before the result is handled.
      */
     private int setPosition;
+
+    private Handler commentHandler(final PostCommentResponse.ContentBean bean) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                setPosition = commentContent.indexOf(bean);
+                if (setPosition >= 0) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
+    }
     /**
      * Handler created on the constructing thread; network replies arrive as messages tagged with
      * the request code passed to NetworkService.
@@ -124,9 +136,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
 
     @Override
     public void onBindViewHolder(final DetailCommentAdapter.ViewHolder holder, int position, List payloads) {
-        // Reads by adapter position rather than the passed position, so a row shifted by a recent
-        // removal binds its current item.
-        final PostCommentResponse.ContentBean contentBean = commentContent.get(holder.getAdapterPosition());
+        // Reads by the position passed to the bind.
+        final PostCommentResponse.ContentBean contentBean = commentContent.get(position);
 
         // Empty payloads mean a full bind; any payload only refreshes the like views.
         if (payloads.isEmpty()) {
@@ -154,10 +165,11 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
                 holder.mTvZanNum.setSelected(false);
             }
             List<PostCommentResponse.ContentBean.ReplyInfoBean> reply_info = contentBean.getReply_info();
-            // When reply_info is null the reply count view keeps whatever text a recycled holder
-            // left in it.
+            // When reply_info is null the comment has no replies and the count shows zero.
             if (reply_info != null){
                 holder.mTvReplyNum.setText(String.valueOf(reply_info.size()));
+            }else {
+                holder.mTvReplyNum.setText("0");
             }
 
             // Nested list never scrolls itself, so all replies lay out at full height inside the
@@ -173,7 +185,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
             holder.mRecyclerView.setLayoutManager(linearLayoutManager);
             // Receives the whole list plus this row's index, so that index must stay in step with
             // the list, hence the full refresh after a delete.
-            CommentReplyRecycleAdapter commentReplyRecycleAdapter = new CommentReplyRecycleAdapter(context, commentContent, holder.getAdapterPosition());
+            CommentReplyRecycleAdapter commentReplyRecycleAdapter = new CommentReplyRecycleAdapter(context, commentContent, position);
             holder.mRecyclerView.setAdapter(commentReplyRecycleAdapter);
 
 
@@ -191,7 +203,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
                     // Type 3 marks the liked object as a comment reply for the like endpoint; the
                     // reply code is 20.
                     hashMap.put("type","3");
-                    NetworkService.getInstance().like(hashMap,handler,20);
+                    NetworkService.getInstance().like(hashMap,commentHandler(contentBean),20);
                 }
             });
 
@@ -249,7 +261,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
                             hashMap.put("token",Constants.token);
                             hashMap.put("user_id",String.valueOf(Constants.user_id));
                             hashMap.put("reply_id",String.valueOf(contentBean.getReply_id()));
-                            NetworkService.getInstance().deleteComment(hashMap,handler,59);
+                            NetworkService.getInstance().deleteComment(hashMap,commentHandler(contentBean),59);
 
                             dialog.dismiss();
                         }
