@@ -59,6 +59,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         ViewHolderRecommend mHolder = (ViewHolderRecommend) holder;
+        mHolder.bindPosition = position;
         mHolder.initItem(payloads);
     }
 
@@ -88,14 +89,16 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.m_tv_add_attention)
         TextView mTvAddAttention;
 
+        private int bindPosition;
+
         public ViewHolderRecommend(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
 
         private void initItem(List payloads) {
-            // The entry is read by adapter position at bind time.
-            final ChooseCircleResponse.ContentBean contentBean = chooseCircleContent.get(getAdapterPosition());
+            // The entry is read by the position passed to the bind.
+            final ChooseCircleResponse.ContentBean contentBean = chooseCircleContent.get(bindPosition);
             // Full bind: sets image, name, both click listeners and the follow button state.
             if (payloads.isEmpty()) {
                 Glide.with(context).
