@@ -263,6 +263,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @BindColor(R.color.gray)
         int gray;
         List<String> src;
+        ViewPager.OnPageChangeListener pageChangeListener;
 
 
         public ViewHolderDetail(View itemView) {
@@ -487,9 +488,11 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // ClassCastException.
                 ImageDetailViewPagerAdapter pagerAdapter = new ImageDetailViewPagerAdapter(((ImageDetailActivity) context).getSupportFragmentManager(), src);
                 mViewPager.setAdapter(pagerAdapter);
-                // A new listener is added on every bind, so listeners pile up when the row is
-                // rebound.
-                mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                // The listener from the previous bind is removed before a new one is added.
+                if (pageChangeListener != null) {
+                    mViewPager.removeOnPageChangeListener(pageChangeListener);
+                }
+                pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -504,7 +507,8 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onPageScrollStateChanged(int state) {
 
                     }
-                });
+                };
+                mViewPager.addOnPageChangeListener(pageChangeListener);
             }
         }
     }
@@ -515,6 +519,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     class ViewHolderWebView extends RecyclerView.ViewHolder {
         @BindView(R.id.m_WebView)
         WebView mWebView;
+        boolean reloaded;
 
         public ViewHolderWebView(View itemView) {
             super(itemView);
@@ -526,6 +531,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             NoteDetailResponse.ContentBean.NoteinfoBean noteinfo = content.getNoteinfo();
             // Resets the scroll before loading so a rebound row starts at the top.
             mWebView.scrollTo(0, 0);
+            reloaded = false;
             mWebView.loadUrl(noteinfo.getContent());
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
@@ -548,10 +554,12 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     // Resizes the WebView to its measured content height so it fits inside the
-                    // outer list, then reloads; a reload fires onPageFinished again, so this
-                    // repeats.
+                    // outer list, then reloads once per bind.
                     new Mobile().onGetWebContentHeight();
-                    mWebView.reload();
+                    if (!reloaded) {
+                        reloaded = true;
+                        mWebView.reload();
+                    }
                 }
             });
 
