@@ -509,9 +509,6 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     new Mobile().onGetWebContentHeight();//在webview初始化完成后调用获取正确WebView高度的方法
-                    // Reloading on every finish fires onPageFinished again, so this
-                    // load-and-measure cycle repeats.
-                    mWebView.reload();
                 }
             });
         }
