@@ -87,7 +87,8 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_attention_hot, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -126,14 +127,15 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                 RelativeLayout adapter_player_control = (RelativeLayout) view.findViewById(R.id.adapter_player_control);
                 FrameLayout adapter_super_video = (FrameLayout) view.findViewById(R.id.adapter_super_video);
                 if (index == myPosition && aliyunVodPlayerView != null) {
-                    // The player is only destroyed if it is playing, while the view is removed
-                    // either way. A paused player keeps its reference in aliyunVodPlayerView.
+                    // The player is paused only if it is playing, and destroyed and removed either
+                    // way. aliyunVodPlayerView keeps its reference.
                     if (aliyunVodPlayerView.isPlaying()) {
                         aliyunVodPlayerView.pause();
-                        aliyunVodPlayerView.onDestroy();
                     }
+                    aliyunVodPlayerView.onDestroy();
                     adapter_player_control.setVisibility(View.VISIBLE);
                     adapter_super_video.removeAllViews();
+                    AttentionFragment.this.adapter_super_video = null;
                 }
             }
         });
@@ -164,7 +166,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                         hashMap.put("zaned_id", String.valueOf(themelist.get(position).getNote_id()));
                         hashMap.put("type", "1");
                         setPosition = position;
-                        NetworkService.getInstance().like(hashMap, handler, 20);
+                        NetworkService.getInstance().like(hashMap, positionHandler(position), 20);
                     } else if ("collection".equals(type)) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("user_id", String.valueOf(Constants.user_id));
@@ -172,7 +174,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                         hashMap.put("collected_id", String.valueOf(themelist.get(position).getNote_id()));
                         hashMap.put("type", "2");
                         setPosition = position;
-                        NetworkService.getInstance().collection(hashMap, handler, 21);
+                        NetworkService.getInstance().collection(hashMap, positionHandler(position), 21);
                     } else if ("comment".equals(type)) {
                         setPosition = position;
                         // The comment callback is called without a null check, so setCommentClick
@@ -184,9 +186,16 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
             recycleAdapter.setPlayClick(new AttentionAdapter.onPlayClick() {
                 @Override
                 public void onPlayClick(final int position) {
-                    // A new player is created on every play tap and the previous one is not
-                    // released here; myPosition marks which row the detach listener should clean
-                    // up.
+                    // A new player is created on every play tap after the previous one is
+                    // released here and its row gets its play control back; myPosition marks which
+                    // row the detach listener should clean up.
+                    if (aliyunVodPlayerView != null) {
+                        aliyunVodPlayerView.onDestroy();
+                        if (adapter_super_video != null) {
+                            adapter_super_video.removeAllViews();
+                            ((View) adapter_super_video.getParent()).findViewById(R.id.adapter_player_control).setVisibility(View.VISIBLE);
+                        }
+                    }
                     myPosition = position;
                     // This assumes the row is currently laid out. findViewHolderForAdapterPosition
                     // returns null for a row that is off the screen.
@@ -245,6 +254,29 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
         NetworkService.getInstance().getAttentionList(hashMap, handler, 19);
     }
 
+    private void stopLoading() {
+        if (refreshLayout != null) {
+            if (status == 2)
+                refreshLayout.finishLoadmore();
+            else
+                refreshLayout.finishRefresh();
+        }
+        if (status == 2 && currentPage > 0)
+            currentPage--;
+    }
+
+    private Handler positionHandler(final int position) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                int current = setPosition;
+                setPosition = position;
+                handler.handleMessage(msg);
+                setPosition = current;
+            }
+        };
+    }
+
     /**
      * All network replies come back here on the main thread, keyed by the request code passed to
      * NetworkService: 19 for the follow list, 20 for a like, 21 for a collection, 24 for a comment
@@ -256,7 +288,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
             switch (msg.what) {
                 //获取关注数据
                 case 19: {
-                    if (isAdded())
+                    if (isAdded() && getView() != null)
                         if (msg.obj != null) {
                             TopicResponse response = (TopicResponse) msg.obj;
                             if (response.getCode() == 1) {
@@ -284,16 +316,19 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                                         // then hands it back with setPosition so the adapter can
                                         // refresh from the current item.
                                         themelist.addAll(more);
-                                        recycleAdapter.setList(themelist, setPosition);
+                                        if (recycleAdapter != null)
+                                            recycleAdapter.setList(themelist, setPosition);
                                     } else
                                         Utils.shortToast(getActivity(), "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u5566~");
                                 }
                             } else {
                                 Utils.shortToast(getActivity(), response.getMsg());
+                                stopLoading();
                             }
                             mLlNoNetwork.setVisibility(View.GONE);
                         } else {
                             Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
+                            stopLoading();
                             mLlNoNetwork.setVisibility(View.VISIBLE);
                         }
                 }
@@ -304,10 +339,10 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                         if (msg.obj != null) {
                             BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;
                             if (baseResponse.getCode() == 1) {
-                                if (themelist != null && themelist.size() > 0) {
+                                if (themelist != null && setPosition < themelist.size()) {
                                     // setPosition is the row whose button sent the request. If the
                                     // list is refreshed before the reply comes back, this index
-                                    // may point at a different or missing item.
+                                    // may point at a different item; a missing item is skipped.
                                     TopicResponse.ContentBean.ThemelistBean themelistBean = themelist.get(setPosition);
                                     // The server content tells the new state: 0 means the like was
                                     // removed and 1 means it was added. The local count is moved
@@ -337,7 +372,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                         if (msg.obj != null) {
                             BaseWithContentResponse baseWithContentResponse = (BaseWithContentResponse) msg.obj;
                             if (baseWithContentResponse.getCode() == 1) {
-                                if (themelist != null && themelist.size() > 0) {
+                                if (themelist != null && setPosition < themelist.size()) {
                                     TopicResponse.ContentBean.ThemelistBean themelistBean = themelist.get(setPosition);
                                     // This follows the same rule as likes: 0 means the item was
                                     // uncollected and 1 means it was collected, and the count
@@ -367,7 +402,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                             BaseWithCommentResponse baseWithCommentResponse = (BaseWithCommentResponse) msg.obj;
                             Utils.shortToast(getActivity(), baseWithCommentResponse.getMsg());
                             if (baseWithCommentResponse.getCode() == 1) {
-                                if (themelist != null) {
+                                if (themelist != null && setPosition < themelist.size()) {
                                     TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean replyInfoBean = new TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean();
                                     replyInfoBean.setContent(baseWithCommentResponse.getContent());
                                     replyInfoBean.setReply_name(Constants.nickname);
@@ -452,8 +487,8 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             fullScreen.setVisibility(View.GONE);
             fullScreen.removeAllViews();
-            // Going back to portrait reattaches the player to the last row that started playback,
-            // which undoes the landscape move.
+            // Going back to portrait reattaches the player to the last row that started playback
+            // while that row has not scrolled away, which undoes the landscape move.
             if (adapter_super_video != null)
                 adapter_super_video.addView(aliyunVodPlayerView);
             int mShowFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -521,7 +556,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
     public void onDestroy() {
         // Unregistering here pairs with the register call in onCreateView. A view recreated
         // without a new fragment would register twice, and EventBus rejects a duplicate
-        // registration.
+        // registration, so the register call is skipped when already registered.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
