@@ -86,7 +86,9 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_attention_hot, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -131,14 +133,14 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                 if (index == myPosition) {
                     if (aliyunVodPlayerView != null) {
                         if (aliyunVodPlayerView.isPlaying()) {
-                            // The player is paused and destroyed only if it is playing. A paused
-                            // player is still removed from the row but is not destroyed, and
-                            // aliyunVodPlayerView keeps pointing at it.
+                            // The player is paused only if it is playing. It is destroyed either
+                            // way, and aliyunVodPlayerView keeps pointing at it.
                             aliyunVodPlayerView.pause();
-                            aliyunVodPlayerView.onDestroy();
                         }
+                        aliyunVodPlayerView.onDestroy();
                         adapter_player_control.setVisibility(View.VISIBLE);
                         adapter_super_video.removeAllViews();
+                        HotFragment.this.adapter_super_video = null;
                     }
 
                 }
@@ -156,6 +158,29 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
         NetworkService.getInstance().hotCircle(hashMap, handler, 33);
     }
 
+    private void finishLoadFailed() {
+        progressBar.setVisibility(View.GONE);
+        if (status == 2) {
+            currentPage--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+        }
+    }
+
+    private Handler positionHandler(final int position) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                int current = setPosition;
+                setPosition = position;
+                handler.handleMessage(msg);
+                setPosition = current;
+            }
+        };
+    }
+
     /**
      * Replies arrive on this handler with msg.what set to the code passed to NetworkService. Each
      * case checks isAdded() first because a reply can arrive after the fragment is detached. A
@@ -168,7 +193,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
             switch (msg.what) {
 
                 case 19:
-                    if (isAdded()) {
+                    if (isAdded() && getView() != null) {
                         if (msg.obj != null) {
                             TopicResponse response = (TopicResponse) msg.obj;
                             if (response.getCode() == 1) {
@@ -206,6 +231,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
 
                             } else {
                                 Utils.shortToast(getActivity(), response.getMsg());
+                                finishLoadFailed();
                             }
                             // Any non-null reply hides the no-network panel, even one whose code
                             // is not 1.
@@ -213,6 +239,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         } else {
                             Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                             mLlNoNetwork.setVisibility(View.VISIBLE);
+                            finishLoadFailed();
                         }
                     }
                     break;
@@ -222,11 +249,10 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         if (msg.obj != null) {
                             BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;
                             if (baseResponse.getCode() == 1) {
-                                if (themelist != null && themelist.size() > 0) {
-                                    // The result applies to the post at setPosition, which was set
-                                    // when the request was sent. A second tap on another post
-                                    // before this reply arrives moves setPosition, and the change
-                                    // is then applied to the wrong post.
+                                if (themelist != null && setPosition < themelist.size()) {
+                                    // The result applies to the post at setPosition, which the
+                                    // handler for this request sets back to the post the request
+                                    // was sent for before this case runs.
                                     TopicResponse.ContentBean.ThemelistBean themelistBean = themelist.get(setPosition);
                                     // The server returns the new state: 0 means unliked and 1
                                     // means liked. The local count is changed by one to match
@@ -258,7 +284,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         if (msg.obj != null) {
                             BaseWithContentResponse baseWithContentResponse = (BaseWithContentResponse) msg.obj;
                             if (baseWithContentResponse.getCode() == 1) {
-                                if (themelist != null && themelist.size() > 0) {
+                                if (themelist != null && setPosition < themelist.size()) {
                                     TopicResponse.ContentBean.ThemelistBean themelistBean = themelist.get(setPosition);
                                     // Same scheme as likes: content 0 means uncollected and 1
                                     // means collected, and the count moves by one.
@@ -288,7 +314,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         if (msg.obj != null) {
                             BaseWithContentResponse baseWithResponse = (BaseWithContentResponse) msg.obj;
                             if (baseWithResponse.getCode() == 1) {
-                                if (themelist != null && themelist.size() > 0) {
+                                if (themelist != null && setPosition < themelist.size()) {
                                     TopicResponse.ContentBean.ThemelistBean themelistBean = themelist.get(setPosition);
                                     if (baseWithResponse.getContent() == 0) {
                                         themelistBean.setIs_follow(0);
@@ -313,10 +339,12 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                     if (isAdded()) {
                         if (msg.obj != null) {
                             BaseWithCommentResponse baseWithCommentResponse = (BaseWithCommentResponse) msg.obj;
-                            // The success toast is shown for any non-null reply, before the code
-                            // is checked. The reply is added locally only when the code is 1.
-                            Utils.shortToast(getActivity(), "评论成功");
-                            if (baseWithCommentResponse.getCode() == 1 && themelist != null) {
+                            // The success toast is shown only when the code is 1. The reply is
+                            // added locally only when the code is 1.
+                            if (baseWithCommentResponse.getCode() == 1) {
+                                Utils.shortToast(getActivity(), "评论成功");
+                            }
+                            if (baseWithCommentResponse.getCode() == 1 && themelist != null && setPosition < themelist.size()) {
                                 TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean replyInfoBean = new TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean();
                                 replyInfoBean.setContent(baseWithCommentResponse.getContent());
                                 replyInfoBean.setReply_name(Constants.nickname);
@@ -385,7 +413,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         // setPosition records which post the pending request is for. The handler
                         // cases for 20, 21, 23 and 24 read it back.
                         setPosition = position;
-                        NetworkService.getInstance().like(hashMap, handler, 20);
+                        NetworkService.getInstance().like(hashMap, positionHandler(position), 20);
                     } else if ("collection".equals(type)) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("user_id", String.valueOf(Constants.user_id));
@@ -393,7 +421,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         hashMap.put("collected_id", String.valueOf(themelist.get(position).getNote_id()));
                         hashMap.put("type", "2");
                         setPosition = position;
-                        NetworkService.getInstance().collection(hashMap, handler, 21);
+                        NetworkService.getInstance().collection(hashMap, positionHandler(position), 21);
                     } else if ("comment".equals(type)) {
                         setPosition = position;
                         if (commentClick != null) {
@@ -408,7 +436,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         // Type "1" is sent with every follow tap. Whether that tap follows or
                         // unfollows is read from the reply content in case 23.
                         hashMap.put("type", "1");
-                        NetworkService.getInstance().follow(hashMap, handler, 23);
+                        NetworkService.getInstance().follow(hashMap, positionHandler(position), 23);
 
                     }
                 }
@@ -419,12 +447,20 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                     // myPosition marks the row that owns the player, so the detach listener can
                     // tear it down when this row scrolls away.
                     myPosition = position;
+                    // A new player is created on each tap. The one made before is destroyed
+                    // first and its row gets its play control back, and the field is then
+                    // overwritten.
+                    if (aliyunVodPlayerView != null) {
+                        aliyunVodPlayerView.onDestroy();
+                        if (adapter_super_video != null) {
+                            adapter_super_video.removeAllViews();
+                            ((View) adapter_super_video.getParent()).findViewById(R.id.adapter_player_control).setVisibility(View.VISIBLE);
+                        }
+                    }
                     // The row has to be on screen. findViewHolderForAdapterPosition returns null
                     // for a row that is not laid out, and this line would then throw.
                     View view = mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
                     adapter_super_video = (FrameLayout) view.findViewById(R.id.adapter_super_video);
-                    // A new player is created on each tap. The one made before is not destroyed
-                    // here, and the field is simply overwritten.
                     aliyunVodPlayerView = new AliyunVodPlayerView(getActivity());
                     adapter_super_video.addView(aliyunVodPlayerView);
                     aliyunVodPlayerView.setCoverUri(NetworkService.httpUrlImage + themelist.get(position).getCoverimg());
@@ -608,8 +644,8 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The ButterKnife views are released here. Network replies that arrive later are stopped
-        // by isAdded(), not by null checks on these views.
+        // The ButterKnife views are released here. Topic list replies that arrive later are
+        // stopped by isAdded() and getView().
         unbinder.unbind();
         if (aliyunVodPlayerView != null) {
             aliyunVodPlayerView.onDestroy();
@@ -619,7 +655,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         status = 2;
-        // The page number is increased before the request. A failed request leaves it increased.
+        // The page number is increased before the request. A failed request takes it back.
         currentPage++;
         getData();
     }
@@ -627,7 +663,8 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
     @Override
     public void onDestroy() {
         // Unregistered in onDestroy, while registration happens in onCreateView. A view that is
-        // rebuilt without a destroy would register twice, and EventBus throws on that.
+        // rebuilt without a destroy finds the fragment already registered and does not register
+        // again.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
