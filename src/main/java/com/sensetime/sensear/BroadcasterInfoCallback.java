@@ -22,11 +22,12 @@ class BroadcasterInfoCallback implements RemoteApi.ObjectCallback {
             if (object != null) {
                 if (object.getString(JsonKeys.STATUS).equals("OK")) {
                     Logger.debug("SenseArBroadcaster", "sendBroadcasterInfo success");
-                    // Task and timer are reused if present; scheduling the same task again makes
-                    // Timer throw IllegalStateException, which this catch does not handle.
-                    if (broadcaster.reportTask == null) {
-                        broadcaster.reportTask = broadcaster.new ReportTask();
+                    // Any earlier task is cancelled and replaced, since a TimerTask can be
+                    // scheduled only once; the timer is reused if present.
+                    if (broadcaster.reportTask != null) {
+                        broadcaster.reportTask.cancel();
                     }
+                    broadcaster.reportTask = broadcaster.new ReportTask();
                     if (broadcaster.reportTimer == null) {
                         broadcaster.reportTimer = new Timer(true);
                     }
