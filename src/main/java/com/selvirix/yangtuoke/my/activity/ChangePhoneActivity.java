@@ -93,11 +93,24 @@ public class ChangePhoneActivity extends BaseLoginActivity {
         }
     };
 
+    /**
+     * Countdown for the code button; cancelled when the activity is destroyed.
+     */
+    private MyCount myCount;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -146,8 +159,8 @@ public class ChangePhoneActivity extends BaseLoginActivity {
                     // with a 60000 ms total and a 1000 ms step; nothing in this class enables it
                     // again.
                     mTvCheckCode.setEnabled(false);
-                    MyCount count = new MyCount(60000L, 1000L, mTvCheckCode);
-                    count.start();
+                    myCount = new MyCount(60000L, 1000L, mTvCheckCode);
+                    myCount.start();
                     NetworkService.getInstance().checkCode(hashMap, handler, 0x0f);
                 }
                 break;
