@@ -118,8 +118,9 @@ public class VidSourcePlayer extends PlayFlow {
         // A new client rand is drawn for each request; its encrypted form goes with the request,
         // and the raw value is later stored on the result so the quality chooser can decrypt with
         // the same pair.
-        clientRand = TBMPlayer.getClientRand();
-        String encryptRand = TBMPlayer.getEncryptRand(clientRand);
+        final String requestRand = TBMPlayer.getClientRand();
+        clientRand = requestRand;
+        String encryptRand = TBMPlayer.getEncryptRand(requestRand);
         MediaListRequest mediaListRequest = new MediaListRequest(context, region,vid,authInfo, akId, akSec, token, playDomain, encryptRand, hlsUriToken, new BaseRequest.RequestCallback<MediaListInfo>() {
             @Override
             public void onError(int code, String msg, String requestId) {
@@ -133,7 +134,7 @@ public class VidSourcePlayer extends PlayFlow {
                 // This assumes a successful callback always carries a non-null result;
                 // setClientRand would throw otherwise.
                 mediaListInfo = resultData;
-                mediaListInfo.setClientRand(clientRand);
+                mediaListInfo.setClientRand(requestRand);
                 if (callback != null) {
                     callback.onSuccess(requestId);
                 }
