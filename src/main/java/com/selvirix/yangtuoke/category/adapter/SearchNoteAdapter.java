@@ -73,7 +73,7 @@ public class SearchNoteAdapter extends RecyclerView.Adapter<SearchNoteAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
 
-        MyNoteResponse.ContentBean contentBean = content.get(holder.getAdapterPosition());
+        MyNoteResponse.ContentBean contentBean = content.get(position);
         // A full bind when payloads are empty; otherwise only the counts and selected states
         // change, keeping image and listeners.
         if (payloads.isEmpty()) {

@@ -47,8 +47,8 @@ public class ChooseCircleAdapter extends RecyclerView.Adapter<ChooseCircleAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // initItem reads the item by getAdapterPosition() rather than the bound position.
-        holder.initItem();
+        // initItem reads the item by the bound position.
+        holder.initItem(position);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class ChooseCircleAdapter extends RecyclerView.Adapter<ChooseCircleAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        public void initItem() {
-            final ChooseCircleResponse.ContentBean contentBean = content.get(getAdapterPosition());
+        public void initItem(int position) {
+            final ChooseCircleResponse.ContentBean contentBean = content.get(position);
             Glide.with(context).load(NetworkService.httpUrlImage + contentBean.getImg()).error(R.mipmap.default_bg).into(civPhoto);
             mTvName.setText(contentBean.getName());
             mCbReadCheck.setChecked(contentBean.isCheck());

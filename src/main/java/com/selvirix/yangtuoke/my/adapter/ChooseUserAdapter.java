@@ -48,7 +48,7 @@ public class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.initItem();
+        holder.initItem(position);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdapter.Vi
             ButterKnife.bind(this, itemView);
         }
 
-        public void initItem() {
-            // Reads by getAdapterPosition(), which is -1 when the holder has no valid position.
-            final ChooseUserResponse.ContentBean contentBean = content.get(getAdapterPosition());
+        public void initItem(int position) {
+            // Reads by the position passed to the bind.
+            final ChooseUserResponse.ContentBean contentBean = content.get(position);
             Glide.with(context).load(NetworkService.httpUrlImage + contentBean.getHead_pic()).error(R.mipmap.default_avatar).bitmapTransform(new GlideCircleTransform(context)).into(civAvatar);
             mTvUsername.setText(contentBean.getNickname());
             // Shows post count then fan count, e.g. 3 and 12 give "3篇帖子 12个粉丝".
