@@ -146,8 +146,8 @@ public class LoginActivity extends BaseLoginActivity {
                                 hashMap.put("token", Constants.token);
                                 hashMap.put("get_app_version", "1");
                                 // Tag 61 routes the reply to the version branch below; navigation
-                                // waits for it, so a failed version check leaves the user on this
-                                // screen with a toast even though login worked.
+                                // waits for it, and a failed version check still moves on after
+                                // its toast, since login worked.
                                 NetworkService.getInstance().getAppVersion(hashMap,
                                         handler, 61);
                             }else {
@@ -193,9 +193,13 @@ public class LoginActivity extends BaseLoginActivity {
 
                             } else {
                                 Utils.shortToast(LoginActivity.this, response.getMsg());
+                                startActivity(new Intent(LoginActivity.this, Constants.nickname == null ? FirstSettingUserInfoActivity.class : MainActivity.class));
+                                ActivityCollector.finishAll();
                             }
                         } else {
                             Utils.shortToast(LoginActivity.this, getString(R.string.plz_check_network));
+                            startActivity(new Intent(LoginActivity.this, Constants.nickname == null ? FirstSettingUserInfoActivity.class : MainActivity.class));
+                            ActivityCollector.finishAll();
                         }
                     }
                     break;
