@@ -131,8 +131,20 @@ public class SellerCommentActivity extends BaseActivity implements OnRefreshLoad
                     // Skips view updates once the activity is finishing, since a reply can arrive
                     // after the user has left.
                     if (!isFinishing()) {
-                        SellerGoodsCommentResponse sellerGoodsCommentResponse = MGson().fromJson(result, SellerGoodsCommentResponse.class);
-                        int size = sellerGoodsCommentResponse.getContent().size();
+                        SellerGoodsCommentResponse sellerGoodsCommentResponse;
+                        int size;
+                        try {
+                            sellerGoodsCommentResponse = MGson().fromJson(result, SellerGoodsCommentResponse.class);
+                            size = sellerGoodsCommentResponse.getContent().size();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            if (LoadMoreOrRefresh == 0 && page > 0) {
+                                page--;
+                            }
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
+                            break;
+                        }
                         // An empty first page shows the placeholder. An empty later page only
                         // shows a toast and keeps the rows already loaded.
                         if (size == 0 && page == 0) {

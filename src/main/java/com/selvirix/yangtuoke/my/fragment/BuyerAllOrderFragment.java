@@ -176,6 +176,19 @@ public class BuyerAllOrderFragment extends BaseFragment implements OnRefreshLoad
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            try {
+                handleOrderList(msg);
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (LoadMoreOrRefresh == 0 && page > 0) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+            }
+        }
+
+        private void handleOrderList(Message msg) {
             // Each branch parses the body, warns when a later page is empty, then updates views
             // only while the fragment is attached, because the reply can arrive after it is
             // detached.
