@@ -10,6 +10,7 @@ package com.selvirix.yangtuoke.my.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,8 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
      */
     private int userId;
     /**
-     * Row whose follow button was tapped last; notifyStatus applies the reply to it.
+     * Row of the fan whose follow reply is being handled, or -1 if it is no longer listed;
+     * notifyStatus applies the reply to it.
      */
     private int followPosition = -1;
 
@@ -62,7 +64,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
     }
 
     /**
-     * Stores the new follow state of the row tapped last and redraws it.
+     * Stores the new follow state of the row whose reply is being handled and redraws it.
      */
     public void notifyStatus(int isFollow) {
         if (followPosition >= 0 && followPosition < content.size()) {
@@ -124,13 +126,20 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
                 mTvAddAttention.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        followPosition = getAdapterPosition();
+                        // Each request gets its own handler, which finds the tapped fan in the list
+                        // when its reply arrives.
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("follow_ids", String.valueOf(fan.getUser_id()));
                         hashMap.put("user_id", String.valueOf(Constants.user_id));
                         hashMap.put("token", Constants.token);
                         hashMap.put("type", "1");
-                        NetworkService.getInstance().sendRequset(hashMap, handler, "/theme/follow", REQUEST_FOLLOW);
+                        NetworkService.getInstance().sendRequset(hashMap, new Handler() {
+                            @Override
+                            public void handleMessage(Message msg) {
+                                followPosition = content.indexOf(fan);
+                                handler.handleMessage(msg);
+                            }
+                        }, "/theme/follow", REQUEST_FOLLOW);
                     }
                 });
             } else {

@@ -68,11 +68,14 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Dialog deleteDialog;
     private HotRecommendAdapter hotRecommendAdapter;
     /**
-     * Shared between the follow request (strip position) and the delete request (feed position).
-     * Whichever request last wrote it decides which row the handler changes, so two requests in
-     * flight at once can act on the wrong row.
+     * The strip position for the follow request (23). A second follow sent before the first
+     * replies overwrites it.
      */
     private int setPosition;
+    /**
+     * The feed position for the delete request (53).
+     */
+    private int deletePosition;
 
     public HotAdapter(Context context, List<ChooseCircleResponse.ContentBean> chooseCircleContent, List<TopicResponse.ContentBean.ThemelistBean> themelist, String type) {
         this.context = context;
@@ -449,7 +452,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         public void onClick(View v) {
                                             // The position is taken at confirm time. The response
                                             // handler (what = 53) removes that index.
-                                            setPosition = getAdapterPosition();
+                                            deletePosition = getAdapterPosition();
                                             HashMap<String, String> hashMap = new HashMap<>();
                                             hashMap.put("token", Constants.token);
                                             hashMap.put("user_id", String.valueOf(Constants.user_id));
@@ -659,10 +662,9 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         if (baseResponse.getCode() == 1) {
-                            // After remove, notifyItemChanged rebinds the row now at that index.
-                            // It does not animate a removal, and later rows shift without notice.
-                            themelist.remove(setPosition);
-                            notifyItemChanged(setPosition);
+                            // notifyItemRemoved keeps the item count in step with the list.
+                            themelist.remove(deletePosition);
+                            notifyItemRemoved(deletePosition);
                             if (mDialog != null) {
                                 mDialog.dismiss();
                             }
