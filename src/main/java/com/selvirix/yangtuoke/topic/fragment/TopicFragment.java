@@ -76,6 +76,18 @@ public class TopicFragment extends BaseFragment {
         AttentionFragment attentionFragment = new AttentionFragment();
         fragments.add(hotFragment);
         fragments.add(attentionFragment);
+        final AttentionFragment.onCommentClick attentionCommentClick = new AttentionFragment.onCommentClick() {
+            @Override
+            public void onCommentClick(String note_id, String type, Handler handler) {
+                commentClick.onCommentClick(note_id, type, handler);
+            }
+        };
+        final HotFragment.onCommentClick hotCommentClick = new HotFragment.onCommentClick() {
+            @Override
+            public void onCommentClick(String note_id, String type, Handler handler) {
+                commentClick.onCommentClick(note_id, type, handler);
+            }
+        };
 
         viewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
             @Override
@@ -86,6 +98,21 @@ public class TopicFragment extends BaseFragment {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The pager may hand back a restored instance, so set the comment callback on the shown one.
+                Object item = super.instantiateItem(container, position);
+                switch (position) {
+                    case 0:
+                        ((HotFragment) item).setCommentClick(hotCommentClick);
+                        break;
+                    case 1:
+                        ((AttentionFragment) item).setCommentClick(attentionCommentClick);
+                        break;
+                }
+                return item;
             }
 
             @Override
@@ -120,18 +147,6 @@ public class TopicFragment extends BaseFragment {
             }
         });
         tabLayout.setupWithViewPager(viewPager);
-        attentionFragment.setCommentClick(new AttentionFragment.onCommentClick() {
-            @Override
-            public void onCommentClick(String note_id, String type, Handler handler) {
-                commentClick.onCommentClick(note_id, type, handler);
-            }
-        });
-        hotFragment.setCommentClick(new HotFragment.onCommentClick() {
-            @Override
-            public void onCommentClick(String note_id, String type, Handler handler) {
-                commentClick.onCommentClick(note_id, type, handler);
-            }
-        });
         getData();
     }
 
