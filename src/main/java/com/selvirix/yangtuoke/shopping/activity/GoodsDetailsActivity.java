@@ -287,6 +287,17 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
         NetworkService.getInstance().sendRequset(map, handler, "/theme/collect", COLLECT_GOODS_PATH_CODE);
     }
 
+    /** Shows why the goods can't be acted on and disables all bottom actions. */
+    private void refuseActions(String message) {
+        Utils.shortToast(this, message);
+        mLlContact.setEnabled(false);
+        mLlCollection.setEnabled(false);
+        mLlCart.setEnabled(false);
+        mTvAddToCart.setEnabled(false);
+        mTvBuyImmediately.setEnabled(false);
+        mImCollection.setEnabled(false);
+    }
+
     private final int GOODS_INFO_PATH = 175;
     private final int ADD_CART_PATH_CODE = 176;
     private final int COLLECT_GOODS_PATH_CODE = 177;
@@ -306,13 +317,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
                     try {
                         goodsDetailedResponse = MGson().fromJson(str,GoodsDetailedResponse.class);
                     }catch (JsonSyntaxException e){
-                        Utils.shortToast(GoodsDetailsActivity.this, getString(R.string.plz_check_network));
-                        mLlContact.setEnabled(false);
-                        mLlCollection.setEnabled(false);
-                        mLlCart.setEnabled(false);
-                        mTvAddToCart.setEnabled(false);
-                        mTvBuyImmediately.setEnabled(false);
-                        mImCollection.setEnabled(false);
+                        refuseActions(getString(R.string.plz_check_network));
                         return;
                     }
                     // Code 1 is success. Only then are the adapter, callback, seller id,
@@ -334,14 +339,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
                     }else {
                         // On a failure code the server message is toasted and all bottom actions
                         // are disabled, so the user cannot act on a product that failed to load.
-                        String msg1 = goodsDetailedResponse.getMsg();
-                        Utils.shortToast(GoodsDetailsActivity.this,msg1);
-                        mLlContact.setEnabled(false);
-                        mLlCollection.setEnabled(false);
-                        mLlCart.setEnabled(false);
-                        mTvAddToCart.setEnabled(false);
-                        mTvBuyImmediately.setEnabled(false);
-                        mImCollection.setEnabled(false);
+                        refuseActions(goodsDetailedResponse.getMsg());
                     }
                 break;}
                 case ADD_CART_PATH_CODE:{
