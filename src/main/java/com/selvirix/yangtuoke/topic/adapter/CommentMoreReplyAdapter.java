@@ -210,9 +210,6 @@ public class CommentMoreReplyAdapter extends RecyclerView.Adapter<CommentMoreRep
                 mLlLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Captured at click time, not bind time, so the row index reflects any
-                        // shifts since binding.
-                        setPosition = getAdapterPosition();
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("user_id", String.valueOf(Constants.user_id));
                         hashMap.put("zaned_id", String.valueOf(replyInfoBean.getReply_id()));
@@ -258,9 +255,6 @@ public class CommentMoreReplyAdapter extends RecyclerView.Adapter<CommentMoreRep
                         dialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Read again at confirm time, since the list may have shifted
-                                // while the dialog was open.
-                                setPosition = getAdapterPosition();
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("token", Constants.token);
                                 hashMap.put("user_id", String.valueOf(Constants.user_id));

@@ -193,9 +193,6 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
                 @Override
                 public void onClick(View v) {
 
-                    // Captured at click time because the holder may have moved since it was bound.
-                    setPosition = holder.getAdapterPosition();
-
                     HashMap<String,String> hashMap=new HashMap<>();
                     hashMap.put("user_id", String.valueOf(Constants.user_id));
                     hashMap.put("zaned_id",String.valueOf(contentBean.getReply_id()));
@@ -252,9 +249,6 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
                     dialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
-                            // Position is read at confirmation time, not when the dialog opened.
-                            setPosition = holder.getAdapterPosition();
 
                             //删除评论   参数：token，user_id，reply_id
                             HashMap<String,String> hashMap=new HashMap<>();
