@@ -49,10 +49,10 @@ class DiskMaterialCache extends MaterialCache {
     public static boolean deleteRecursively(File dir) {
         if (dir.exists()) {
             File[] files = dir.listFiles();
-            // listFiles returns null when the directory can't be read; this returns true without
+            // listFiles returns null when the directory can't be read; this returns false without
             // deleting it.
             if (files == null) {
-                return true;
+                return false;
             }
             for (int i = 0; i < files.length; ++i) {
                 if (files[i].isDirectory()) {
