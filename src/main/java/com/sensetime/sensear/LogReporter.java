@@ -50,16 +50,25 @@ public class LogReporter {
 
     public static String readFileToString(File file){
         StringBuilder stringBuilder=new StringBuilder();
+        BufferedReader reader=null;
         try {
-            // The reader is never closed. Line breaks are dropped, so a file of several lines
+            // Line breaks are dropped, so a file of several lines
             // comes back as one joined string.
-            BufferedReader reader=new BufferedReader(new FileReader(file));
+            reader=new BufferedReader(new FileReader(file));
             String line;
             while ((line=reader.readLine())!=null){
                 stringBuilder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(reader!=null){
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
