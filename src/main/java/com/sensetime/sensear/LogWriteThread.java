@@ -29,9 +29,12 @@ final class LogWriteThread extends Thread {
             if(LogReporter.currentLogDir!=null&&FileSizeUtil.ensureDir(LogReporter.currentLogDir)){
                 File logFile=new File(LogReporter.currentLogDir+LogReporter.getTodayDateString()+".txt");
                 FileWriter fileWriter=new FileWriter(logFile,true);
-                fileWriter.write(json.toString()+",");
-                fileWriter.flush();
-                fileWriter.close();
+                try {
+                    fileWriter.write(json.toString()+",");
+                    fileWriter.flush();
+                } finally {
+                    fileWriter.close();
+                }
 
                 //文件大于50K时重命名
                 if(logFile.length()>50*1024){
