@@ -14,9 +14,9 @@ class MaterialCache {
     }
 
     /**
-     * Double-checked creation reads this field outside the lock, and the field is not volatile.
+     * Double-checked creation reads this field outside the lock, so the field is volatile.
      */
-    private static MaterialCache instance = null;
+    private static volatile MaterialCache instance = null;
 
     /**
      * Every caller after the first gets the same instance; later contexts are ignored.
