@@ -77,9 +77,7 @@ class MaterialListParser implements RemoteApi.ArrayCallback {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if(listener!=null){
-                        listener.onFailure(4,"JSON EXCEPTION");
-                    }
+                    Logger.info("SenseArMaterialService", "Skipping material item: JSON EXCEPTION");
                 }
             }
             // onSuccess is called even when every item failed, giving an empty list.
