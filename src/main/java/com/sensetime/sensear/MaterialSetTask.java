@@ -68,6 +68,9 @@ class MaterialSetTask implements Runnable{
                     // 0.
                     render.materialParts = SenseArJni.getMaterialParts();
                     render.partCount = render.materialParts != null ? render.materialParts.length : 0;
+                } else {
+                    render.materialParts = null;
+                    render.partCount = 0;
                 }
             }
         }
