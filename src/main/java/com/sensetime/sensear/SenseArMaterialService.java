@@ -256,12 +256,14 @@ public class SenseArMaterialService {
         System.currentTimeMillis();
         // The request is sent before the wait begins, so the result can arrive during the wait or
         // after the timeout.
-        RemoteApi.getInstance().authorize(new MaterialListResponseHandler(this));
         synchronized (authLock) {
+            RemoteApi.getInstance().authorize(new MaterialListResponseHandler(this));
             try {
                 // Waits at most 5000 ms; on timeout or interrupt the current value of authorized
                 // is returned, which may still be false.
-                authLock.wait(5000);
+                if (!authorized) {
+                    authLock.wait(5000);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
