@@ -30,8 +30,9 @@ public class ApiHttpClient {
 
     public static String post(String url, String param, CookieManager cookieManager, boolean ignoreDebugCheck) {
         String result = "";
+        HttpURLConnection httpConnection = null;
         try {
-            HttpURLConnection httpConnection = openConnection2(url);
+            httpConnection = openConnection2(url);
             if (httpConnection == null) {
                 Logger.log(logTag, "create http failed");
                 return null;
@@ -48,7 +49,14 @@ public class ApiHttpClient {
                 if (cookieHeaderMap != null && cookieHeaderMap.size() > 0) {
                     Set<String> keys = cookieHeaderMap.keySet();
                     for (String cookieKey : keys) {
-                        httpConnection.setRequestProperty("Cookie", new String(cookieKey + "=" + cookieHeaderMap.get(cookieKey)));
+                        StringBuilder cookieValue = new StringBuilder();
+                        for (String cookie : cookieHeaderMap.get(cookieKey)) {
+                            if (cookieValue.length() > 0) cookieValue.append("; ");
+                            cookieValue.append(cookie);
+                        }
+                        if (cookieValue.length() > 0) {
+                            httpConnection.setRequestProperty("Cookie", cookieValue.toString());
+                        }
                     }
                 }
             }
@@ -83,6 +91,9 @@ public class ApiHttpClient {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
             return null;
         }
     }
@@ -114,6 +125,7 @@ public class ApiHttpClient {
             // 初始化http连接
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(readTimeout);//设置连接超时
+            connection.setReadTimeout(readTimeout);
             connection.setRequestMethod("GET");//设置请求方式
             connection.connect();
 
