@@ -22,7 +22,7 @@ public class ApiSignature {
      */
     public static String toJsonString(Map<String, Object> jsonMap) {
         StringBuilder sb = new StringBuilder();
-        if(jsonMap == null || jsonMap.isEmpty()) return sb.toString();
+        if(jsonMap == null) return sb.toString();
         Set<Map.Entry<String, Object>> jset = jsonMap.entrySet();
         Iterator<Map.Entry<String, Object>> ir = jset.iterator();
         sb.append("{");
@@ -46,6 +46,8 @@ public class ApiSignature {
                 sb.append(((Boolean) value).booleanValue());
             } else if(value instanceof TreeMap) {
                 sb.append(toJsonString((TreeMap<String, Object>) value));
+            } else if(value instanceof JSONArray) {
+                sb.append(toJsonArrayString((JSONArray) value));
             } else if(value.equals(JSONObject.NULL)) {
                 sb.append(JSONObject.NULL);
             }
@@ -54,6 +56,31 @@ public class ApiSignature {
             }
         }
         sb.append("}");
+        return sb.toString();
+    }
+
+    private static String toJsonArrayString(JSONArray array) {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < array.length(); i++) {
+            Object item = array.opt(i);
+            if (item instanceof JSONObject) {
+                try {
+                    sb.append(toJsonString(toSortedMap((JSONObject) item)));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } else if (item instanceof JSONArray) {
+                sb.append(toJsonArrayString((JSONArray) item));
+            } else if (item instanceof String) {
+                sb.append("\"").append((String) item).append("\"");
+            } else {
+                sb.append(item);
+            }
+            if (i < array.length() - 1) {
+                sb.append(',');
+            }
+        }
+        sb.append("]");
         return sb.toString();
     }
 
@@ -131,8 +158,7 @@ public class ApiSignature {
                         valueTmp = triggerStr;
                     }
                     else {
-                        Map tempMap = parseToMap(valueTmp);
-                        TreeMap treeMap = new TreeMap(tempMap);
+                        TreeMap treeMap = toSortedMap(new JSONObject(valueTmp));
                         valueTmp = toJsonString(treeMap);
                     }
 
