@@ -36,10 +36,11 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
 		// ad_id is the primary key, so this deletes at most one row.
 		String sql = "ad_id" + " = ?";
 		String[] whereArgs = {id};
+		int count = -1;
 
 		try {
 			sqLiteDatabase = getWritableDatabase();
-			sqLiteDatabase.delete("st_download_ad_manager", sql, whereArgs);
+			count = sqLiteDatabase.delete("st_download_ad_manager", sql, whereArgs);
 		} catch (SQLiteException e) {
 			if (sqLiteDatabase != null) {
 				sqLiteDatabase.close();
@@ -56,11 +57,12 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
 			sqLiteDatabase.close();
 		}
 		
-		return -1;
+		return count;
 	}
 
 	public long insertRecord(String id, int size, String fileName) {
 		SQLiteDatabase sqLiteDatabase = null;
+		long rowId = -1;
 
 		try {
 			// When the file is gone, this recreates the directory and tries to build the table on
@@ -91,7 +93,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
 			
 			// A duplicate ad_id violates the primary key: insert() adds nothing and the existing
 			// row is kept.
-			sqLiteDatabase.insert("st_download_ad_manager", null, values);
+			rowId = sqLiteDatabase.insert("st_download_ad_manager", null, values);
 		} catch (SQLiteDiskIOException dise) {
 			dise.printStackTrace();
 		} catch (Throwable t) {
@@ -102,7 +104,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
 			}
 		}
 
-		return -1;
+		return rowId;
 	}
 
 	/**
@@ -198,10 +200,11 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
 				System.currentTimeMillis());
 		String sql = "ad_id" + " = ?";
 		String[] whereArgs = { id };
+		int count = -1;
 
 		try {
 			sqLiteDatabase = getWritableDatabase();
-			sqLiteDatabase.update("st_download_ad_manager", values, sql,
+			count = sqLiteDatabase.update("st_download_ad_manager", values, sql,
 					whereArgs);
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -213,7 +216,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
 			}
 		}
 
-		return -1;
+		return count;
 	}
 
 	@Override
