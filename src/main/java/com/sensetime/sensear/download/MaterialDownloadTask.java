@@ -91,8 +91,10 @@ public class MaterialDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 				if(LogReporter.isLogEnabled && (material != null)){
 					LogReporter.reportMaterialFailure(material.id, "download ad failed");
 				}
-				callback.onDownloadFailed(material);
 			}
+			if (tempFile != null)
+				tempFile.delete();
+			callback.onDownloadFailed(material);
 		} else {
 			if (tempFile != null) {
 				if (!tempFile.renameTo(new File(targetPath))) {
@@ -103,6 +105,7 @@ public class MaterialDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 					}
 					if(LogReporter.isLogEnabled && (material != null))
 						LogReporter.reportMaterialFailure(material.id, "rename file failed");
+					tempFile.delete();
 					callback.onDownloadFailed(material);
 					return;
 				} else {
