@@ -66,7 +66,7 @@ public class HotlinkParser {
         int nCount = ptmDetect.size();
         for (int i = 0; i < nCount; i++) {
             if (i + 2 >= nCount) break;
-            poinTmp[0] = ptmDetect.get(i);
+            poinTmp[0] = ptmDetect.get(0);
             poinTmp[1] = ptmDetect.get(i + 1);
             poinTmp[2] = ptmDetect.get(i + 2);
             nEdgeNum = classifyPoint(poinTmp, ptfAnchor);
