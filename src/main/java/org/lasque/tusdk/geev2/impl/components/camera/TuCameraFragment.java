@@ -2105,7 +2105,7 @@ public class TuCameraFragment extends TuCameraFragmentBase implements TuSdkFragm
             {
                 if (isEnlarg && mCurrentZoom < mMaxZoom)
                     mCurrentZoom++;
-                else if (mCurrentZoom > 0) mCurrentZoom--;
+                else if (!isEnlarg && mCurrentZoom > 0) mCurrentZoom--;
             }
             else if (index >= 0 && index <= cameraParameters.getMaxZoom())
             {
