@@ -329,7 +329,7 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 		imageView.setOnClickListener(mAppendDraftImageClickListener);
 		// 设置图片
 		Drawable drawable = TuSdkContext.getDrawable("lsq_geev2_style_default_btn_add_normal");
-		drawable.setColorFilter(TuSdkContext.getColor("lsq_color_blue"), PorterDuff.Mode.SRC_OUT);
+		drawable.setColorFilter(TuSdkContext.getColor("lsq_color_blue"), PorterDuff.Mode.SRC_IN);
 		imageView.setCompoundDrawables(null, drawable, null, null);
 
 		int size = TuSdkContext.dip2px(30);
