@@ -775,9 +775,9 @@ public class TuEditSmudgeFragment extends TuEditSmudgeFragmentBase implements Br
 				case MotionEvent.ACTION_DOWN:
 					handleOriginalButton(true);
 					break;
-				// ACTION_CANCEL is not handled, so a cancelled gesture gets no up handling from
-				// this listener.
+				// A cancelled gesture gets the same handling as an up event.
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_OUTSIDE:
 					handleOriginalButton(false);
 					break;
