@@ -515,9 +515,9 @@ public abstract class StackFilterBarBase extends TuSdkRelativeLayout implements 
     public void onFilterPackageStatusChanged(FilterLocalPackage flp, TuSdkDownloadItem item, DownloadTaskStatus status)
     {
         if (item == null || status == null)  return;
-        // Download events are handled only in group mode, that is, when no explicit code list was
+        // Download events are handled only in group mode, that is, when no non-empty code list was
         // set.
-        if (filterNames != null) return;
+        if (filterNames != null && !filterNames.isEmpty()) return;
         switch (status)
         {
             case StatusRemoved:
@@ -539,6 +539,7 @@ public abstract class StackFilterBarBase extends TuSdkRelativeLayout implements 
                 int lastIndex = groupTableView.getSelectedPosition();
 
                 groupTableView.setModeList(newList);
+                if (removeIndex < 0) break;
                 groupTableView.getAdapter().notifyItemRemoved(removeIndex);
 
                 // If the removed group was selected, or nothing was selected, selection moves to
