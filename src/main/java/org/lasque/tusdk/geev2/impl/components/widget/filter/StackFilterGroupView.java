@@ -136,9 +136,9 @@ public class StackFilterGroupView extends GroupFilterGroupViewBase
 
     private void resetWrapView()
     {
-        // Cancelling makes the listener call resetWrapView again; the second cancel finds nothing
-        // running, so the calls do not repeat.
-        ViewCompat.animate(getWrapView()).cancel();
+        // The listener is detached before cancelling, so no callback re-enters here or restarts
+        // the shake.
+        ViewCompat.animate(getWrapView()).setListener(null).cancel();
         ViewCompat.setRotation(getWrapView(), 0);
         showViewIn(getRemoveButton(), false);
     }
@@ -425,7 +425,8 @@ public class StackFilterGroupView extends GroupFilterGroupViewBase
 
         // Grows X from half to full width about the right edge (pivot 1.0 relative to self) over
         // 200 ms; Y is unchanged.
-        ScaleAnimation anim = new ScaleAnimation(0.5f, 1f, 1f, 1f, 1f, 0f);
+        ScaleAnimation anim = new ScaleAnimation(0.5f, 1f, 1f, 1f,
+                Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
 
         anim.setDuration(200);
         anim.setAnimationListener(listener);
@@ -449,7 +450,8 @@ public class StackFilterGroupView extends GroupFilterGroupViewBase
     {
         // Shrinks X to zero about the right edge, and the children are removed only once the
         // animation ends.
-        ScaleAnimation anim = new ScaleAnimation(1f, 0, 1f, 1f, 1f, 0f);
+        ScaleAnimation anim = new ScaleAnimation(1f, 0, 1f, 1f,
+                Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
 
         anim.setDuration(200);
         anim.setAnimationListener(new Animation.AnimationListener()
