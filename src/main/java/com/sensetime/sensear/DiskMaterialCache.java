@@ -108,7 +108,7 @@ class DiskMaterialCache extends MaterialCache {
     }
 
     public String getMaterialPath(String materialId) {
-        MaterialLruCache.CacheEntry entry = (MaterialLruCache.CacheEntry) lruCache.get(materialId);
+        MaterialLruCache.CacheEntry entry = lruCache.get(materialId);
         String path = null;
         if (entry == null) {
             path = null;

@@ -66,7 +66,7 @@ public class TuSdkGeeV2 {
 	public static TuEditMultipleComponent editMultipleCommponentWithDraftImageList(List<TuDraftImageWrap> imageList,
 			Activity activity,
 			TuSdkComponentDelegate delegate){
-		return (TuEditMultipleComponent) TuEditMultipleComponent.componentWithDraftImageList(activity,
+		return TuEditMultipleComponent.componentWithDraftImageList(activity,
 				imageList,
 				delegate);
 	}
@@ -82,7 +82,7 @@ public class TuSdkGeeV2 {
 			TuSdkComponentDelegate delegate){
 		// The list is handed to the factory and then set again on the component after it is
 		// created.
-		TuEditMultipleComponent component = (TuEditMultipleComponent) TuEditMultipleComponent.componentWithImageSqlInfoList(activity,
+		TuEditMultipleComponent component = TuEditMultipleComponent.componentWithImageSqlInfoList(activity,
 				list,
 				delegate);
 		component.setImageSqlInfoList(list);
@@ -97,7 +97,7 @@ public class TuSdkGeeV2 {
 	public static TuEditMultipleComponent editMultipleCommponentWithResult(TuSdkResult result,
 			Activity activity,
 			TuSdkComponentDelegate delegate){
-		return (TuEditMultipleComponent)TuEditMultipleComponent.componentWithResult(result,activity,delegate);
+		return TuEditMultipleComponent.componentWithResult(result,activity,delegate);
 	}
 
 	/** 图文编辑Fragment  */
@@ -105,14 +105,14 @@ public class TuSdkGeeV2 {
 			TuSdkComponentDelegate delegate) {
 
 		// Opened from an Activity; the overload below takes a TuFragment as host instead.
-		return (TuRichEditComponent) TuRichEditComponent.component(activity,delegate);
+		return TuRichEditComponent.component(activity,delegate);
 	}
 	
 	/** 图文编辑Fragment  */
 	public static TuRichEditComponent richEditCommponent(TuFragment fragment,
 			TuSdkComponentDelegate delegate) {
 
-		return (TuRichEditComponent) TuRichEditComponent.component(fragment,delegate);
+		return TuRichEditComponent.component(fragment,delegate);
 	}
 
 }

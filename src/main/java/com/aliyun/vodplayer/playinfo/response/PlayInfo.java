@@ -123,7 +123,7 @@ public class PlayInfo {
             VcPlayerLog.w(TAG, "getInfoArrayFromJson() length = " + length);
             for (int i = 0; i < length; ++i) {
                 try {
-                    JSONObject videoObject = (JSONObject) videoJSONArray.getJSONObject(i);
+                    JSONObject videoObject = videoJSONArray.getJSONObject(i);
                     PlayInfo video = PlayInfo.fromJson(videoObject);
                     if (video != null) {
                         VcPlayerLog.w(TAG, "getInfoArrayFromJson() add = " + video.getUrl());

@@ -622,7 +622,7 @@ public class KSYMultiEditKit {
         // alone.
         float factor = control.updateFilterGradientValue(pts);
         if (factor >= 0 && control.filter instanceof ImgEffectFilterBase) {
-            ImgEffectFilterBase filter = (ImgEffectFilterBase) control.filter;
+            ImgEffectFilterBase filter = control.filter;
             // Type 3: the volume follows 1 - factor. When start_filter_time is nonzero, a positive
             // factor fades down to 0 and a zero factor keeps full volume. When start is 0, 1 -
             // factor is only capped at 1.

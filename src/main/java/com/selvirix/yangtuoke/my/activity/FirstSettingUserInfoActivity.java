@@ -131,7 +131,7 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                             uploadPictureResponse = response;
                             progressBar.setVisibility(View.GONE);
                             Glide.with(FirstSettingUserInfoActivity.this)
-                                    .load(NetworkService.httpUrlImage + (String) uploadPictureResponse.getContent().get(0))
+                                    .load(NetworkService.httpUrlImage + uploadPictureResponse.getContent().get(0))
                                     .dontAnimate()
                                     .error(R.mipmap.default_avatar)
                                     .bitmapTransform(new GlideCircleTransform(FirstSettingUserInfoActivity.this))
@@ -221,7 +221,7 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                 hashMapChangeNickname.put("user_id", String.valueOf(Constants.user_id));
                 // Uses the first name from the last upload reply, or an empty string if no upload
                 // reply has arrived.
-                hashMapChangeNickname.put("head_pic", uploadPictureResponse != null ? (String) uploadPictureResponse.getContent().get(0) : "");
+                hashMapChangeNickname.put("head_pic", uploadPictureResponse != null ? uploadPictureResponse.getContent().get(0) : "");
                 hashMapChangeNickname.put("nickname", nickname);
                 hashMapChangeNickname.put("sex", String.valueOf(sex));
                 hashMapChangeNickname.put("birthday", String.valueOf(birthTime));

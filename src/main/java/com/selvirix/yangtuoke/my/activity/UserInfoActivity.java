@@ -399,7 +399,7 @@ public class UserInfoActivity extends BaseActivity {
                             }
                             int code = obj.getCode();
                             if (code == 1) {
-                                photoPath = (String) obj.getContent().get(0);
+                                photoPath = obj.getContent().get(0);
                                 Constants.head_pic = photoPath;
                                 if (!isDestroyed()) {
                                     Glide.with(UserInfoActivity.this).load(NetworkService.httpUrlImage + Constants.head_pic).placeholder(R.mipmap.default_avatar).bitmapTransform(new GlideCircleTransform(UserInfoActivity.this)).into(user_photo);

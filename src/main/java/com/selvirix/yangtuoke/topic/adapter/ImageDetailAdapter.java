@@ -401,15 +401,15 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             BaseWithContentResponse baseWithContentSuccess = (BaseWithContentResponse) msg.obj;
                             if (baseWithContentSuccess.getCode() == 1) {
                                 if (ImageDetailAdapter.this.content != null) {
-                                    // content is cast to int as the new follow state; the button
-                                    // is restyled even when the adapter's content is null.
-                                    if (((int) baseWithContentSuccess.getContent()) == 0) {
+                                    // content is the new follow state; the button is restyled
+                                    // even when the adapter's content is null.
+                                    if (baseWithContentSuccess.getContent() == 0) {
                                         ImageDetailAdapter.this.content.getNoteinfo().setIs_follow(0);
-                                    } else if (((int) baseWithContentSuccess.getContent()) == 1) {
+                                    } else if (baseWithContentSuccess.getContent() == 1) {
                                         ImageDetailAdapter.this.content.getNoteinfo().setIs_follow(1);
                                     }
                                 }
-                                setFollow(((int) baseWithContentSuccess.getContent()));
+                                setFollow(baseWithContentSuccess.getContent());
                             } else {
                                 Utils.shortToast(context, baseWithContentSuccess.getMsg());
                             }

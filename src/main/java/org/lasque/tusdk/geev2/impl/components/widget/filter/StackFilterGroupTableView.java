@@ -323,7 +323,7 @@ public class StackFilterGroupTableView extends TuSdkTableView<GroupFilterItem, S
                 {
                     // Child index is relative to the first visible item, e.g. position 7 with
                     // first visible 5 gives child 2.
-                    View cell = (View) getChildAt(position - firstVisiableItem);
+                    View cell = getChildAt(position - firstVisiableItem);
                     smoothScrollBy(cell.getLeft(), 0);
                 }
             }
