@@ -124,7 +124,7 @@ class DiskMaterialCache extends MaterialCache {
     @Override
     public void setCacheSize(int maxSize) {
         // Below API 21 the LRU is rebuilt from the records instead of being resized.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             lruCache.resize(maxSize);
         } else {
             initLruCache(maxSize);

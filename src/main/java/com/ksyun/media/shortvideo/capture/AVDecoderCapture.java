@@ -72,9 +72,9 @@ public class AVDecoderCapture {
                 // Demuxer codes map as 0 to DEMUXER_STARTED, 1 to DEMUXER_STOPPED and 2 to
                 // MEDIA_PREPARED. Other codes are ignored.
                 if(what == 0) {
-                    AVDecoderCapture.this.notifyInfo(100, 0L);
+                    AVDecoderCapture.this.notifyInfo(INFO_DEMUXER_STARTED, 0L);
                 } else if(what == 1) {
-                    AVDecoderCapture.this.notifyInfo(101, 0L);
+                    AVDecoderCapture.this.notifyInfo(INFO_DEMUXER_STOPPED, 0L);
                     AVDecoderCapture.this.started = false;
                 } else if(what == 2) {
                     // MediaInfo is created on first prepare and then reused. A later prepare
@@ -92,7 +92,7 @@ public class AVDecoderCapture {
                     AVDecoderCapture.this.mediaInfo.width = demuxerCapture.getWidth();
                     AVDecoderCapture.this.mediaInfo.height = demuxerCapture.getHeight();
                     AVDecoderCapture.this.mediaInfo.videoBitrate = demuxerCapture.getVideoBitrate();
-                    AVDecoderCapture.this.notifyInfo(102, 0L);
+                    AVDecoderCapture.this.notifyInfo(INFO_MEDIA_PREPARED, 0L);
                 }
 
             }
@@ -101,7 +101,7 @@ public class AVDecoderCapture {
         // as extra.
         this.demuxerErrorListener = new AVDemuxerCapture.OnErrorListener() {
             public void onError(AVDemuxerCapture sender, int what, long extra) {
-                AVDecoderCapture.this.notifyError(-100, what);
+                AVDecoderCapture.this.notifyError(ERROR_DEMUXER_FAILED, what);
                 AVDecoderCapture.this.started = false;
             }
         };
@@ -398,7 +398,7 @@ public class AVDecoderCapture {
                         // later pair reports again. A second EOS on one track before the other
                         // arrives changes nothing.
                         if(AVDecoderCapture.this.audioEosReceived && AVDecoderCapture.this.videoEosReceived) {
-                            AVDecoderCapture.this.notifyInfo(1005, 0L);
+                            AVDecoderCapture.this.notifyInfo(INFO_MEDIA_STOPPED, 0L);
                             AVDecoderCapture.this.audioEosReceived = false;
                             AVDecoderCapture.this.videoEosReceived = false;
                         }

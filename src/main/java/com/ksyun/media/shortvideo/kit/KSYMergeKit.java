@@ -205,8 +205,8 @@ public class KSYMergeKit {
             public void onInfo(KSYTranscodeKit transcodeKit, int type, String fileName) {
                 Log.d(TAG, "transcode kit info:" + type);
                 // 2001: 转码完成; 2002: 用户停止转码; 100: 转码开始
-                if(type == 2001) {
-                    // On event 2001 the transcoded file is kept and the next index starts; an
+                if(type == KSYTranscodeKit.INFO_PUBLISHER_COMPLETED) {
+                    // On INFO_PUBLISHER_COMPLETED the transcoded file is kept and the next index starts; an
                     // exception from the next step is logged and reported as a merge error.
                     transcodeKit.release();
                     transcodedFiles.add(fileName);
@@ -218,14 +218,14 @@ public class KSYMergeKit {
                         state = STATE_IDLE;
                         postError(ERROR_MERGE_FAILED, 0, 0);
                     }
-                } else if(type == 2002) {
+                } else if(type == KSYTranscodeKit.INFO_PUBLISHER_ABORTED) {
                     // 用户停止转码，清理已转码的文件
                     transcodeKit.release();
                     cleanupFiles(transcodedFiles);
                     transcodedFiles.clear();
                     KSYMergeKit.this.transcodeKit = null;
                     postInfo(INFO_TRANSCODE_STOPBYUSERS, null);
-                } else if (type == 100){
+                } else if (type == KSYTranscodeKit.INFO_DEMUXER_STARTED){
                     postInfo(INFO_TRANSCODE_STARTED, fileName);
                 }
             }

@@ -527,7 +527,7 @@ public class KSYMultiEditKit {
      * @param index 对应参数列表中的位置
      */
     public void setTransitionType(int type, int index) {
-        setTransitionType(type, 1000L, index);
+        setTransitionType(type, TransitionInfoControl.DEFAULT_TRANSITION_DURATION, index);
     }
 
     /**
@@ -542,7 +542,7 @@ public class KSYMultiEditKit {
         if (index < 0 || index > srcUrls.size())
             throw new InvalidParameterException("invalid index, the valid value: 0 ~ " + srcUrls.size());
 
-        if (type > 8)
+        if (type > TransitionInfoControl.TRANSITION_TYPE_MAX_VALUE)
             throw new InvalidParameterException("invalid type, the valid value: 0 ~ 8");
         // Playback is paused while the filter of a slot is swapped, and resumed at the end.
         pausePreview();
@@ -558,11 +558,11 @@ public class KSYMultiEditKit {
 
         // 更新滤镜位置信息
         if (index == 0)
-            control.pos_type = 0;// first
+            control.pos_type = TransitionInfoControl.POS_TYPE_TITLE;// first
         else if (index == srcUrls.size())
-            control.pos_type = 1;// last
+            control.pos_type = TransitionInfoControl.POS_TYPE_TAIL;// last
         else
-            control.pos_type = 2;// middle
+            control.pos_type = TransitionInfoControl.POS_TYPE_TRANSITION;// middle
 
         control.configFilter(glRender);
         // Timing is recomputed from the active player, because the new filter may change the

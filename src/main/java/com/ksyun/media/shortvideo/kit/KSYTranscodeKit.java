@@ -217,11 +217,11 @@ public class KSYTranscodeKit {
         @Override
         public void onInfo(int what, long extra) {
             switch (what) {
-                // Code 102 delivers the source media info. A zero kit setting means keep the
+                // INFO_MEDIA_PREPARED delivers the source media info. A zero kit setting means keep the
                 // source value; for channels and sample rate the source value is also stored back,
                 // so updateAudioFormat has both values and the resampler outputs the same format
                 // the audio encoder is configured with.
-                case 102:
+                case AVDecoderCapture.INFO_MEDIA_PREPARED:
                     AVDecoderCapture.MediaInfo mediaInfo = mDecoderCapture.getMediaInfo();
                     int audioBitrate = mediaInfo.audioBitrate;
                     int audioChannels = mediaInfo.audioChannels;

@@ -317,11 +317,11 @@ public class MultiComposeKit {
             @Override
             public void onInfo(final int infoCode, long extraInfo) {
                 switch (infoCode) {
-                    // Info 1001 from the incoming decoder switches the mixer's input 0 from the
+                    // INFO_DECODER_AUDIO_STARTED from the incoming decoder switches the mixer's input 0 from the
                     // outgoing resampler to the incoming one. The outgoing demuxer is paused
                     // during the rewiring so no audio is pushed into a half-connected pin, and it
                     // is resumed only if it was paused here.
-                    case 1001: {
+                    case AVDecoderCapture.INFO_DECODER_AUDIO_STARTED: {
                         synchronized (ptsLock) {
                             if (activeSlot == decoderId) {
                                 break;
@@ -368,7 +368,7 @@ public class MultiComposeKit {
     }
 
     /**
-     * Runs when the active decoder reaches its end (info 1005). It picks one of three paths: a
+     * Runs when the active decoder reaches its end (INFO_MEDIA_STOPPED). It picks one of three paths: a
      * non-overlap transition, an overlap transition, or a plain cut to the next file.
      */
     private void onDecodeComplete() {
@@ -475,7 +475,7 @@ public class MultiComposeKit {
     }
 
     /**
-     * Runs once, on the first 102 info of the active decoder. User-set audio and video values win,
+     * Runs once, on the first INFO_MEDIA_PREPARED of the active decoder. User-set audio and video values win,
      * and zero means "take the first source's media info".
      */
     private void configureEncoders() {
@@ -591,11 +591,11 @@ public class MultiComposeKit {
         @Override
         public void onInfo(int infoCode, long extraInfo) {
             switch (infoCode) {
-                case 1005: {
+                case AVDecoderCapture.INFO_MEDIA_STOPPED: {
                     onDecodeComplete();
                     break;
                 }
-                case 102: {
+                case AVDecoderCapture.INFO_MEDIA_PREPARED: {
                     // 初始化编码器
                     if (!formatConfigured) {
                         configureEncoders();

@@ -120,7 +120,7 @@ private static final String TAG = "TransitionInfoControl";
                 break;
             case TRANSITION_TYPE_PUSH_UP:{
             	ImgPushFilter imgPushFilter = new ImgPushFilter(glRender);
-            	imgPushFilter.setDirection(0);
+            	imgPushFilter.setDirection(ImgPushFilter.DIRECTION_TOP);
             	filter = imgPushFilter;
             	time_overlap = time;
             }
@@ -128,7 +128,7 @@ private static final String TAG = "TransitionInfoControl";
 			
             case TRANSITION_TYPE_PUSH_DOWN:{
             	ImgPushFilter imgPushFilter = new ImgPushFilter(glRender);
-            	imgPushFilter.setDirection(1);
+            	imgPushFilter.setDirection(ImgPushFilter.DIRECTION_BOTTOM);
             	filter = imgPushFilter;
             	time_overlap = time;
             }
@@ -136,7 +136,7 @@ private static final String TAG = "TransitionInfoControl";
             
             case TRANSITION_TYPE_PUSH_LEFT:{
             	ImgPushFilter imgPushFilter = new ImgPushFilter(glRender);
-            	imgPushFilter.setDirection(2);
+            	imgPushFilter.setDirection(ImgPushFilter.DIRECTION_LEFT);
             	filter = imgPushFilter;
             	time_overlap = time;
             }
@@ -144,7 +144,7 @@ private static final String TAG = "TransitionInfoControl";
             
             case TRANSITION_TYPE_PUSH_RIGHT:{
             	ImgPushFilter imgPushFilter = new ImgPushFilter(glRender);
-            	imgPushFilter.setDirection(3);
+            	imgPushFilter.setDirection(ImgPushFilter.DIRECTION_RIGHT);
             	filter = imgPushFilter;
             	time_overlap = time;
             }

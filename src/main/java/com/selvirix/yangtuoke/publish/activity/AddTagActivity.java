@@ -11,6 +11,7 @@ package com.selvirix.yangtuoke.publish.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -74,7 +75,7 @@ public class AddTagActivity extends BaseActivity {
         mTvRight.setText(getString(R.string.ok));
         setData();
 
-        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4, 1, false);
+        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         mRecyclerAddPhoto.setLayoutManager(layoutManager);
         publishPhotoAdapter = new PublishPhotoAdapter(this, onAddPicClickListener);
         mRecyclerAddPhoto.setAdapter(publishPhotoAdapter);

@@ -18,6 +18,6 @@ public class VideoThumbnailInfo {
     public float mCurrentTime = 0;
     public Bitmap mBitmap = null;
     public int mWidth = 0;
-    public int mType = 1; //1首个item布局  2中间item布局  3最后item布局
+    public int mType = TYPE_START; //1首个item布局  2中间item布局  3最后item布局
 
 }

@@ -233,7 +233,7 @@ public class PictureImageActivity extends BaseActivity {
             // plus ".provider".
             String authority = packageName + ".provider";
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, authority, cameraFile);
             } else {
                 imageUri = Uri.fromFile(cameraFile);

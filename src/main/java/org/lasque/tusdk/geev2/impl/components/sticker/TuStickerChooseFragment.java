@@ -539,7 +539,7 @@ implements StickerRecentlyLocalPackage.StickerRecentlyLocalPackageDelegate ,TuSt
 	{
 		List<StickerCategory> categories = super.getCategories();
 		// 头部添加最近分组
-		if (categories != null && !categories.isEmpty() && categories.get(0).id != -1L)
+		if (categories != null && !categories.isEmpty() && categories.get(0).id != StickerRecentlyLocalPackage.RECENT_STICKER_CATID)
 		{
 			// This inserts into the list returned by the base class, so that list must be mutable
 			// and is changed in place.
