@@ -29,8 +29,7 @@ class MaterialSetTask implements Runnable{
             // overwritten.
             SenseArMaterialService.shareInstance().sendMaterialUpdate(render.currentMaterial, material);
             render.currentMaterial=material;
-            com.sensetime.sensear.SenseArMaterialRender.RenderStatus status= com.sensetime.sensear.SenseArMaterialRender.RenderStatus.RENDER_SUCCESS;
-            callback.callback(status);
+            callback.callback(com.sensetime.sensear.SenseArMaterialRender.RenderStatus.RENDER_SUCCESS);
             // With collectParts set, clearing the material also resets the part list.
             if (render.collectParts){
                 render.materialParts=null;

@@ -327,8 +327,7 @@ public class MVMgt {
         for (int i = 0; i < info.filters.size(); i++) {
             // Returns null when no filter in info has this fid.
             if (fid == info.filters.get(i).fid) {
-                ImgFilterBase filter = info.filters.get(i).configFilter(glRender, context);
-                return filter;
+                return info.filters.get(i).configFilter(glRender, context);
             }
         }
 

@@ -58,8 +58,7 @@ public class SearchNoteAdapter extends RecyclerView.Adapter<SearchNoteAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_search_note_recycle, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

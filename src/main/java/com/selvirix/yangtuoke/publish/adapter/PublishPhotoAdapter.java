@@ -115,8 +115,7 @@ public class PublishPhotoAdapter extends RecyclerView.Adapter<PublishPhotoAdapte
     private boolean isShowAddItem(int position) {
         // Both branches give list.size(), so the add cell is always the row just past the last
         // picture.
-        int size = list.size() == 0 ? 0 : list.size();
-        return position == size;
+        return position == list.size();
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

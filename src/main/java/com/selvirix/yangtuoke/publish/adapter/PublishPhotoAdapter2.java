@@ -109,9 +109,8 @@ public class PublishPhotoAdapter2 extends RecyclerView.Adapter<PublishPhotoAdapt
     }
 
     private boolean isShowAddItem(int position) {
-        int size = list.size() == 0 ? 0 : list.size();
         // The add cell sits at index list.size(), after all pictures.
-        return position == size;
+        return position == list.size();
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

@@ -187,8 +187,7 @@ public class TuEditMultipleComponent extends TuEditMultipleComponentBase
      */
     public TuEditMultipleComponent setResult(TuSdkResult result)
     {
-        List<TuDraftImageWrap> draftImages = resultToDraftImageList(result);
-        setDraftImageList(draftImages);
+        setDraftImageList(resultToDraftImageList(result));
         return this;
     }
 
