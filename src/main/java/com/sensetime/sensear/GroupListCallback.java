@@ -21,13 +21,13 @@ class GroupListCallback implements RemoteApi.ArrayCallback {
     }
 
     @Override
-    public void onArrayResult(JSONArray array, int i) {
+    public void onArrayResult(JSONArray array, int responseCode) {
         // If the listener is null, no return happens here and array.length() below is called on
         // null.
         if (array == null) {
             Logger.info("SenseArMaterialService", "No group list");
             if (listener != null) {
-                listener.onFailure(i, "GROUP LIST IS NULL");
+                listener.onFailure(responseCode, "GROUP LIST IS NULL");
                 return;
             }
         }

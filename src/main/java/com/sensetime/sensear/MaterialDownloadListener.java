@@ -10,7 +10,7 @@ class MaterialDownloadListener implements SenseArMaterialService.DownloadMateria
         this.listener = listener;
     }
     @Override
-    public void onProgress(SenseArMaterial material, float progress, int code) {}
+    public void onProgress(SenseArMaterial material, float progress, int downloadedBytes) {}
 
     @Override
     public void onSuccess(SenseArMaterial material) {

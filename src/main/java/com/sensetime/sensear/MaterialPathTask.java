@@ -9,7 +9,7 @@ class MaterialPathTask implements Runnable{
     @Override
     public void run() {
         // This throws if pendingMaterial was set to null.
-        String material = MaterialCache.getInstance(listener.render.context).getMaterialPath(listener.render.pendingMaterial.id);
-        SenseArJni.setMaterialPath(material,listener.render.pendingMaterial.id);
+        String path = MaterialCache.getInstance(listener.render.context).getMaterialPath(listener.render.pendingMaterial.id);
+        SenseArJni.setMaterialPath(path,listener.render.pendingMaterial.id);
     }
 }

@@ -419,7 +419,7 @@ public class SenseArMaterialService {
      * This interface used to associate with download task callback
      */
     public interface DownloadMaterialListener {
-        void onProgress(SenseArMaterial material, float progress, int id);
+        void onProgress(SenseArMaterial material, float progress, int downloadedBytes);
 
         void onSuccess(SenseArMaterial material);
 

@@ -10,9 +10,9 @@ class WatchHeartbeat implements Runnable {
     @Override
     public void run() {
         while (true) {
-            // The value is in milliseconds, despite the name; for example 25000 after 25 s.
-            long seconds = (System.currentTimeMillis() - callback.audience.startWatchingTime);
-            callback.audience.sendWatchingDuration(callback.audience.watchingId, seconds);
+            // The value is in milliseconds; for example 25000 after 25 s.
+            long elapsedMillis = (System.currentTimeMillis() - callback.audience.startWatchingTime);
+            callback.audience.sendWatchingDuration(callback.audience.watchingId, elapsedMillis);
             try {
                 // Sends about every 10 s; an interrupt is printed and the loop keeps going.
                 Thread.sleep(10000);

@@ -32,7 +32,7 @@ public class ApiHttpClient {
         String result = "";
         HttpURLConnection httpConnection = null;
         try {
-            httpConnection = openConnection2(url);
+            httpConnection = openConnection(url);
             if (httpConnection == null) {
                 Logger.log(logTag, "create http failed");
                 return null;
@@ -102,14 +102,14 @@ public class ApiHttpClient {
      * 根据url是否以https开头创建对应的连接
      * @return url为null或打开连接失败时返回null
      */
-    private static HttpURLConnection openConnection2(String URL) {
+    private static HttpURLConnection openConnection(String url) {
         HttpURLConnection httpUrlConnection = null;
         try {
-            if(URL == null) return null;
-            if(URL.startsWith("https"))
-                httpUrlConnection = (HttpsURLConnection) new URL(URL).openConnection();
+            if(url == null) return null;
+            if(url.startsWith("https"))
+                httpUrlConnection = (HttpsURLConnection) new URL(url).openConnection();
             else
-                httpUrlConnection = (HttpURLConnection) new URL(URL).openConnection();
+                httpUrlConnection = (HttpURLConnection) new URL(url).openConnection();
         } catch (IOException e) {
             e.printStackTrace();
         }

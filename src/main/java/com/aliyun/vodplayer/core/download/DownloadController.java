@@ -37,37 +37,37 @@ public class DownloadController {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
-            int arg0 = msg.arg1;
-            int arg1 = msg.arg2;
+            int subType = msg.arg1;
+            int value = msg.arg2;
             // String concatenation turns a null obj into the text "null". The JSON parse then
             // fails, and the default values are used.
             String str = msg.obj + "";
-            VcPlayerLog.w(TAG, "底层返回出来的消息消息：" + ": what = " + what + " , arg0 = " + arg0 + " , arg1 = " + arg1 + "，" + " customData = " + str);
+            VcPlayerLog.w(TAG, "底层返回出来的消息消息：" + ": what = " + what + " , arg0 = " + subType + " , arg1 = " + value + "，" + " customData = " + str);
             // 功能回调
             switch (what) {
                 // Only messages with what 19 are handled. The sub-type in arg1 selects the
                 // handler, and arg2 carries the progress value or status code.
                 case 19:
-                    if (arg0 == 24) {
+                    if (subType == 24) {
                         // 下载进度
-                        handleDownloadProgress(arg1, str);
+                        handleDownloadProgress(value, str);
                         break;
                     }
-                    if (arg0 == 26) {
+                    if (subType == 26) {
                         // 下载状态消息
-                        handleDownloadInfo(arg1, str);
+                        handleDownloadInfo(value, str);
                         break;
                     }
 
-                    if (arg0 == 25) {
+                    if (subType == 25) {
                         // 下载错误
-                        handleDownloadError(arg1, str);
+                        handleDownloadError(value, str);
                         break;
                     }
-                    VcPlayerLog.w(TAG, "没有处理的底层状态消息：" + ": what = " + what + " , arg0 = " + arg0 + " , arg1 = " + arg1);
+                    VcPlayerLog.w(TAG, "没有处理的底层状态消息：" + ": what = " + what + " , arg0 = " + subType + " , arg1 = " + value);
                     break;
                 default:
-                    VcPlayerLog.w(TAG, "没有处理的底层消息：" + ": what = " + what + " , arg0 = " + arg0 + " , arg1 = " + arg1);
+                    VcPlayerLog.w(TAG, "没有处理的底层消息：" + ": what = " + what + " , arg0 = " + subType + " , arg1 = " + value);
                     break;
             }
         }
@@ -232,8 +232,8 @@ public class DownloadController {
         internalErrorListener.onError(url, errorCode, msg);
     }
 
-    private void handleDownloadInfo(int errorCode, String customData) {
-        if (errorCode == 12) {
+    private void handleDownloadInfo(int infoCode, String customData) {
+        if (infoCode == 12) {
             // 下载完成
             downloadFinished = true;
             DownLoaderEvent.sendFinishEvent(publicParameter);
@@ -241,19 +241,19 @@ public class DownloadController {
             // without JSON parsing.
             internalCompletionListener.onCompletion(customData);
 
-        } else if (errorCode == 13) {
+        } else if (infoCode == 13) {
             // 下载开始
             if (downloadState != 13) {
                 downloadState = 13;
                 DownLoaderEvent.sendStartEvent(startEventArgs, publicParameter);
             }
             internalStartListener.onStart(customData);
-        } else if (errorCode == 14) {
+        } else if (infoCode == 14) {
             // 下载停止
             DownLoaderEvent.sendStopEvent(publicParameter);
             internalStopListener.onStop(customData);
 
-        } else if (errorCode == 16) {
+        } else if (infoCode == 16) {
             // m3u8索引更新
             JSONObject json = null;
             // The update is dropped entirely if either url or index is missing, so listeners never
@@ -267,7 +267,7 @@ public class DownloadController {
                 e.printStackTrace();
             }
         } else {
-            VcPlayerLog.w(TAG, "没有处理的Info消息：" + ": errorType = " + errorCode);
+            VcPlayerLog.w(TAG, "没有处理的Info消息：" + ": errorType = " + infoCode);
         }
 
     }

@@ -32,7 +32,7 @@ public class ItemUrlFlow {
     private AliyunPlayAuth playAuth;
     private ItemUrlCallback callback;
     private AliyunMediaInfo mediaInfo;
-    private QualitySelector extraInfo;
+    private QualitySelector qualitySelector;
     private QualitySelector.Priority priority;
 
     public ItemUrlFlow(Context context, AliyunPlayAuth playAuth, QualitySelector.Priority choosePriority) {
@@ -64,7 +64,7 @@ public class ItemUrlFlow {
             @Override
             public void onSuccess(String requestId) {
                 mediaInfo = baseFlow.getMediaInfo();
-                extraInfo = baseFlow.createQualityChooser();
+                qualitySelector = baseFlow.createQualityChooser();
                 notifyResult(requestId);
             }
         });
@@ -76,7 +76,7 @@ public class ItemUrlFlow {
         DownloadUrlInfo downloadMediaInfo = null;
         // Only candidates returned for the chosen priority are considered; the first exact match
         // wins.
-        List<PlayInfo> playInfos = extraInfo.filterByPriority(priority);
+        List<PlayInfo> playInfos = qualitySelector.filterByPriority(priority);
         if (playInfos != null && !playInfos.isEmpty()) {
             PlayInfo playInfo = null;
             for (PlayInfo candidate : playInfos) {
@@ -86,7 +86,7 @@ public class ItemUrlFlow {
                     playInfo = candidate;
                     String rand = playInfo.getRand();
                     String plainText = playInfo.getPlaintext();
-                    String clientRand = extraInfo.getClientRand();
+                    String clientRand = qualitySelector.getClientRand();
                     String sourceKey = TBMPlayer.getKey(clientRand,rand, plainText);
                     // The circle count is computed with an empty plaintext, unlike the source key.
                     int circleCount = TBMPlayer.getCircleCount(clientRand,rand, "");

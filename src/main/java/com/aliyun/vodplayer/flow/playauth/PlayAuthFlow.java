@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Decodes the base64 play auth into credentials, then requests the media list with them.
  */
 public class PlayAuthFlow extends PlayFlow {
-    private static final String TAG2 = PlayAuthFlow.class.getSimpleName();
+    private static final String TAG = PlayAuthFlow.class.getSimpleName();
     private WeakReference<Context> contextRef;
     private AliyunPlayAuth playAuth;
     private PlayAuthInfo playAuthInfo;
@@ -76,7 +76,7 @@ public class PlayAuthFlow extends PlayFlow {
             String playAuthJson = EncodeUtils.getDecodeBase64(this.playAuth.getPlayAuth());
             // Only whether decoding succeeded is logged, because the decoded JSON holds access
             // credentials.
-            VcPlayerLog.d("jdoe" + TAG2, "playAuthJson decoded = " + (playAuthJson != null));
+            VcPlayerLog.d("jdoe" + TAG, "playAuthJson decoded = " + (playAuthJson != null));
             if (playAuthJson != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(playAuthJson);
@@ -135,7 +135,7 @@ public class PlayAuthFlow extends PlayFlow {
         String encryptRand = TBMPlayer.getEncryptRand(requestRand);
         MediaListRequest request = new MediaListRequest(this.contextRef.get(), region, vid, authInfo, akId, akSec, token, playDomain, encryptRand, new BaseRequest.RequestCallback<MediaListInfo>() {
             public void onError(int errorCode, String msg, String requestId) {
-                VcPlayerLog.e(TAG2, "MediaInfoRequest fail : code = " + errorCode + ", msg = " + msg);
+                VcPlayerLog.e(TAG, "MediaInfoRequest fail : code = " + errorCode + ", msg = " + msg);
                 if (listener != null) {
                     listener.onError(errorCode, msg, requestId);
                 }
@@ -143,7 +143,7 @@ public class PlayAuthFlow extends PlayFlow {
             }
 
             public void onSuccess(MediaListInfo result, String requestId) {
-                VcPlayerLog.e(TAG2, "MediaInfoRequest onSuccess : mediaListInfo = " + result);
+                VcPlayerLog.e(TAG, "MediaInfoRequest onSuccess : mediaListInfo = " + result);
                 PlayAuthFlow.this.mediaListInfo = result;
                 // The result is assumed non-null on success. Setting clientRand would throw
                 // otherwise.
@@ -176,7 +176,7 @@ public class PlayAuthFlow extends PlayFlow {
             if (infos != null) {
                 for (PlayInfo playInfo : infos) {
                     String qualityStr = QualitySelector.qualityNameByDefinition(playInfo);
-                    VcPlayerLog.d(TAG2, "quality = " + qualityStr);
+                    VcPlayerLog.d(TAG, "quality = " + qualityStr);
                     mediaInfo.addQuality(qualityStr, playInfo.getSize());
                     // Every entry overwrites the duration, so the last play info's duration wins.
                     duration = playInfo.getDuration();

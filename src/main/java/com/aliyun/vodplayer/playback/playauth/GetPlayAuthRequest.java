@@ -45,12 +45,12 @@ public class GetPlayAuthRequest extends BaseRequest
 	public void execute()
 	{
 		PublicParams p = new PublicParams(accessKey, accessSecret);
-		PlayAuthParams getPlayInfoParams = new PlayAuthParams(vid, token);
-		RequestSigner paramsUtil = new RequestSigner(accessKey, accessSecret);
+		PlayAuthParams playAuthParams = new PlayAuthParams(vid, token);
+		RequestSigner signer = new RequestSigner(accessKey, accessSecret);
 		Map<String, String> params = p.toMap();
 		// The API version is added before signing so it is covered by the signature.
 		params.put("Version","2017-03-21");
-		String url =paramsUtil.sign("https://vod.cn-shanghai.aliyuncs.com/","GET", params, getPlayInfoParams.build()
+		String url =signer.sign("https://vod.cn-shanghai.aliyuncs.com/","GET", params, playAuthParams.build()
 		);
 		// the signed url carries credentials, so it is not logged
 		VcPlayerLog.d(TAG, "GetPlayAuthRequest url built");

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  */
 public class PlayAuthPlayer extends PlayFlow {
 
-    private static final String TAG3 = PlayAuthPlayer.class.getSimpleName();
+    private static final String TAG = PlayAuthPlayer.class.getSimpleName();
     private PlayFlow player;
     private String playAuth;
 
@@ -64,7 +64,7 @@ public class PlayAuthPlayer extends PlayFlow {
         GetPlayAuthRequest getPlayAuthRequest = new GetPlayAuthRequest(contextRef.get(), getVid(), getAcId(), getAkSecret(), getSecurityToken(), new BaseRequest.RequestCallback<String>() {
             @Override
             public void onError(int code, String msg, String requestId) {
-                VcPlayerLog.e(TAG3, "requestAuthInfo fail : code = " + code + ", msg = " + msg);
+                VcPlayerLog.e(TAG, "requestAuthInfo fail : code = " + code + ", msg = " + msg);
                 if (callback != null) {
                     callback.onError(code, msg, requestId);
                 }

@@ -54,14 +54,14 @@ public class GetVideoConfigRequest extends BaseRequest {
     @Override
     public void execute() {
         PublicParams publicParams = new PublicParams(accessKey, accessSecret);
-        VideoConfigParams getVideoConfigParams = new VideoConfigParams( authInfo,securityToken, vid);
-        RequestSigner paramsUtil = new RequestSigner(accessKey, accessSecret);
+        VideoConfigParams videoConfigParams = new VideoConfigParams( authInfo,securityToken, vid);
+        RequestSigner signer = new RequestSigner(accessKey, accessSecret);
 
         Map<String, String> publicParamsMap = publicParams.toMap();
         // The API version is added to the public parameters before signing, so it is covered by
         // the signature.
         publicParamsMap.put("Version","2017-03-21");
-        String url = paramsUtil.sign("https://vod." + region +".aliyuncs.com/", "GET", publicParamsMap, getVideoConfigParams.buildParams());
+        String url = signer.sign("https://vod." + region +".aliyuncs.com/", "GET", publicParamsMap, videoConfigParams.buildParams());
 
         // The query carries the security token and signature, so only the endpoint is logged
         int queryStart = url != null ? url.indexOf('?') : -1;

@@ -305,8 +305,8 @@ public class AllWebViewActivity extends BaseActivity {
             String money = split[7];
             String payType = split[9];
 
-            double i = Double.parseDouble(money);
-            if (i == 0) {
+            double amount = Double.parseDouble(money);
+            if (amount == 0) {
                 Intent intent = new Intent(this, PaySuccessActivity.class);
                 intent.putExtra("order_id", String.valueOf(orderId));
                 intent.putExtra("order_sn", "1");

@@ -251,14 +251,14 @@ public class PayUtils {
                     break;
                 case PAY_WEIXIN_RESULT_PATH_CODE:  //验证微信支付结果
                     String weixinReStr = (String) msg.obj;
-                    BaseResponse balanceResweixinReStrponse;
+                    BaseResponse weixinResultResponse;
                     try {
-                        balanceResweixinReStrponse = gson.fromJson(weixinReStr, BaseResponse.class);
+                        weixinResultResponse = gson.fromJson(weixinReStr, BaseResponse.class);
                     } catch (JsonSyntaxException e) {
                         Utils.shortToast(activity, activity.getString(R.string.plz_check_network));
                         break;
                     }
-                    if (balanceResweixinReStrponse.getCode() == 1) {
+                    if (weixinResultResponse.getCode() == 1) {
                         weixinResultCallBack.paySuccess();
                     } else {
                         weixinResultCallBack.payFail();

@@ -130,8 +130,8 @@ public class ReturnRequestActivity extends BaseActivity implements View.OnClickL
                             // For this request code the payload is the raw JSON response string,
                             // parsed here into BaseResponse.
                             String obj = (String) msg.obj;
-                            BaseResponse publishResponse = MGson().fromJson(obj, BaseResponse.class);
-                            int code = publishResponse.getCode();
+                            BaseResponse returnResponse = MGson().fromJson(obj, BaseResponse.class);
+                            int code = returnResponse.getCode();
                             // Server code 1 means accepted. Any other code shows the server's
                             // message and leaves the form open for another try.
                             if (code == 1) {
@@ -142,7 +142,7 @@ public class ReturnRequestActivity extends BaseActivity implements View.OnClickL
                                 EventBus.getDefault().post(new freshListEvent("1"));//退货完成刷新订单列表
                                 finish();
                             } else {
-                                Utils.shortToast(ReturnRequestActivity.this, publishResponse.getMsg());
+                                Utils.shortToast(ReturnRequestActivity.this, returnResponse.getMsg());
                                 progressBar.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
@@ -169,8 +169,8 @@ public class ReturnRequestActivity extends BaseActivity implements View.OnClickL
                                 // give ["a.jpg","b.jpg"] in the "img" field.
                                 JSONArray jsarray = new JSONArray();
                                 //遍历集合集合中是服务器返回的图片返回路径
-                                for (String jl : content) {
-                                    jsarray.put(jl);
+                                for (String path : content) {
+                                    jsarray.put(path);
                                 }
                                 returnRequest(jsarray.toString());
                             } else {

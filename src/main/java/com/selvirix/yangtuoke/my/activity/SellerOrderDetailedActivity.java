@@ -244,7 +244,7 @@ public class SellerOrderDetailedActivity extends BaseActivity {
         int shipping_status = order_info.getShipping_status();
         // Order status is used as an index into the status label list from the same reply, so the
         // list must have an entry for every status code the order can have.
-        String orsda = order_status.get(orderStatus);
+        String statusText = order_status.get(orderStatus);
 
         userName.setText(nickname);
         Glide.with(this)
@@ -313,8 +313,8 @@ public class SellerOrderDetailedActivity extends BaseActivity {
                 editLinear.setVisibility(View.GONE);
                 orderStatusBtn.setTextColor(getResources().getColor(R.color.white));
                 orderStatusBtn.setVisibility(View.VISIBLE);
-                orderStates.setText(orsda);
-                orderStatesC.setText(orsda);
+                orderStates.setText(statusText);
+                orderStatesC.setText(statusText);
                 switch (orderStatus) {
                     case 0:
                         orderStatusBtn.setText(getString(R.string.ok_to));

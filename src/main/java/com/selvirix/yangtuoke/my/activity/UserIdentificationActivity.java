@@ -87,18 +87,18 @@ public class UserIdentificationActivity extends BaseActivity {
             case R.id.tv_useridf_next:
                 // Every value goes in as a string, even type 1. Field text is not checked, so an
                 // empty field is sent as an empty string.
-                HashMap<String, String> body2 = new HashMap<>();
-                body2.put("token", Constants.token);
-                body2.put("user_id", String.valueOf(Constants.user_id));
-                body2.put("type", String.valueOf(1));
-                body2.put("true_name", et_name.getText().toString());
-                body2.put("id_card", et_idnum.getText().toString());
-                body2.put("address", et_addr.getText().toString());
-                body2.put("urgent_true_name", et_name_contact.getText().toString());
-                body2.put("urgent_mobile", et_idnum_contact.getText().toString());
-                body2.put("urgent_address", et_addr_contact.getText().toString());
+                HashMap<String, String> body = new HashMap<>();
+                body.put("token", Constants.token);
+                body.put("user_id", String.valueOf(Constants.user_id));
+                body.put("type", String.valueOf(1));
+                body.put("true_name", et_name.getText().toString());
+                body.put("id_card", et_idnum.getText().toString());
+                body.put("address", et_addr.getText().toString());
+                body.put("urgent_true_name", et_name_contact.getText().toString());
+                body.put("urgent_mobile", et_idnum_contact.getText().toString());
+                body.put("urgent_address", et_addr_contact.getText().toString());
                 // The last argument comes back as the Message.what that the handler switches on.
-                NetworkService.getInstance().sendRequset(body2, handler, "/user/user_identification", IDENTIFICATION);
+                NetworkService.getInstance().sendRequset(body, handler, "/user/user_identification", IDENTIFICATION);
                 break;
         }
 

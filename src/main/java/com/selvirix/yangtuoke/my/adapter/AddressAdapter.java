@@ -83,7 +83,6 @@ public class AddressAdapter extends ArrayAdapter<MyAddressListResponse.ContentBe
             viewHolder.mTvDefaultAddress.setText(context.getString(R.string.set_default_address));
             viewHolder.mTvDefaultAddress.setTextColor(context.getResources().getColor(R.color.gray));
         }
-        final ViewHolder holder = viewHolder;
         viewHolder.mLlCheckDefaultAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,7 +91,7 @@ public class AddressAdapter extends ArrayAdapter<MyAddressListResponse.ContentBe
                 // refreshes.
                 if (contentBean.getIs_default() != 1) {
                     contentBean.setIs_default(contentBean.getIs_default() == 1 ? 0 : 1);
-                    holder.mTvCheckDefaultAddress.setSelected(contentBean.getIs_default() == 1);
+                    viewHolder.mTvCheckDefaultAddress.setSelected(contentBean.getIs_default() == 1);
                     HashMap<String,String> hashMap=new HashMap<>();
                     hashMap.put("id", String.valueOf(contentBean.getAddress_id()));
                     hashMap.put("user_id", String.valueOf(Constants.user_id));
@@ -121,7 +120,7 @@ public class AddressAdapter extends ArrayAdapter<MyAddressListResponse.ContentBe
 
         // A fresh handler is made for each getView call so a delete reply removes the exact item
         // bound here, even after the view is recycled.
-        final Handler handlers = new Handler() {
+        final Handler deleteHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -146,11 +145,11 @@ public class AddressAdapter extends ArrayAdapter<MyAddressListResponse.ContentBe
         viewHolder.mLlDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HashMap<String, String> mop = new HashMap<String, String>();
-                mop.put("id",String.valueOf(contentBean.getAddress_id()));
-                mop.put("token", Constants.token);
-                mop.put("user_id",String.valueOf(Constants.user_id));
-                NetworkService.getInstance().addressDelete(mop, handlers, REQUEST_DELETE_ADDRESS);
+                HashMap<String, String> map = new HashMap<String, String>();
+                map.put("id",String.valueOf(contentBean.getAddress_id()));
+                map.put("token", Constants.token);
+                map.put("user_id",String.valueOf(Constants.user_id));
+                NetworkService.getInstance().addressDelete(map, deleteHandler, REQUEST_DELETE_ADDRESS);
             }
         });
         viewHolder.mLlEdit.setOnClickListener(new View.OnClickListener() {

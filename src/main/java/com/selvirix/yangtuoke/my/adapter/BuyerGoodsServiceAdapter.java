@@ -113,7 +113,7 @@ public class BuyerGoodsServiceAdapter extends RecyclerView.Adapter<BuyerGoodsSer
 
             String goods_price = orderListsBean.getGoods_price();
 
-            String imgs = NetworkService.httpUrlImage+ orderListsBean.getOriginal_img();
+            String imageUrl = NetworkService.httpUrlImage+ orderListsBean.getOriginal_img();
 
             String spec_key = orderListsBean.getSpec_key();
 
@@ -125,7 +125,7 @@ public class BuyerGoodsServiceAdapter extends RecyclerView.Adapter<BuyerGoodsSer
 
             String goods_name = orderListsBean.getGoods_name();
 
-            Glide.with(mContext).load(imgs).error(R.mipmap.default_avatar).into(goodsPhoto);
+            Glide.with(mContext).load(imageUrl).error(R.mipmap.default_avatar).into(goodsPhoto);
 
             goodsDetail.setText(goods_name);
 

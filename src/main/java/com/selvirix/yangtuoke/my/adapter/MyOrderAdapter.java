@@ -87,8 +87,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         order_statusList = contentBean.getOrder_status();
         pay_statusList = contentBean.getPay_status();
         shipping_statusList = contentBean.getShipping_status();
-        List<MyOrderResponse.ContentBean.OrderListsBean> order_lists1 = contentBean.getOrder_lists();
-        order_lists.addAll(order_lists1);
+        order_lists.addAll(contentBean.getOrder_lists());
         notifyDataSetChanged();
     }
 
@@ -97,11 +96,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * contentBean is left as it was.
      */
     public void refreshData(MyOrderResponse.ContentBean contentBean) {
-        List<MyOrderResponse.ContentBean.OrderListsBean> order_lists1 = contentBean.getOrder_lists();
         order_statusList = contentBean.getOrder_status();
         pay_statusList = contentBean.getPay_status();
         shipping_statusList = contentBean.getShipping_status();
-        order_lists = order_lists1;
+        order_lists = contentBean.getOrder_lists();
         notifyDataSetChanged();
     }
 
@@ -445,11 +443,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 returnRequest.putExtra("goods_id", orderListsBean.getGoods_list().get(0).getGoods_id());
                 mContext.startActivity(returnRequest);
             } else if (actionContent.equals("查看评价")) {
-                Intent returnRequest = new Intent(mContext, SellerCommentDetailedActivity.class);
+                Intent commentIntent = new Intent(mContext, SellerCommentDetailedActivity.class);
                 // The comment shown is the one attached to the first goods item.
                 String comment_id = String.valueOf(order_lists.get(getAdapterPosition()).getGoods_list().get(0).getComment_id());
-                returnRequest.putExtra("comment_id", comment_id);
-                mContext.startActivity(returnRequest);
+                commentIntent.putExtra("comment_id", comment_id);
+                mContext.startActivity(commentIntent);
             } else if (actionContent.equals("付款")) {
                 Intent intent = new Intent(mContext, GoodsOrderPayActivity.class);
                 int order_id = order_lists.get(getAdapterPosition()).getOrder_id();

@@ -78,9 +78,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
         // Inflated against parent with attachToRoot false, so the row's layout params are kept.
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_myorder_item, parent, false);
 
-        MViewHolder holder = new MViewHolder(view);
-
-        return holder;
+        return new MViewHolder(view);
     }
 
     @Override
@@ -278,9 +276,9 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
     /**
      * Redraws the list when the JSON code is 1; the content object is read but nothing is stored.
      */
-    public void replaceAdapterData(JSONObject jbt) {
-        jbt.optJSONObject("content");
-        if (jbt.optInt("code") == 1) {
+    public void replaceAdapterData(JSONObject json) {
+        json.optJSONObject("content");
+        if (json.optInt("code") == 1) {
             notifyDataSetChanged();
         }
     }

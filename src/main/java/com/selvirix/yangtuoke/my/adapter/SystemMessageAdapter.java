@@ -50,9 +50,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
     }
     public interface EventCallBack{
 
-        void zanEvent(int position);
+        void zanEvent(int note_id);
 
-        void softInput(int position, int flag, MyViewHolder holder);
+        void softInput(int note_id, int parent_id, MyViewHolder holder);
     }
     public SystemMessageAdapter(Context mContext){
         this.mContext = mContext;

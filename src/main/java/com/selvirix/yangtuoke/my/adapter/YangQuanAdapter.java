@@ -81,14 +81,13 @@ public class YangQuanAdapter extends RecyclerView.Adapter<YangQuanAdapter.MyView
      * later call setReplyContent on that holder.
      */
     public interface InputCallBack {
-        void softInput(int i, int parent_id, MyViewHolder holder);
+        void softInput(int note_id, int parent_id, MyViewHolder holder);
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.yangquan_message_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

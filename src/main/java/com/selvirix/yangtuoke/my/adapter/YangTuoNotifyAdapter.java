@@ -44,10 +44,10 @@ public class YangTuoNotifyAdapter extends RecyclerView.Adapter<YangTuoNotifyAdap
     /**
      * Both lists are held by reference, so data must be mutable because addData appends to it.
      */
-    public YangTuoNotifyAdapter(Context context, TuoTuoNotiflyResponse myOrderResponse,
+    public YangTuoNotifyAdapter(Context context, TuoTuoNotiflyResponse notifyResponse,
                                 List<String> strings) {
         mContext = context;
-        this.content = myOrderResponse.getContent();
+        this.content = notifyResponse.getContent();
         this.data = strings;
     }
 

@@ -131,8 +131,8 @@ public class GoodsCommentDialogActivity extends BaseActivity {
         int bad_count = intent.getIntExtra("bad_count", 0);
         // The "all" count is derived from the three extras, e.g. 10 + 3 + 2 shows 全部(15), not a
         // server total.
-        int i = nice_count + normal_count + bad_count;
-        btnAll.setText("全部("+i+")");
+        int total_count = nice_count + normal_count + bad_count;
+        btnAll.setText("全部("+total_count+")");
         layoutNicecomment.setText("好评("+nice_count+")");
         btnSecondaryComment.setText("中评("+normal_count+")");
         btnPoorComment.setText("差评("+bad_count+")");

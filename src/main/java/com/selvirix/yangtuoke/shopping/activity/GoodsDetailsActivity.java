@@ -329,8 +329,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
                         mRecyclerView.setAdapter(goodsDetailedAdapter);
                         // 0 means not collected and shows the plain icon; any other value shows
                         // the selected icon.
-                        int is_follow = goodsDetailedResponse.getContent().getGoodinfo().getIs_collect();
-                        if (is_follow == 0){
+                        int is_collect = goodsDetailedResponse.getContent().getGoodinfo().getIs_collect();
+                        if (is_collect == 0){
                             mImCollection.setImageResource(R.mipmap.collection);
                         }else {
                             mImCollection.setImageResource(R.mipmap.collection_selected);
@@ -369,9 +369,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailedA
                     }
                     // content is read as an int state: 0 shows the plain icon, anything else the
                     // selected icon, matching the meaning used for is_collect on load.
-                    int code = withContentResponse.getContent();
+                    int collectState = withContentResponse.getContent();
                     Utils.shortToast(GoodsDetailsActivity.this,withContentResponse.getMsg());
-                    if (code == 0){
+                    if (collectState == 0){
                         mImCollection.setImageResource(R.mipmap.collection);
                     }else {
                         mImCollection.setImageResource(R.mipmap.collection_selected);

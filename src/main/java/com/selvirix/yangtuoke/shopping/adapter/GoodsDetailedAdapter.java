@@ -386,10 +386,10 @@ public class GoodsDetailedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     bad_count = goodinfo.getBad_count();
                     // The total count shown is nice + normal + bad. For example, 8 + 1 + 1 gives
                     // "(10)".
-                    int i = nice_count + normal_count + bad_count;
+                    int total_count = nice_count + normal_count + bad_count;
                     // The count is appended in parentheses after the localized "all comments"
                     // label.
-                    tvAllComment.setText(mContext.getString(R.string.all_comment) +"(" + i + ")");
+                    tvAllComment.setText(mContext.getString(R.string.all_comment) +"(" + total_count + ")");
 
                     //品牌
                     String brand_name = goodinfo.getBrand_name();

@@ -981,9 +981,8 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 	private ImageView currentPageImageView()
 	{
 		if (currentPage == null) return null;
-		ImageView imageView = (ImageView) currentPage.findViewById(TuSdkContext
+		return (ImageView) currentPage.findViewById(TuSdkContext
 				.getIDResId("imageView"));
-		return imageView;
 	}
 
 	@Override
@@ -1033,11 +1032,11 @@ public class TuEditMultipleFragment extends TuEditMultiplePlaygroundFragmentBase
 	/**
 	 * 是否能滑动界面
 	 *
-	 * @param bindance the bindance to set
+	 * @param enableSlidePage the enableSlidePage to set
 	 */
-	public void setEnableSlidePage(boolean bindance)
+	public void setEnableSlidePage(boolean enableSlidePage)
 	{
-		this.enableSlidePage = bindance;
+		this.enableSlidePage = enableSlidePage;
 	}
 
 	/**

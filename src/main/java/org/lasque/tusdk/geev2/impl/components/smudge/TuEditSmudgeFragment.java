@@ -648,10 +648,10 @@ public class TuEditSmudgeFragment extends TuEditSmudgeFragmentBase implements Br
             // For example, custom 0.8 gives 28 and custom 0.5 gives 18.
             float oldValue = this.brushSize == BrushSize.SizeType.CustomizeBrush ? this.brushSize.getCustomizeBrushValue() : this.brushSize.getValue();
             // Only the CustomizeBrush case uses the multiplier 36; every other size uses 12.
-            int oldBrushSize = this.brushSize == BrushSize.SizeType.CustomizeBrush ? 36 : 12;
+            int oldScale = this.brushSize == BrushSize.SizeType.CustomizeBrush ? 36 : 12;
             float currentValue = brushSize == BrushSize.SizeType.CustomizeBrush ? brushSize.getCustomizeBrushValue() : brushSize.getValue();
-            int currentBrushSize = brushSize == BrushSize.SizeType.CustomizeBrush ? 36 : 12;
-            startSizeAnimation((int)(oldValue * oldBrushSize), (int)(currentValue * currentBrushSize));
+            int currentScale = brushSize == BrushSize.SizeType.CustomizeBrush ? 36 : 12;
+            startSizeAnimation((int)(oldValue * oldScale), (int)(currentValue * currentScale));
         }
         this.brushSize = brushSize;
 		// getBrushBarView() is not null-checked here, unlike the smudge view on the next line, so

@@ -86,8 +86,8 @@ public class StickerBarTableView extends TuSdkTableView<StickerData, StickerList
 	}
 
 	protected class StickerBarTableViewAdapter extends TuSdkAdapter<StickerData>{
-		private final int  ValueOne = 1;
-		private final int ValueTwo = 2;
+		private final int  TYPE_STICKER = 1;
+		private final int TYPE_ENTRY = 2;
 
 		public StickerBarTableViewAdapter()
 		{
@@ -117,9 +117,9 @@ public class StickerBarTableView extends TuSdkTableView<StickerData, StickerList
 			// Position 0 always gets the entry type; every sticker row is shifted one place to the
 			// right.
 			if(position==0){
-				return ValueTwo;
+				return TYPE_ENTRY;
 			} else {
-				return ValueOne;
+				return TYPE_STICKER;
 			}
 
 		}
@@ -127,7 +127,7 @@ public class StickerBarTableView extends TuSdkTableView<StickerData, StickerList
 		@Override
 		public TuSdkViewHolder<StickerData> onCreateViewHolder(ViewGroup parent, int viewType) {
 			TuSdkViewHolder<StickerData> viewHolder;
-			if(viewType==ValueOne){
+			if(viewType==TYPE_STICKER){
 				viewHolder = super.onCreateViewHolder(parent, viewType);
 				StickerListGrid grid = (StickerListGrid) viewHolder.itemView;
 				onViewCreated(grid,parent, viewType);
