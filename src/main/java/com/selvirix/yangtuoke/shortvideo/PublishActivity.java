@@ -1,15 +1,17 @@
 /*
  * Screen for publishing a video note, or editing one, the way PublishImageTextActivity does it for
  * image-text notes. A new note comes from ConfigActivity with the local video under "video_path";
- * an edit comes from the note list with publish_type 1 and "note_id", and the note detail (22)
- * fills the form with the video and cover already on the server. The seek bar picks the time of
- * the cover frame over a strip of frames of the video. On publish, a new note's video is uploaded
- * first (34), then the cover frame (35), and their server paths feed uploadNote, which publishes
- * or edits (32) a note of type 2. An edit keeps its video, and its cover unless the seek bar was
- * moved. Goods (31, 54) and circles work as on the image-text screen.
+ * an edit comes from the note list with publish_type 1 and "note_id", and the note detail
+ * (REQUEST_NOTE_DETAIL) fills the form with the video and cover already on the server. The seek bar
+ * picks the time of the cover frame over a strip of frames of the video. On publish, a new note's
+ * video is uploaded first (REQUEST_PICTURE), then the cover frame (35), and their server paths feed
+ * uploadNote, which publishes or edits (REQUEST_PUBLISH_NOTE) a note of type 2. An edit keeps its
+ * video, and its cover unless the seek bar was moved. Goods (REQUEST_MY_GOODS, REQUEST_NOTE_GOODS)
+ * and circles work as on the image-text screen.
  */
 package com.selvirix.yangtuoke.shortvideo;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -320,7 +322,7 @@ public class PublishActivity extends BaseActivity {
                         }
                     }
                     if (!isEdit) {
-                        NetworkService.getInstance().uploadImagine(Collections.singletonList(videoPath), handler, 34, "note");
+                        NetworkService.getInstance().uploadImagine(Collections.singletonList(videoPath), handler, NetworkRequestCode.REQUEST_PICTURE, "note");
                     } else if (coverFile != null) {
                         NetworkService.getInstance().uploadImagine(Collections.singletonList(coverFile.getPath()), handler, 35, "note");
                     } else {
@@ -361,7 +363,7 @@ public class PublishActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(Constants.user_id));
         hashMap.put("token", Constants.token);
-        NetworkService.getInstance().getMyGoods(hashMap, handler, 31);
+        NetworkService.getInstance().getMyGoods(hashMap, handler, NetworkRequestCode.REQUEST_MY_GOODS);
     }
 
     /**
@@ -372,7 +374,7 @@ public class PublishActivity extends BaseActivity {
         hashMap.put("user_id", String.valueOf(Constants.user_id));
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
-        NetworkService.getInstance().getNoteDetail(hashMap, handler, 22);
+        NetworkService.getInstance().getNoteDetail(hashMap, handler, NetworkRequestCode.REQUEST_NOTE_DETAIL);
     }
 
     /**
@@ -382,7 +384,7 @@ public class PublishActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
-        NetworkService.getInstance().getNoteGoods(hashMap, handler, 54);
+        NetworkService.getInstance().getNoteGoods(hashMap, handler, NetworkRequestCode.REQUEST_NOTE_GOODS);
     }
 
     /**
@@ -392,7 +394,7 @@ public class PublishActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 31:
+                case NetworkRequestCode.REQUEST_MY_GOODS:
                     //我的所有商品
                     if (msg.obj != null) {
                         NoteGoodsResponse response = (NoteGoodsResponse) msg.obj;
@@ -408,7 +410,7 @@ public class PublishActivity extends BaseActivity {
                         Utils.shortToast(PublishActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 32:
+                case NetworkRequestCode.REQUEST_PUBLISH_NOTE:
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         if (baseResponse.getCode() == 1) {
@@ -419,7 +421,7 @@ public class PublishActivity extends BaseActivity {
                         Utils.shortToast(PublishActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 34:
+                case NetworkRequestCode.REQUEST_PICTURE:
                     //视频上传
                     if (msg.obj != null) {
                         UploadPictureResponse response = (UploadPictureResponse) msg.obj;
@@ -447,7 +449,7 @@ public class PublishActivity extends BaseActivity {
                         Utils.shortToast(PublishActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 22:
+                case NetworkRequestCode.REQUEST_NOTE_DETAIL:
                     if (msg.obj != null) {
                         NoteDetailResponse response = (NoteDetailResponse) msg.obj;
                         if (response.getCode() == 1) {
@@ -458,7 +460,7 @@ public class PublishActivity extends BaseActivity {
                         Utils.shortToast(PublishActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 54: //获取已关联的商品
+                case NetworkRequestCode.REQUEST_NOTE_GOODS: //获取已关联的商品
                     if (msg.obj != null) {
                         NoteGoodsResponse response = (NoteGoodsResponse) msg.obj;
                         if (response.getCode() == 1) {
@@ -513,17 +515,17 @@ public class PublishActivity extends BaseActivity {
         hashMap.put("goods_id", goods_id.toString());
         hashMap.put("coverimg", coverPath);
         if (!isEdit) {
-            NetworkService.getInstance().publishNote(hashMap, handler, 32);
+            NetworkService.getInstance().publishNote(hashMap, handler, NetworkRequestCode.REQUEST_PUBLISH_NOTE);
         } else {
             hashMap.put("note_id", String.valueOf(note_id));
             hashMap.put("act", "update");
-            NetworkService.getInstance().editNote(hashMap, handler, 32);
+            NetworkService.getInstance().editNote(hashMap, handler, NetworkRequestCode.REQUEST_PUBLISH_NOTE);
         }
     }
 
     /**
      * The goods dialog of the image-text screen: the user's goods, those linked to an edited note
-     * already flagged by reply 54; the check boxes flip the flags in place, and OK shows the
+     * already flagged by reply REQUEST_NOTE_GOODS; the check boxes flip the flags in place, and OK shows the
      * flagged goods in the strip.
      */
     private void showGoodsDialog() {

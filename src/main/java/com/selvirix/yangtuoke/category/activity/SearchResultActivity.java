@@ -8,6 +8,7 @@
  */
 package com.selvirix.yangtuoke.category.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -194,11 +195,11 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
 
     private void refreshData(String text) {
         // The caller clears the box after this, so the hint keeps showing the current term. Every
-        // fragment is refreshed with the same term and the fixed value 66.
+        // fragment is refreshed with the same term and REQUEST_REFERSH_DATA.
         search_edit.setHint(text);
-        noteFragment.refreshData(text, 66);
-        goodsFragment.refreshData(text, 66);
-        userFragment.refreshData(text, 66);
+        noteFragment.refreshData(text, NetworkRequestCode.REQUEST_REFERSH_DATA);
+        goodsFragment.refreshData(text, NetworkRequestCode.REQUEST_REFERSH_DATA);
+        userFragment.refreshData(text, NetworkRequestCode.REQUEST_REFERSH_DATA);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.category.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -114,14 +115,14 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
                     hashMap.put("token", Constants.token);
                     hashMap.put("collected_id", String.valueOf(contentBean.getGoods_id()));
                     hashMap.put("type", "1");
-                    // The reply comes back to handler as message 21.
+                    // The reply comes back to handler as REQUEST_COLLECTION.
                     NetworkService.getInstance().collection(hashMap, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             setPosition = content == null ? -1 : content.indexOf(contentBean);
                             handler.handleMessage(msg);
                         }
-                    }, 21);
+                    }, NetworkRequestCode.REQUEST_COLLECTION);
                 }
             });
 
@@ -172,13 +173,13 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
      */
     private int setPosition;
     /**
-     * Runs on the thread that built the adapter; case 21 handles the collect reply.
+     * Runs on the thread that built the adapter; case REQUEST_COLLECTION handles the collect reply.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 21:
+                case NetworkRequestCode.REQUEST_COLLECTION:
                     // A null obj is treated as a network failure.
                     if (msg.obj != null) {
                         BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.category.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -91,7 +92,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
 
 
         // Each request gets its own handler, which finds the tapped user in the current list when
-        // its reply arrives. Request code 23 sends the reply to case 23 in handler.
+        // its reply arrives. Request code REQUEST_FOLLOW sends the reply to that case in handler.
         holder.mTvAddAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +107,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
                         setPosition = content == null ? -1 : content.indexOf(contentBean);
                         handler.handleMessage(msg);
                     }
-                }, 23);
+                }, NetworkRequestCode.REQUEST_FOLLOW);
             }
         });
         holder.civAvatar.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +133,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 23:
+                case NetworkRequestCode.REQUEST_FOLLOW:
                     BaseWithContentResponse baseWithResponse = (BaseWithContentResponse) msg.obj;
                     // A null obj is a network failure, as in SearchGoodsAdapter.
                     if (baseWithResponse == null) {

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.category.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -70,8 +71,8 @@ public class GoodsFragment extends BaseFragment {
 
     @Override
     public void init() {
-        // Request code 29 builds the grid from the first reply.
-        getGoods(29, KeyWords);
+        // REQUEST_SEARCH_GOODS builds the grid from the first reply.
+        getGoods(NetworkRequestCode.REQUEST_SEARCH_GOODS, KeyWords);
     }
 
     /**
@@ -93,7 +94,7 @@ public class GoodsFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 29:
+                case NetworkRequestCode.REQUEST_SEARCH_GOODS:
                     // A null reply is treated as a network failure and shown as a toast.
                     if (msg.obj != null) {
                         NoteGoodsResponse myGoodsResponse = (NoteGoodsResponse) msg.obj;
@@ -111,9 +112,9 @@ public class GoodsFragment extends BaseFragment {
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
                     break;
-                // Code 66 swaps data into the existing adapter, or builds it with setGoods if no
-                // code-29 reply has created one yet.
-                case 66:
+                // REQUEST_REFERSH_DATA swaps data into the existing adapter, or builds it with setGoods
+                // if no REQUEST_SEARCH_GOODS reply has created one yet.
+                case NetworkRequestCode.REQUEST_REFERSH_DATA:
                     if (msg.obj != null) {
                         NoteGoodsResponse refersh = (NoteGoodsResponse) msg.obj;
                         if (refersh.getCode() == 1) {
@@ -157,8 +158,8 @@ public class GoodsFragment extends BaseFragment {
     }
 
     /**
-     * Keeps the keyword for later requests. Code 29 rebuilds the adapter, and 66 replaces its data
-     * in place.
+     * Keeps the keyword for later requests. REQUEST_SEARCH_GOODS rebuilds the adapter, and
+     * REQUEST_REFERSH_DATA replaces its data in place.
      */
     public void refreshData(String key, int code) {
         KeyWords = key;

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.category.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,7 +66,7 @@ public class NoteFragment extends BaseFragment {
 
     @Override
     public void init() {
-        getNote(28, KeyWords);
+        getNote(NetworkRequestCode.REQUEST_SEARCH_NOTE, KeyWords);
 
     }
 
@@ -73,7 +74,7 @@ public class NoteFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 28:
+                case NetworkRequestCode.REQUEST_SEARCH_NOTE:
                     if (null != msg.obj) {
                         MyNoteResponse searchNoteResponse = (MyNoteResponse) msg.obj;
                         if (searchNoteResponse.getCode() == 1) {
@@ -89,7 +90,7 @@ public class NoteFragment extends BaseFragment {
                     }
                     break;
 
-                case 66://刷新数据
+                case NetworkRequestCode.REQUEST_REFERSH_DATA://刷新数据
                     if (null != msg.obj) {
                         MyNoteResponse refersh = (MyNoteResponse) msg.obj;
                         if (refersh.getCode() == 1) {

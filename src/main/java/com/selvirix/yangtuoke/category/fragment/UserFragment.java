@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.category.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,14 +66,14 @@ public class UserFragment extends BaseFragment {
 
     @Override
     public void init() {
-        getUser(30, KeyWords);
+        getUser(NetworkRequestCode.REQUEST_SEARCH_USER, KeyWords);
     }
 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 30:
+                case NetworkRequestCode.REQUEST_SEARCH_USER:
                     if (null != msg.obj) {
                         SearchUserResponse searchUserResponse = (SearchUserResponse) msg.obj;
                         if (searchUserResponse.getCode() == 1) {
@@ -88,7 +89,7 @@ public class UserFragment extends BaseFragment {
                     }
                     break;
 
-                case 66://刷新数据
+                case NetworkRequestCode.REQUEST_REFERSH_DATA://刷新数据
                     // A page never shown has no activity for its toasts; it loads the term when first shown.
                     if (!UserFragment.this.isAdded()) {
                         break;

@@ -1,14 +1,16 @@
 /*
  * Lets the user enter a consignee, phone, street and a province, city and district, then sends
  * them to the server as a new address or as an edit of an existing one. Each region row asks
- * NetworkService.getProvince for a list and gives it a message code (8, 9 or 10). The shared
- * handler gets the answer under that code and opens a bottom dialog whose choice is written into
- * the id and name fields. Picking a higher level resets the lower ones to id 0 and the plz_choose
- * text, so the levels must be chosen province, city, district. Saving checks the inputs and posts
- * with code 11 (add) or 12 (edit); a reply code of 1 sets RESULT_OK and finishes.
+ * NetworkService.getProvince for a list and gives it a message code (REQUEST_PROVINCE,
+ * REQUEST_CITY or REQUEST_DISTRICT). The shared handler gets the answer under that code and opens
+ * a bottom dialog whose choice is written into the id and name fields. Picking a higher level
+ * resets the lower ones to id 0 and the plz_choose text, so the levels must be chosen province,
+ * city, district. Saving checks the inputs and posts with REQUEST_ADD_ADDRESS or
+ * REQUEST_EDIT_ADDRESS; a reply code of 1 sets RESULT_OK and finishes.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,8 +108,8 @@ public class AddAddressActivity extends BaseActivity {
             // msg.what is the code passed with the request in OnClick, and msg.obj is the parsed
             // response; a null obj is reported as a network problem.
             switch (msg.what) {
-                // Codes 12 (edit) and 11 (add) handle their replies the same way.
-                case 12:
+                // REQUEST_EDIT_ADDRESS and REQUEST_ADD_ADDRESS handle their replies the same way.
+                case NetworkRequestCode.REQUEST_EDIT_ADDRESS:
                     // A reply can arrive after the user has left the screen; breaking out avoids
                     // showing toasts or dialogs on an activity that is closing.
                     if (isFinishing()) {
@@ -126,7 +128,7 @@ public class AddAddressActivity extends BaseActivity {
                         Utils.shortToast(AddAddressActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 11:
+                case NetworkRequestCode.REQUEST_ADD_ADDRESS:
                     if (isFinishing()) {
                         break;
                     }
@@ -142,7 +144,7 @@ public class AddAddressActivity extends BaseActivity {
                     }
                     break;
                 // District list for the chosen city; OK shows districtName in the district row.
-                case 10:
+                case NetworkRequestCode.REQUEST_DISTRICT:
                     if (isFinishing()) {
                         break;
                     }
@@ -194,7 +196,7 @@ public class AddAddressActivity extends BaseActivity {
                     break;
                 // City list for the chosen province; besides showing the city, OK clears the
                 // district.
-                case 9:
+                case NetworkRequestCode.REQUEST_CITY:
                     if (isFinishing()) {
                         break;
                     }
@@ -244,7 +246,7 @@ public class AddAddressActivity extends BaseActivity {
                     }
                     break;
                 // Top-level province list, fetched with no parent id.
-                case 8:
+                case NetworkRequestCode.REQUEST_PROVINCE:
                     if (isFinishing()) {
                         break;
                     }
@@ -356,7 +358,7 @@ public class AddAddressActivity extends BaseActivity {
             case R.id.m_rl_province:
                 //查询全国
                 HashMap<String, String> hashMap = new HashMap<>();
-                NetworkService.getInstance().getProvince(hashMap, handler, 8);
+                NetworkService.getInstance().getProvince(hashMap, handler, NetworkRequestCode.REQUEST_PROVINCE);
                 break;
             case R.id.m_rl_city:
                 // City lists are keyed by province id, so no request is made until a province is
@@ -368,7 +370,7 @@ public class AddAddressActivity extends BaseActivity {
                 //查询城市
                 HashMap<String, String> hashMap1 = new HashMap<>();
                 hashMap1.put("id", String.valueOf(provinceId));
-                NetworkService.getInstance().getProvince(hashMap1, handler, 9);
+                NetworkService.getInstance().getProvince(hashMap1, handler, NetworkRequestCode.REQUEST_CITY);
                 break;
             case R.id.m_rl_district:
                 // District lists are keyed by city id, which a province change resets to 0.
@@ -379,7 +381,7 @@ public class AddAddressActivity extends BaseActivity {
                 //查询区
                 HashMap<String, String> hashMap2 = new HashMap<>();
                 hashMap2.put("id", String.valueOf(cityId));
-                NetworkService.getInstance().getProvince(hashMap2, handler, 10);
+                NetworkService.getInstance().getProvince(hashMap2, handler, NetworkRequestCode.REQUEST_DISTRICT);
                 break;
             case R.id.m_iv_left:
                 finish();
@@ -408,7 +410,7 @@ public class AddAddressActivity extends BaseActivity {
                     return;
                 }
                 // Edit mode: sends the same fields as an add, plus the address_id of the entry
-                // being edited, and the reply comes back under code 12.
+                // being edited, and the reply comes back under REQUEST_EDIT_ADDRESS.
                 if (content != null && content.size() > 0) {
                     HashMap<String, String> hashMaps = new HashMap<>();
                     hashMaps.put("address_id", String.valueOf(content.get(position).getAddress_id()));
@@ -420,9 +422,9 @@ public class AddAddressActivity extends BaseActivity {
                     hashMaps.put("address", street);
                     hashMaps.put("mobile", phone);
                     hashMaps.put("token", Constants.token);
-                    NetworkService.getInstance().addressEdit(hashMaps, handler, 12);
+                    NetworkService.getInstance().addressEdit(hashMaps, handler, NetworkRequestCode.REQUEST_EDIT_ADDRESS);
                 } else {
-                    // Add mode: no address_id is sent, and the reply comes back under code 11.
+                    // Add mode: no address_id is sent, and the reply comes back under REQUEST_ADD_ADDRESS.
                     HashMap<String, String> hashMapAdd = new HashMap<>();
                     hashMapAdd.put("user_id", String.valueOf(Constants.user_id));
                     hashMapAdd.put("consignee", name);
@@ -432,7 +434,7 @@ public class AddAddressActivity extends BaseActivity {
                     hashMapAdd.put("address", street);
                     hashMapAdd.put("mobile", phone);
                     hashMapAdd.put("token", Constants.token);
-                    NetworkService.getInstance().addNewAddress(hashMapAdd, handler, 11);
+                    NetworkService.getInstance().addNewAddress(hashMapAdd, handler, NetworkRequestCode.REQUEST_ADD_ADDRESS);
                 }
                 break;
         }

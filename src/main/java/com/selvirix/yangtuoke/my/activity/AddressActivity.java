@@ -1,14 +1,15 @@
 /*
  * Shows the user's list of shipping addresses, loaded from the server and reloaded whenever it may
  * have changed. getData sends user_id and token from the global Constants to
- * NetworkService.getAddressList, and the reply comes back to the handler as message code 6, where
+ * NetworkService.getAddressList, and the reply comes back to the handler as REQUEST_ADDRESS_LIST, where
  * a successful response becomes a new AddressAdapter. The adapter is given the same handler and
- * the code 7. Messages with code 7 carry a BaseResponse, and a success starts getData again.
+ * REQUEST_SET_DEFAULT. Messages with that code carry a BaseResponse, and a success starts getData again.
  * Coming back from the add screen (request 1) or the edit screen (request 2) with RESULT_OK also
  * reloads the list.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -61,7 +62,7 @@ public class AddressActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 6://获取地址
+                case NetworkRequestCode.REQUEST_ADDRESS_LIST://获取地址
                     // Skips every UI update once the activity is closing, because a late reply can
                     // arrive after finish().
                     if (!isFinishing()) {
@@ -72,9 +73,9 @@ public class AddressActivity extends BaseActivity {
                             if (response.getCode() == 1) {
                                 List<MyAddressListResponse.ContentBean> content = response.getContent();
                                 // A fresh adapter is built on every load and replaces the old one.
-                                // Passing the handler and code 7 lets the adapter's results come
+                                // Passing the handler and REQUEST_SET_DEFAULT lets the adapter's results come
                                 // back to the case below.
-                                addressAdapter = new AddressAdapter(AddressActivity.this, 0, content, handler, 7,AddressActivity.INTENT_EDIT_ADDRESS);
+                                addressAdapter = new AddressAdapter(AddressActivity.this, 0, content, handler, NetworkRequestCode.REQUEST_SET_DEFAULT,AddressActivity.INTENT_EDIT_ADDRESS);
                                 mListView.setAdapter(addressAdapter);
                             } else {
                                 Utils.shortToast(AddressActivity.this, response.getMsg());
@@ -84,7 +85,7 @@ public class AddressActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 7:
+                case NetworkRequestCode.REQUEST_SET_DEFAULT:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseResponse baseResponse = (BaseResponse) msg.obj;
@@ -104,7 +105,7 @@ public class AddressActivity extends BaseActivity {
         }
     };
     /**
-     * Replaced on each successful load of code 6; null until the first reply arrives.
+     * Replaced on each successful load of REQUEST_ADDRESS_LIST; null until the first reply arrives.
      */
     private AddressAdapter addressAdapter;
 
@@ -139,9 +140,9 @@ public class AddressActivity extends BaseActivity {
         // they are until a login sets them.
         map.put("user_id", String.valueOf(Constants.user_id));
         map.put("token", Constants.token);
-        // The reply goes to handler with what = 6, which must match the first case in
+        // The reply goes to handler with what = REQUEST_ADDRESS_LIST, which must match the first case in
         // handleMessage.
-        NetworkService.getInstance().getAddressList(map, handler, 6);
+        NetworkService.getInstance().getAddressList(map, handler, NetworkRequestCode.REQUEST_ADDRESS_LIST);
     }
 
     @OnClick({R.id.m_iv_left, R.id.m_tv_add_address})

@@ -1,11 +1,13 @@
 /*
  * Lets a logged-in user change their password. Three fields are checked for emptiness, then the
  * token, the user id and all three values are posted through NetworkService. The reply comes back
- * to the handler under request code 0x39. On success the stored password values are cleared, the
- * login screen is opened and every tracked activity is finished, so the user must sign in again.
+ * to the handler under request code REQUEST_CHANGE_PASSWORD. On success the stored password values
+ * are cleared, the login screen is opened and every tracked activity is finished, so the user must
+ * sign in again.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -98,9 +100,9 @@ public class ChangePasswordActivity extends BaseActivity {
                     hashMap.put("old_psd", oldPassword);
                     hashMap.put("new_psd", newPassword);
                     hashMap.put("begin_new_psd", newPasswordAgain);
-                    // 0x39 only tags the request; the handler below reacts to that value alone, so
-                    // both places must change together.
-                    NetworkService.getInstance().changePassword(hashMap, handler, 0x39);
+                    // REQUEST_CHANGE_PASSWORD only tags the request; the handler below reacts to that
+                    // value alone, so both places must change together.
+                    NetworkService.getInstance().changePassword(hashMap, handler, NetworkRequestCode.REQUEST_CHANGE_PASSWORD);
                 }
                 break;
         }
@@ -114,7 +116,7 @@ public class ChangePasswordActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0x39:
+                case NetworkRequestCode.REQUEST_CHANGE_PASSWORD:
                     // Replies that arrive after the screen has started finishing are dropped, so
                     // no toast or navigation fires for a closed screen.
                     if (!isFinishing()) {

@@ -1,12 +1,13 @@
 /*
  * Changes the phone number bound to the account in two steps: request a check code for the entered
  * number, then submit that number with the code. Both steps post through NetworkService and report
- * back to one handler, which tells them apart by 0x0f for the code request and 0x3a for the
- * change. The current number is shown masked on entry. A successful change opens the login screen
- * and closes every tracked activity.
+ * back to one handler, which tells them apart by REQUEST_CHECK_CODE for the code request and
+ * REQUEST_CHANGE_PHONE for the change. The current number is shown masked on entry. A successful
+ * change opens the login screen and closes every tracked activity.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,15 +52,16 @@ public class ChangePhoneActivity extends BaseLoginActivity {
      */
     private String phone;
     /**
-     * The two request codes differ only after a successful change: 0x0f just shows the server
-     * message, while a 0x3a reply with code 1 also keeps the new number and forces a fresh login.
+     * The two request codes differ only after a successful change: REQUEST_CHECK_CODE just shows
+     * the server message, while a REQUEST_CHANGE_PHONE reply with code 1 also keeps the new number
+     * and forces a fresh login.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 0x0f:
+                case NetworkRequestCode.REQUEST_CHECK_CODE:
                     // Late replies after the screen starts finishing are ignored; a null obj is
                     // taken as a network failure.
                     if (!isFinishing()) {
@@ -71,7 +73,7 @@ public class ChangePhoneActivity extends BaseLoginActivity {
                         }
                     }
                     break;
-                case 0x3a:
+                case NetworkRequestCode.REQUEST_CHANGE_PHONE:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseResponse response = (BaseResponse) msg.obj;
@@ -161,7 +163,7 @@ public class ChangePhoneActivity extends BaseLoginActivity {
                     mTvCheckCode.setEnabled(false);
                     myCount = new MyCount(60000L, 1000L, mTvCheckCode);
                     myCount.start();
-                    NetworkService.getInstance().checkCode(hashMap, handler, 0x0f);
+                    NetworkService.getInstance().checkCode(hashMap, handler, NetworkRequestCode.REQUEST_CHECK_CODE);
                 }
                 break;
             case R.id.m_btn_ok:
@@ -181,8 +183,8 @@ public class ChangePhoneActivity extends BaseLoginActivity {
                     hashMap.put("mobile", phone);
                     hashMap.put("code", code);
                     // The token and user id from Constants identify the session; the reply arrives
-                    // as 0x3a.
-                    NetworkService.getInstance().changeMobile(hashMap, handler, 0x3a);
+                    // as REQUEST_CHANGE_PHONE.
+                    NetworkService.getInstance().changeMobile(hashMap, handler, NetworkRequestCode.REQUEST_CHANGE_PHONE);
                 }
                 break;
         }

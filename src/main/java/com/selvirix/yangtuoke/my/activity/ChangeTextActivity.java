@@ -7,6 +7,7 @@
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -129,19 +130,19 @@ public class ChangeTextActivity extends BaseActivity {
 
                     } else {
                         // The two branches differ only in the map key, nickname or signature; both
-                        // use request code 0x38.
+                        // use request code REQUEST_UPDATE_USER_INFO.
                         if ("nick".equals(sign)) {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("token", Constants.token);
                             hashMap.put("user_id", String.valueOf(Constants.user_id));
                             hashMap.put("nickname", text);
-                            NetworkService.getInstance().updateUserInfo(hashMap, handler, 0x38);
+                            NetworkService.getInstance().updateUserInfo(hashMap, handler, NetworkRequestCode.REQUEST_UPDATE_USER_INFO);
                         } else if ("signature".equals(sign)) {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("token", Constants.token);
                             hashMap.put("user_id", String.valueOf(Constants.user_id));
                             hashMap.put("signature", text);
-                            NetworkService.getInstance().updateUserInfo(hashMap, handler, 0x38);
+                            NetworkService.getInstance().updateUserInfo(hashMap, handler, NetworkRequestCode.REQUEST_UPDATE_USER_INFO);
                         }
                     }
                 }
@@ -162,7 +163,7 @@ public class ChangeTextActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0x38:
+                case NetworkRequestCode.REQUEST_UPDATE_USER_INFO:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseResponse baseResponse = (BaseResponse) msg.obj;

@@ -1,14 +1,15 @@
 /*
  * Shows a first-run screen where the user picks circles from a list sent by the server and then
  * follows them. initView shows the spinner and calls getData, whose reply comes back through
- * handler as message 40; a successful reply fills content, and setData attaches the grid adapter.
- * The OK button sends the checked circle ids in one follow request, answered as message 23. Either
+ * handler as REQUEST_CHOOSE_CIRCLE; a successful reply fills content, and setData attaches the grid adapter.
+ * The OK button sends the checked circle ids in one follow request, answered as REQUEST_FOLLOW. Either
  * that success or the skip text starts FirstRecommendUserActivity and then calls
  * ActivityCollector.finishAll. content is shared between the handler, the adapter callback and the
  * click method.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,7 +105,7 @@ public class FirstChooseCircleActivity extends BaseActivity {
     public void handleMessage(final Message msg) {
       switch (msg.what) {
         // circle list loaded
-        case 40:
+        case NetworkRequestCode.REQUEST_CHOOSE_CIRCLE:
           // Replies that arrive after the activity has begun finishing are ignored, so no toast or
           // view change reaches a closing screen.
           if (!isFinishing()) {
@@ -126,7 +127,7 @@ public class FirstChooseCircleActivity extends BaseActivity {
           }
           break;
         // follow request finished
-        case 23:
+        case NetworkRequestCode.REQUEST_FOLLOW:
           if (!isFinishing()) {
             if (msg.obj != null) {
               BaseWithContentResponse baseWithContentResponse = (BaseWithContentResponse) msg.obj;
@@ -151,8 +152,8 @@ public class FirstChooseCircleActivity extends BaseActivity {
 
   private void getData() {
     HashMap<String, String> params = new HashMap<>();
-    // The reply is posted to handler with what 40, which matches the case above.
-    NetworkService.getInstance().getChooseCircle(params, handler, 40);
+    // The reply is posted to handler with what REQUEST_CHOOSE_CIRCLE, which matches the case above.
+    NetworkService.getInstance().getChooseCircle(params, handler, NetworkRequestCode.REQUEST_CHOOSE_CIRCLE);
   }
 
   @OnClick({R.id.m_tv_right, R.id.m_btn_ok})
@@ -181,7 +182,7 @@ public class FirstChooseCircleActivity extends BaseActivity {
         params1.put("follow_ids", build.toString());
         // Type 2 is sent here, while the user screen sends 1 to the same follow call.
         params1.put("type", "2");
-        NetworkService.getInstance().follow(params1, handler, 23);
+        NetworkService.getInstance().follow(params1, handler, NetworkRequestCode.REQUEST_FOLLOW);
         break;
       default:
         break;

@@ -1,13 +1,14 @@
 /*
  * Shows a first-run list of recommended users, follows them, then opens MainActivity. initView
- * shows the spinner and calls getData, whose reply arrives on handler as message 41; on success it
+ * shows the spinner and calls getData, whose reply arrives on handler as REQUEST_CHOOSE_USER; on success it
  * fills content and attaches a ChooseUserAdapter in a vertical list. The OK button sends one
- * follow request, answered as message 23. Either that success or the skip text starts MainActivity
+ * follow request, answered as REQUEST_FOLLOW. Either that success or the skip text starts MainActivity
  * and then calls ActivityCollector.finishAll. content is shared by the handler, the adapter
  * callback and the click method.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,7 +87,7 @@ public class FirstRecommendUserActivity extends BaseActivity {
     // Constants.
     params.put("token", Constants.token);
     params.put("user_id", String.valueOf(Constants.user_id));
-    NetworkService.getInstance().getChooseUser(params, handler, 41);
+    NetworkService.getInstance().getChooseUser(params, handler, NetworkRequestCode.REQUEST_CHOOSE_USER);
   }
 
   private void setData() {
@@ -109,7 +110,7 @@ public class FirstRecommendUserActivity extends BaseActivity {
     public void handleMessage(final Message msg) {
       switch (msg.what) {
         // recommended users loaded
-        case 41:
+        case NetworkRequestCode.REQUEST_CHOOSE_USER:
           // Ignores replies once the activity is finishing, so no toast or view update reaches a
           // closing screen.
           if (!isFinishing()) {
@@ -131,7 +132,7 @@ public class FirstRecommendUserActivity extends BaseActivity {
           }
           break;
         // follow request finished
-        case 23:
+        case NetworkRequestCode.REQUEST_FOLLOW:
           if (!isFinishing()) {
             if (msg.obj != null) {
               BaseWithContentResponse baseWithContentResponse = (BaseWithContentResponse) msg.obj;
@@ -180,7 +181,7 @@ public class FirstRecommendUserActivity extends BaseActivity {
         params1.put("follow_ids", build.toString());
         // Type 1 is sent here, while the circle screen sends 2 to the same follow call.
         params1.put("type", "1");
-        NetworkService.getInstance().follow(params1, handler, 23);
+        NetworkService.getInstance().follow(params1, handler, NetworkRequestCode.REQUEST_FOLLOW);
         break;
       default:
         break;

@@ -2,12 +2,13 @@
  * Collects a new user's avatar, nickname, birth date and sex, and sends them in one request; the
  * back key cannot close this screen. Tapping the avatar opens the TuSdk editor if camera and
  * storage permissions are held. The chosen picture becomes an 800×800 bitmap on a worker thread,
- * is written to a file and uploaded, and the reply reaches the handler as message 34. The date
+ * is written to a file and uploaded, and the reply reaches the handler as REQUEST_PICTURE. The date
  * dialog stores the picked value in birthTime. The OK button sends the uploaded picture name, the
- * form fields and birthTime as message 39, and success moves on to FirstChooseCircleActivity.
+ * form fields and birthTime as REQUEST_SET_USER_INFO, and success moves on to FirstChooseCircleActivity.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -107,14 +108,14 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
     private HashMap<String, String> hashMapChangeNickname;
     /**
      * Built with no Looper argument, so it runs on the thread that creates the activity, the main
-     * thread, and network replies can update views here. Message 34 carries the avatar upload
-     * reply and 39 the profile submit reply; a null obj means no reply came back.
+     * thread, and network replies can update views here. REQUEST_PICTURE carries the avatar upload
+     * reply and REQUEST_SET_USER_INFO the profile submit reply; a null obj means no reply came back.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 34:
+                case NetworkRequestCode.REQUEST_PICTURE:
                     // Replies that arrive after the activity has begun finishing are dropped, so
                     // no views are touched then.
                     if (isFinishing()) {
@@ -143,7 +144,7 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                         Utils.shortToast(FirstSettingUserInfoActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 39:
+                case NetworkRequestCode.REQUEST_SET_USER_INFO:
                     if (isFinishing()) {
                         break;
                     }
@@ -225,8 +226,8 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                 hashMapChangeNickname.put("nickname", nickname);
                 hashMapChangeNickname.put("sex", String.valueOf(sex));
                 hashMapChangeNickname.put("birthday", String.valueOf(birthTime));
-                // The reply comes back through handler as message 39.
-                NetworkService.getInstance().setUserInfo(hashMapChangeNickname, handler, 39);
+                // The reply comes back through handler as REQUEST_SET_USER_INFO.
+                NetworkService.getInstance().setUserInfo(hashMapChangeNickname, handler, NetworkRequestCode.REQUEST_SET_USER_INFO);
                 break;
             case R.id.iv_avatar:
                 // Both permissions are needed before the editor opens; otherwise they are
@@ -311,7 +312,7 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
 
     /**
      * Runs off the main thread: the bitmap is written to a file and sent as a one-item list tagged
-     * "user", and the reply arrives as message 34. An IOException sends message 34 with no reply,
+     * "user", and the reply arrives as REQUEST_PICTURE. An IOException sends REQUEST_PICTURE with no reply,
      * so the user sees a toast.
      */
     private void updateUserFace(final Bitmap bitmap) {
@@ -322,10 +323,10 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                     ArrayList<File> files = new ArrayList<>();
                     File file = Utils.bitmapToFile(bitmap);
                     files.add(file);
-                    NetworkService.getInstance().uploadFile(files, handler, 34, "user");
+                    NetworkService.getInstance().uploadFile(files, handler, NetworkRequestCode.REQUEST_PICTURE, "user");
                 } catch (IOException e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(34);
+                    handler.sendEmptyMessage(NetworkRequestCode.REQUEST_PICTURE);
                 }
             }
         }).start();
@@ -354,7 +355,7 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
     /**
      * Takes the first result image's path and has Glide decode it into an 800×800 center-cropped
      * bitmap, which is then uploaded. get() blocks until decoding ends, so this work runs on its
-     * own thread; interruption or load failure sends message 34 with no reply.
+     * own thread; interruption or load failure sends REQUEST_PICTURE with no reply.
      */
     private TuSdkComponent.TuSdkComponentDelegate mDelegate = new TuSdkComponent.TuSdkComponentDelegate() {
         @Override
@@ -373,10 +374,10 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                         updateUserFace(myBitmap);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        handler.sendEmptyMessage(34);
+                        handler.sendEmptyMessage(NetworkRequestCode.REQUEST_PICTURE);
                     } catch (ExecutionException e) {
                         e.printStackTrace();
-                        handler.sendEmptyMessage(34);
+                        handler.sendEmptyMessage(NetworkRequestCode.REQUEST_PICTURE);
                     }
                 }
             });

@@ -1,11 +1,12 @@
 /*
  * Resets a forgotten password with two NetworkService requests. The first asks for a code for the
- * entered phone number and replies as message 15; the second sends phone, code and new password
- * and replies as message 16. Input is checked before each request. The main-thread handler shows
- * the server message, or opens LoginActivity after a successful reset.
+ * entered phone number and replies as REQUEST_CHECK_CODE; the second sends phone, code and new
+ * password and replies as REQUEST_FORGET_PASSWORD. Input is checked before each request. The
+ * main-thread handler shows the server message, or opens LoginActivity after a successful reset.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,14 +59,14 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
      */
     private MyCount myCount;
     /**
-     * Runs on the main thread. Message 15 is the code-request reply and 16 the reset reply; a null
-     * obj means no reply and shows a network warning.
+     * Runs on the main thread. REQUEST_CHECK_CODE is the code-request reply and
+     * REQUEST_FORGET_PASSWORD the reset reply; a null obj means no reply and shows a network warning.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 15:
+                case NetworkRequestCode.REQUEST_CHECK_CODE:
                     // Replies that arrive after the activity has begun finishing are dropped, so
                     // no views are touched then.
                     if (isFinishing()) {
@@ -80,7 +81,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
                         Utils.shortToast(ForgetPasswordActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 16:
+                case NetworkRequestCode.REQUEST_FORGET_PASSWORD:
                     if (isFinishing()) {
                         break;
                     }
@@ -148,7 +149,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
                 mTvCheckCode.setEnabled(false);
                 myCount = new MyCount(60 * 1000L, 1000L, mTvCheckCode);
                 myCount.start();
-                NetworkService.getInstance().checkCode(hashMap, handler, 15);
+                NetworkService.getInstance().checkCode(hashMap, handler, NetworkRequestCode.REQUEST_CHECK_CODE);
                 break;
             case R.id.m_iv_clear_phone:
                 mEtPhone.setText("");
@@ -178,8 +179,8 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
                 hashMap.put("mobile", phone);
                 hashMap.put("code", checkCode);
                 hashMap.put("password", password);
-                // The reply comes back as message 16.
-                NetworkService.getInstance().findPassword(hashMap, handler, 16);
+                // The reply comes back as REQUEST_FORGET_PASSWORD.
+                NetworkService.getInstance().findPassword(hashMap, handler, NetworkRequestCode.REQUEST_FORGET_PASSWORD);
                 break;
             case R.id.m_iv_call_back:
                 finish();

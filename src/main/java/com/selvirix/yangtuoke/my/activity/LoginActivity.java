@@ -1,7 +1,7 @@
 /*
  * Signs a user in with phone and password, then loads app version info before moving on. The login
- * button checks that both fields are filled and calls the login service with handler and tag 1. A
- * reply with code 1 is passed to setContent, and then a version request tagged 61 is sent with
+ * button checks that both fields are filled and calls the login service with handler and REQUEST_LOGIN. A
+ * reply with code 1 is passed to setContent, and then a version request tagged REQUEST_VERSION is sent with
  * Constants.token. The version reply is copied into Constants fields. The user then goes to
  * first-time profile setup if no nickname is saved, or to the main screen otherwise, and
  * ActivityCollector closes the activities it tracks. Any failure shows the server message or a
@@ -9,6 +9,7 @@
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,9 +101,9 @@ public class LoginActivity extends BaseLoginActivity {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("mobile", phone);
                     hashMap.put("password", password);
-                    // The reply comes back on handler with what 1 and a LoginResponse in obj; a
+                    // The reply comes back on handler with what REQUEST_LOGIN and a LoginResponse in obj; a
                     // null obj is treated as a network problem.
-                    NetworkService.getInstance().login(hashMap, handler, 1);
+                    NetworkService.getInstance().login(hashMap, handler, NetworkRequestCode.REQUEST_LOGIN);
                 }
 
                 break;
@@ -132,7 +133,7 @@ public class LoginActivity extends BaseLoginActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: //登录的接口
+                case NetworkRequestCode.REQUEST_LOGIN: //登录的接口
                     // Replies that arrive after the screen has started closing are ignored, so no
                     // toast or navigation follows a quit.
                     if (!isFinishing()) {
@@ -145,11 +146,11 @@ public class LoginActivity extends BaseLoginActivity {
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("token", Constants.token);
                                 hashMap.put("get_app_version", "1");
-                                // Tag 61 routes the reply to the version branch below; navigation
+                                // REQUEST_VERSION routes the reply to the version branch below; navigation
                                 // waits for it, and a failed version check still moves on after
                                 // its toast, since login worked.
                                 NetworkService.getInstance().getAppVersion(hashMap,
-                                        handler, 61);
+                                        handler, NetworkRequestCode.REQUEST_VERSION);
                             }else {
                                 Utils.shortToast(LoginActivity.this, response.getMsg());
                             }
@@ -158,7 +159,7 @@ public class LoginActivity extends BaseLoginActivity {
                         }
                     }
                     break;
-                case 61:// 检查版本
+                case NetworkRequestCode.REQUEST_VERSION:// 检查版本
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             VersionResponse response = (VersionResponse) msg.obj;

@@ -9,6 +9,7 @@
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,9 +129,9 @@ public class PersonalHomePageActivity extends BaseActivity {
             BaseWithContentResponse baseResponse;
             BaseWithContentResponse baseWithResponse;
             switch (msg.what) {
-                // Like reply, code 20: updates the stored note at likePosition and redraws that
+                // Like reply, REQUEST_LIKE: updates the stored note at likePosition and redraws that
                 // row, only when a list, a position and an adapter all exist.
-                case 20:
+                case NetworkRequestCode.REQUEST_LIKE:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             baseResponse = (BaseWithContentResponse) msg.obj;
@@ -254,9 +255,9 @@ public class PersonalHomePageActivity extends BaseActivity {
                         }
                     }
                     break;
-                // Notes reply, code 37: replaces the stored list, and the recycler's adapter while
+                // Notes reply, REQUEST_MY_NOTE: replaces the stored list, and the recycler's adapter while
                 // the notes tab is selected.
-                case 37:
+                case NetworkRequestCode.REQUEST_MY_NOTE:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             MyNoteResponse myNoteResponse = (MyNoteResponse) msg.obj;
@@ -276,9 +277,9 @@ public class PersonalHomePageActivity extends BaseActivity {
                         }
                     }
                     break;
-                // Goods reply, code 31: shows the owner's goods in the same recycler and grid while
-                // the goods tab is selected.
-                case 31:
+                // Goods reply, REQUEST_MY_GOODS: shows the owner's goods in the same recycler and
+                // grid while the goods tab is selected.
+                case NetworkRequestCode.REQUEST_MY_GOODS:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             NoteGoodsResponse noteGoodsResponse = (NoteGoodsResponse) msg.obj;
@@ -298,10 +299,10 @@ public class PersonalHomePageActivity extends BaseActivity {
                         }
                     }
                     break;
-                // Follow reply, code 23: content 0 or 1 is the new follow state, applied only once
+                // Follow reply, REQUEST_FOLLOW: content 0 or 1 is the new follow state, applied only once
                 // the profile is loaded. The button therefore toggles only after the server
                 // answers.
-                case 23:
+                case NetworkRequestCode.REQUEST_FOLLOW:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             baseWithResponse = (BaseWithContentResponse) msg.obj;
@@ -370,7 +371,7 @@ public class PersonalHomePageActivity extends BaseActivity {
             mTvAddAttention.setVisibility(View.VISIBLE);
         }
         // Both requests are asynchronous. The header and list keep their layout defaults until the
-        // codes 36 and 37 reach the handler. The notes tab is the one loaded first.
+        // codes 36 and REQUEST_MY_NOTE reach the handler. The notes tab is the one loaded first.
         getData();
         getNote();
 
@@ -411,13 +412,13 @@ public class PersonalHomePageActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.m_tv_add_attention:
                 // Follow request: follow_ids carries the profile owner and user_id the signed-in
-                // user, with the token for authentication. The reply returns as code 23.
+                // user, with the token for authentication. The reply returns as REQUEST_FOLLOW.
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("follow_ids", String.valueOf(user_id));
                 hashMap.put("user_id", String.valueOf(Constants.user_id));
                 hashMap.put("token", Constants.token);
                 hashMap.put("type", "1");
-                NetworkService.getInstance().follow(hashMap, handler, 23);
+                NetworkService.getInstance().follow(hashMap, handler, NetworkRequestCode.REQUEST_FOLLOW);
                 break;
             case R.id.m_tv_note:
                 // The chosen tab gets the red stroke background and white text while the other
@@ -485,19 +486,19 @@ public class PersonalHomePageActivity extends BaseActivity {
     }
 
     /**
-     * Goods request keyed by the owner's id and the session token; the reply is handled as code
-     * 31.
+     * Goods request keyed by the owner's id and the session token; the reply is handled as
+     * REQUEST_MY_GOODS.
      */
     private void getGoods() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(user_id));
         hashMap.put("token", Constants.token);
-        NetworkService.getInstance().getMyGoods(hashMap, handler, 31);
+        NetworkService.getInstance().getMyGoods(hashMap, handler, NetworkRequestCode.REQUEST_MY_GOODS);
     }
 
     /**
      * Notes request for the owner, sent with the viewer's id, token and type 0; the reply is
-     * handled as code 37 and rebuilds the notes adapter.
+     * handled as REQUEST_MY_NOTE and rebuilds the notes adapter.
      */
     private void getNote() {
         HashMap<String, String> hashMap = new HashMap<>();
@@ -505,12 +506,12 @@ public class PersonalHomePageActivity extends BaseActivity {
         hashMap.put("token", Constants.token);
         hashMap.put("to_user_id", String.valueOf(user_id));
         hashMap.put("type", String.valueOf(0));
-        NetworkService.getInstance().getNote(hashMap, handler, 37);
+        NetworkService.getInstance().getNote(hashMap, handler, NetworkRequestCode.REQUEST_MY_NOTE);
     }
 
     /**
      * Sends a like request for the note at likePosition, doing nothing while no list is loaded or
-     * no position is set. The reply, code 20, adjusts that note's count and flag.
+     * no position is set. The reply, REQUEST_LIKE, adjusts that note's count and flag.
      */
     private void clickLike() {
         if (contentNote != null && likePosition != -1) {
@@ -519,7 +520,7 @@ public class PersonalHomePageActivity extends BaseActivity {
             hashMap.put("zaned_id", String.valueOf(contentNote.get(likePosition).getNote_id()));
             hashMap.put("token", Constants.token);
             hashMap.put("type", "1");
-            NetworkService.getInstance().like(hashMap, handler, 20);
+            NetworkService.getInstance().like(hashMap, handler, NetworkRequestCode.REQUEST_LIKE);
         }
     }
 

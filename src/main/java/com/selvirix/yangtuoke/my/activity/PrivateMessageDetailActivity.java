@@ -1,13 +1,14 @@
 /*
  * Shows a one-to-one private message thread and sends new messages into it. initView loads the
  * thread for the peer id passed in the intent and registers a send listener on the input menu.
- * Both network calls report back to handler. In case 62 it builds the adapter from the loaded
+ * Both network calls report back to handler. In case REQUEST_TALK_LIST it builds the adapter from the loaded
  * list, and in case 63 it appends the sent message locally when the server answers with code 1.
  * The list in content is shared between the two cases, so a confirmed send goes into the same list
  * the adapter displays.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -41,7 +42,7 @@ import java.util.Queue;
 public class PrivateMessageDetailActivity extends BaseActivity {
     /**
      * Messages from the last thread load. Case 63 appends to this list, and starts an empty one
-     * if case 62 has not filled it.
+     * if case REQUEST_TALK_LIST has not filled it.
      */
     private List<LetterMessageResponse.ContentBean>content;
 
@@ -110,12 +111,12 @@ private SendPrivateMessageAdapter sendPrivateMessageAdapter;
         int user_id = intent.getIntExtra("intent_info", 0);
         mTvTitle.setText(nickname);
         // The thread request pairs the peer as to_user_id with the logged-in user as from_user_id.
-        // The 62 comes back as msg.what, so handler can tell this result from a send result.
+        // REQUEST_TALK_LIST comes back as msg.what, so handler can tell this result from a send result.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", Constants.token);
         hashMap.put("to_user_id", String.valueOf(user_id));
         hashMap.put("from_user_id", String.valueOf(Constants.user_id));
-        NetworkService.getInstance().talkList(hashMap,handler,62);
+        NetworkService.getInstance().talkList(hashMap,handler,NetworkRequestCode.REQUEST_TALK_LIST);
         inputMenu.setChatInputMenuListener(new ChatInputMenu.ChatInputMenuListener() {
 
             @Override
@@ -147,7 +148,7 @@ private SendPrivateMessageAdapter sendPrivateMessageAdapter;
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 62:  //聊天记录
+                case NetworkRequestCode.REQUEST_TALK_LIST:  //聊天记录
                     // isFinishing stops a late reply from touching a closing screen. A null obj is
                     // treated as a network failure and shown as a toast.
                     if (!isFinishing()) {

@@ -1,12 +1,13 @@
 /*
  * Takes a recharge amount and sends it with the user's token, id and nickname, and on success
  * moves on to OrderPayActivity. OnClick checks the amount and posts the request. handler receives
- * the reply under msg.what 55, shows the server's message, and on code 1 passes the returned
+ * the reply under msg.what REQUEST_RECHARGE, shows the server's message, and on code 1 passes the returned
  * content as data_id plus the entered amount before closing this screen. money is shared between
  * the click and the reply, so the amount sent on is the one last submitted.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,7 +63,7 @@ public class RechargeActivity extends BaseActivity {
                     hashMap.put("user_id", String.valueOf(Constants.user_id));
                     hashMap.put("account", money);
                     hashMap.put("nickname", String.valueOf(Constants.nickname));
-                    NetworkService.getInstance().recharge(hashMap, handler, 55);
+                    NetworkService.getInstance().recharge(hashMap, handler, NetworkRequestCode.REQUEST_RECHARGE);
                 }
                 break;
         }
@@ -90,7 +91,7 @@ public class RechargeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 55:  //充值
+                case NetworkRequestCode.REQUEST_RECHARGE:  //充值
                     if (!isFinishing()) {
                         if(msg.obj!=null){
                             BaseWithCommentResponse baseResponse=(BaseWithCommentResponse)msg.obj;

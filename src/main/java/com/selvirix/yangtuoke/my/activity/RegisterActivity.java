@@ -2,12 +2,13 @@
  * Runs the registration screen. The check-code button validates the phone number, starts a
  * 60-second countdown on the code view and asks NetworkService for a code. The register button
  * checks every field and the agreement mark before sending phone, code and password. Both requests
- * report to one handler, told apart by codes 15 and 17, which must match the values passed to
- * checkCode and register. A successful registration reply goes to setContent and then opens
- * FirstSettingUserInfoActivity.
+ * report to one handler, told apart by REQUEST_CHECK_CODE and REQUEST_REGISTER, which must match
+ * the values passed to checkCode and register. A successful registration reply goes to setContent
+ * and then opens FirstSettingUserInfoActivity.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -59,7 +60,7 @@ public class RegisterActivity extends BaseLoginActivity {
             switch (msg.what) {
                 // Reply to the check-code request: only its message is shown, and nothing here
                 // stops the countdown already running.
-                case 15:
+                case NetworkRequestCode.REQUEST_CHECK_CODE:
                     if (!RegisterActivity.this.isFinishing()) {
                         if (msg.obj != null) {
                             baseResponse = (BaseResponse) msg.obj;
@@ -68,7 +69,7 @@ public class RegisterActivity extends BaseLoginActivity {
                             Utils.shortToast(RegisterActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 17:
+                case NetworkRequestCode.REQUEST_REGISTER:
                     if (!RegisterActivity.this.isFinishing()) {
                         if (msg.obj != null) {
                             loginResponse = (LoginResponse) msg.obj;
@@ -147,7 +148,7 @@ public class RegisterActivity extends BaseLoginActivity {
                     mTvCheckCode.setEnabled(false);
                     myCount = new MyCount(60000, 1000, mTvCheckCode);
                     myCount.start();
-                    NetworkService.getInstance().checkCode(hashMap, handler, 15);
+                    NetworkService.getInstance().checkCode(hashMap, handler, NetworkRequestCode.REQUEST_CHECK_CODE);
                 }
                 break;
             case R.id.m_iv_call_back:
@@ -184,7 +185,7 @@ public class RegisterActivity extends BaseLoginActivity {
                     hashMap.put("mobile", userPhone);
                     hashMap.put("code", userCheckCode);
                     hashMap.put("password", userPassword);
-                    NetworkService.getInstance().register(hashMap, handler, 17);
+                    NetworkService.getInstance().register(hashMap, handler, NetworkRequestCode.REQUEST_REGISTER);
                 }
                 break;
         }

@@ -1,7 +1,7 @@
 /*
  * Shows the settings screen: it fills in the app version, the cache size and a masked phone
  * number, then routes each row tap to another screen or action. The version row sends a request
- * whose reply comes back to the handler under what-code 61. The handler compares the server
+ * whose reply comes back to the handler under REQUEST_VERSION. The handler compares the server
  * version with the installed one and, on a mismatch, opens an update dialog. Confirming that
  * dialog starts the download through update. This happens at once when storage write permission is
  * already held, or after onRequestPermissionsResult reports it granted for request code
@@ -9,6 +9,7 @@
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -57,14 +58,14 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Receives network replies on the main thread; getAppVersion posts its VersionResponse here
-     * with what set to the 61 given at the call site, so the case label and that argument must
+     * with what set to the REQUEST_VERSION given at the call site, so the case label and that argument must
      * match.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 61:
+                case NetworkRequestCode.REQUEST_VERSION:
                     // Replies can arrive after the user has left; skipping them while finishing
                     // avoids toasts and, above all, a dialog shown on a window that is going away.
                     if (!isFinishing()) {
@@ -202,7 +203,7 @@ public class SettingActivity extends BaseActivity {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("token", Constants.token);
                 hashMap.put("get_app_version","1");
-                NetworkService.getInstance().getAppVersion(hashMap, handler, 61);
+                NetworkService.getInstance().getAppVersion(hashMap, handler, NetworkRequestCode.REQUEST_VERSION);
                 break;
             case R.id.call_help:
                 //帮助中心

@@ -11,6 +11,7 @@
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -113,7 +114,8 @@ public class UpdateUserAddressActivity extends BaseActivity {
 
     /**
      * Message tag for the country list reply, which routes it to its own case in the handler,
-     * apart from tags 8 to 12.
+     * apart from tags REQUEST_PROVINCE, REQUEST_CITY, REQUEST_DISTRICT, REQUEST_ADD_ADDRESS and
+     * REQUEST_EDIT_ADDRESS.
      */
     private final int REQUEST_COUNTRY_CODE = 16;
 
@@ -185,11 +187,11 @@ public class UpdateUserAddressActivity extends BaseActivity {
                     Utils.shortToast(UpdateUserAddressActivity.this, "请先选择国家");
                 } else {
                     // The province list comes from the same endpoint as the country list, with the
-                    // country id sent as "id"; its reply arrives with tag 8.
+                    // country id sent as "id"; its reply arrives with tag REQUEST_PROVINCE.
                     HashMap<String, String> provincehashMap = new HashMap<>();
                     provincehashMap.put("id", String.valueOf(countryId));
                     LogUtil.i("countryId", "   " + provincehashMap.toString());
-                    NetworkService.getInstance().sendRequset(provincehashMap, handler, "/index/countryList", 8);
+                    NetworkService.getInstance().sendRequset(provincehashMap, handler, "/index/countryList", NetworkRequestCode.REQUEST_PROVINCE);
                 }
                 break;
             case R.id.m_rl_city:
@@ -199,8 +201,8 @@ public class UpdateUserAddressActivity extends BaseActivity {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("id", String.valueOf(provinceId));
                     // The city list is requested with the province id as "id" and routed back with
-                    // tag 9.
-                    NetworkService.getInstance().sendRequset(hashMap, handler, "/index/countryList", 9);
+                    // tag REQUEST_CITY.
+                    NetworkService.getInstance().sendRequset(hashMap, handler, "/index/countryList", NetworkRequestCode.REQUEST_CITY);
                 }
                 break;
             case R.id.m_rl_district:
@@ -210,8 +212,8 @@ public class UpdateUserAddressActivity extends BaseActivity {
                     HashMap<String, String> hashMapCity = new HashMap<>();
                     hashMapCity.put("id", String.valueOf(cityId));
                     // The district list is requested with the city id as "id" and routed back with
-                    // tag 10.
-                    NetworkService.getInstance().sendRequset(hashMapCity, handler, "/index/countryList", 10);
+                    // tag REQUEST_DISTRICT.
+                    NetworkService.getInstance().sendRequset(hashMapCity, handler, "/index/countryList", NetworkRequestCode.REQUEST_DISTRICT);
                 }
                 break;
             case R.id.m_iv_left:
@@ -268,9 +270,9 @@ public class UpdateUserAddressActivity extends BaseActivity {
                     } else if (districtId == 0) {
                         Utils.shortToast(UpdateUserAddressActivity.this, "请选择所在省市区");
                     } else {
-                        // A non-empty list sends an edit request with reply tag 12; otherwise an
-                        // add request is sent with reply tag 11. The fields are the same except
-                        // for address_id.
+                        // A non-empty list sends an edit request with reply tag REQUEST_EDIT_ADDRESS;
+                        // otherwise an add request is sent with reply tag REQUEST_ADD_ADDRESS. The
+                        // fields are the same except for address_id.
                         if (content != null && content.size() > 0) {
                             HashMap<String, String> hashMaps = new HashMap<>();
                             // address_id of the entry at position names the record to change,
@@ -284,7 +286,7 @@ public class UpdateUserAddressActivity extends BaseActivity {
                             hashMaps.put("address", street);
                             hashMaps.put("mobile", phone);
                             hashMaps.put("token", Constants.token);
-                            NetworkService.getInstance().addressEdit(hashMaps, handler, 12);
+                            NetworkService.getInstance().addressEdit(hashMaps, handler, NetworkRequestCode.REQUEST_EDIT_ADDRESS);
                         } else {
                             // The add request carries the same fields as the edit request, minus
                             // address_id.
@@ -297,7 +299,7 @@ public class UpdateUserAddressActivity extends BaseActivity {
                             hashMapAdd.put("address", street);
                             hashMapAdd.put("mobile", phone);
                             hashMapAdd.put("token", Constants.token);
-                            NetworkService.getInstance().addNewAddress(hashMapAdd, handler, 11);
+                            NetworkService.getInstance().addNewAddress(hashMapAdd, handler, NetworkRequestCode.REQUEST_ADD_ADDRESS);
                         }
 
                     }
@@ -322,14 +324,15 @@ public class UpdateUserAddressActivity extends BaseActivity {
     /**
      * Built in a field initializer, so it binds to the looper of the thread that creates the
      * activity. NetworkService posts each reply here with what set to the tag passed in the
-     * request. The casts expect msg.obj to be a JSON String for tags 8, 9, 10 and 16, and a
-     * BaseResponse for tags 11 and 12.
+     * request. The casts expect msg.obj to be a JSON String for tags REQUEST_PROVINCE, REQUEST_CITY,
+     * REQUEST_DISTRICT and 16, and a BaseResponse for tags REQUEST_ADD_ADDRESS and
+     * REQUEST_EDIT_ADDRESS.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 8:
+                case NetworkRequestCode.REQUEST_PROVINCE:
                     // A reply can arrive after the activity has begun closing, and the isFinishing
                     // check stops a dialog from being opened over it then.
                     if (!UpdateUserAddressActivity.this.isFinishing()) {
@@ -410,7 +413,7 @@ public class UpdateUserAddressActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 9: //市
+                case NetworkRequestCode.REQUEST_CITY: //市
                     if (!UpdateUserAddressActivity.this.isFinishing()) {
                         try {
                             String json = (String) msg.obj;
@@ -477,7 +480,7 @@ public class UpdateUserAddressActivity extends BaseActivity {
                     }
 
                     break;
-                case 10:
+                case NetworkRequestCode.REQUEST_DISTRICT:
                     //区
                     if (!UpdateUserAddressActivity.this.isFinishing()) {
                         try {
@@ -543,7 +546,7 @@ public class UpdateUserAddressActivity extends BaseActivity {
                     }
                     break;
 
-                case 11:
+                case NetworkRequestCode.REQUEST_ADD_ADDRESS:
                     // The server message is shown whatever the outcome. Only code 1 returns
                     // RESULT_OK and closes; on any other code the user stays on the form.
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
@@ -553,7 +556,7 @@ public class UpdateUserAddressActivity extends BaseActivity {
                         UpdateUserAddressActivity.this.finish();
                     }
                     break;
-                case 12:   //修改, 保存
+                case NetworkRequestCode.REQUEST_EDIT_ADDRESS:   //修改, 保存
                     // Edit replies are handled the same way as add replies.
                     BaseResponse baseResponse1 = (BaseResponse) msg.obj;
                     Utils.shortToast(UpdateUserAddressActivity.this, baseResponse1.getMsg());

@@ -3,11 +3,12 @@
  * posts the returned addresses as the next verification step. Tapping either image records in
  * whichCamera which side is being set and offers camera or gallery. onActivityResult reads
  * whichCamera to store the path in card or cardr and to show a preview. Tapping next uploads the
- * stored paths. The upload reply (what 34) feeds postData, and its reply (what USER_ID_AUTH) opens
- * the video-upload screen. A freshListEvent finishes the activity.
+ * stored paths. The upload reply (what REQUEST_PICTURE) feeds postData, and its reply (what
+ * USER_ID_AUTH) opens the video-upload screen. A freshListEvent finishes the activity.
  */
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -60,8 +61,8 @@ public class UserIdfUploadCardActivity extends BaseActivity {
     ProgressBar progressBar;
 
     /**
-     * Also serves as the Message.what for the verification reply. The upload reply uses 34, so the
-     * two handler cases stay distinct.
+     * Also serves as the Message.what for the verification reply. The upload reply uses
+     * REQUEST_PICTURE, so the two handler cases stay distinct.
      */
     private static final int USER_ID_AUTH = 100;//身份证上传
     /**
@@ -137,8 +138,8 @@ public class UserIdfUploadCardActivity extends BaseActivity {
                     break;
                 }
 
-                // 34 is the what that the handler matches for the upload reply.
-                NetworkService.getInstance().uploadImagine(strings, handler, 34, "user");
+                // REQUEST_PICTURE is the what that the handler matches for the upload reply.
+                NetworkService.getInstance().uploadImagine(strings, handler, NetworkRequestCode.REQUEST_PICTURE, "user");
                 break;
         }
     }
@@ -256,11 +257,11 @@ public class UserIdfUploadCardActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 34:
+                case NetworkRequestCode.REQUEST_PICTURE:
                     // Replies that arrive after the activity starts finishing are ignored.
                     if (!isFinishing()) {
                         if (msg.obj != null) {
-                            // For what 34, obj is already a parsed UploadPictureResponse; the
+                            // For what REQUEST_PICTURE, obj is already a parsed UploadPictureResponse; the
                             // verification reply instead arrives as JSON text.
                             UploadPictureResponse res = (UploadPictureResponse) msg.obj;
                             if (res.getCode() == 1) {

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -200,7 +201,7 @@ public class UserInfoActivity extends BaseActivity {
                         hashMap.put("token", Constants.token);
                         hashMap.put("user_id", String.valueOf(Constants.user_id));
                         hashMap.put("sex", String.valueOf(sex));
-                        NetworkService.getInstance().updateUserInfo(hashMap, handler, 56);
+                        NetworkService.getInstance().updateUserInfo(hashMap, handler, NetworkRequestCode.REQUEST_UPDATE_USER_INFO);
                     }
                 });
                 break;
@@ -257,7 +258,7 @@ public class UserInfoActivity extends BaseActivity {
                 hashMap.put("token", Constants.token);
                 hashMap.put("user_id", String.valueOf(Constants.user_id));
                 hashMap.put("birthday", String.valueOf(timeStamp));
-                NetworkService.getInstance().updateUserInfo(hashMap, handler, 56);
+                NetworkService.getInstance().updateUserInfo(hashMap, handler, NetworkRequestCode.REQUEST_UPDATE_USER_INFO);
             }
         };
 
@@ -312,7 +313,7 @@ public class UserInfoActivity extends BaseActivity {
                     hashMap.put("token", Constants.token);
                     hashMap.put("user_id", String.valueOf(Constants.user_id));
                     hashMap.put("resident", addressName);
-                    NetworkService.getInstance().updateUserInfo(hashMap, handler, 56);
+                    NetworkService.getInstance().updateUserInfo(hashMap, handler, NetworkRequestCode.REQUEST_UPDATE_USER_INFO);
                 }
                 break;
         }
@@ -362,7 +363,7 @@ public class UserInfoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 56:
+                case NetworkRequestCode.REQUEST_UPDATE_USER_INFO:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseResponse baseResponse = (BaseResponse) msg.obj;

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -78,7 +79,7 @@ public class WelcomeActivity extends BaseLoginActivity {
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("token", Constants.token);
                                 hashMap.put("get_app_version", "1");
-                                NetworkService.getInstance().getAppVersion(hashMap, handler, 61);
+                                NetworkService.getInstance().getAppVersion(hashMap, handler, NetworkRequestCode.REQUEST_VERSION);
                             } else {
                                 startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
                                 ActivityCollector.finishAll();
@@ -95,7 +96,7 @@ public class WelcomeActivity extends BaseLoginActivity {
                         }
                     }
                     break;
-                case 61:
+                case NetworkRequestCode.REQUEST_VERSION:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             VersionResponse versionResponse = (VersionResponse) msg.obj;

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -183,15 +184,15 @@ public class CollectionNoteAdapter extends RecyclerView.Adapter<CollectionNoteAd
                 hashMap.put("token", Constants.token);
                 hashMap.put("collected_id", String.valueOf(id));
                 hashMap.put("type", "2");
-                // Message code 21 must match the case in the handler below. Type "2" is sent as
-                // the collected item's kind for notes.
+                // Message code REQUEST_COLLECTION must match the case in the handler below. Type "2"
+                // is sent as the collected item's kind for notes.
                 NetworkService.getInstance().collection(hashMap, new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         position = clickPosition;
                         handler.handleMessage(msg);
                     }
-                }, 21);
+                }, NetworkRequestCode.REQUEST_COLLECTION);
             } else if (v.getId() == R.id.iv_note) {
 
                 if (collect_note.get(getAdapterPosition()).getType() == 1) {
@@ -211,7 +212,7 @@ public class CollectionNoteAdapter extends RecyclerView.Adapter<CollectionNoteAd
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 21://收藏请求返回
+                case NetworkRequestCode.REQUEST_COLLECTION://收藏请求返回
 
                     if (msg.obj != null) {
                         BaseWithContentResponse baseWithContentResponse = (BaseWithContentResponse) msg.obj;

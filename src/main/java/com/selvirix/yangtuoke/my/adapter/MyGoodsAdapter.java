@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +137,7 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.ViewHold
 								pendingBean = contentBean;
 								handler.handleMessage(msg);
 							}
-						}, 60);
+						}, NetworkRequestCode.REQUEST_DELETE_GOODS);
 					}
 				});
 			}
@@ -147,14 +148,14 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.ViewHold
 	private NoteGoodsResponse.ContentBean pendingBean;
 	private Dialog dialog;
 	/**
-	 * Receives the delete result as message 60; msg.obj holds the BaseResponse, or null when the
+	 * Receives the delete result as REQUEST_DELETE_GOODS; msg.obj holds the BaseResponse, or null when the
 	 * request failed.
 	 */
 	final Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 60:
+				case NetworkRequestCode.REQUEST_DELETE_GOODS:
 					if (msg.obj != null) {
 						BaseResponse baseResponse = (BaseResponse) msg.obj;
 						Utils.shortToast(context, baseResponse.getMsg());

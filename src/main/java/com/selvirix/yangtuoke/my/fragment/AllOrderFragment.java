@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +52,8 @@ public class AllOrderFragment extends BaseFragment {
     @Override
     public void init() {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        // The request result comes back on handler with what = 18, which handleMessage matches.
+        // The request result comes back on handler with what = REQUEST_ORDER_LIST, which
+        // handleMessage matches.
         getOrderListData();
     }
 
@@ -61,15 +63,15 @@ public class AllOrderFragment extends BaseFragment {
         params.put("user_id", String.valueOf(Constants.user_id));
         params.put("token", Constants.token);
 
-        // 18 must match the case in handleMessage, or the reply is ignored.
-        NetworkService.getInstance().getOrderList(params, handler, 18);
+        // REQUEST_ORDER_LIST must match the case in handleMessage, or the reply is ignored.
+        NetworkService.getInstance().getOrderList(params, handler, NetworkRequestCode.REQUEST_ORDER_LIST);
     }
 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 18://获取订单列表
+                case NetworkRequestCode.REQUEST_ORDER_LIST://获取订单列表
 
                     // A null obj is treated as a network failure.
                     if (msg.obj != null) {

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,9 +42,9 @@ public class CompleteOrderFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // The message id 18 must match the id passed to getOrderList below. Here msg.obj
-                // is already a parsed MyOrderResponse, not a JSON string.
-                case 18:
+                // The message id REQUEST_ORDER_LIST must match the id passed to getOrderList below.
+                // Here msg.obj is already a parsed MyOrderResponse, not a JSON string.
+                case NetworkRequestCode.REQUEST_ORDER_LIST:
                     if (!isAdded()) {
                         break;
                     }
@@ -99,6 +100,6 @@ public class CompleteOrderFragment extends BaseFragment {
         params.put("token", Constants.token);
         // "FINISH" selects completed orders on the server side.
         params.put("type", "FINISH");
-        NetworkService.getInstance().getOrderList(params, handler, 18);
+        NetworkService.getInstance().getOrderList(params, handler, NetworkRequestCode.REQUEST_ORDER_LIST);
     }
 }

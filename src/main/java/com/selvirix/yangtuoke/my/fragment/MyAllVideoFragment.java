@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -47,7 +48,7 @@ public class MyAllVideoFragment extends BaseFragment {
 
             switch (msg.what) {
                 //我的笔记
-                case 37:
+                case NetworkRequestCode.REQUEST_MY_NOTE:
                     if (msg.obj != null) {
                         MyNoteResponse myNiteResponse = (MyNoteResponse) msg.obj;
                         if (myNiteResponse.getCode() == 1) {
@@ -70,7 +71,8 @@ public class MyAllVideoFragment extends BaseFragment {
                                         // must stay in step with the adapter's rows.
                                         params.put("note_id", String.valueOf(contentNote.get(position).getNote_id()));
                                         // The note itself goes with this request so its reply to
-                                        // 53 knows which row to remove, even after other deletes.
+                                        // REQUEST_DELETE_NOTE knows which row to remove, even after
+                                        // other deletes.
                                         pos = position;
                                         final MyNoteResponse.ContentBean note = contentNote.get(position);
                                         NetworkService.getInstance().deleteNote(params, new Handler() {
@@ -79,7 +81,7 @@ public class MyAllVideoFragment extends BaseFragment {
                                                 deleted = note;
                                                 handler.handleMessage(msg);
                                             }
-                                        }, 53);
+                                        }, NetworkRequestCode.REQUEST_DELETE_NOTE);
                                         return false;
                                     }
                                 });
@@ -95,7 +97,7 @@ public class MyAllVideoFragment extends BaseFragment {
                     break;
 
                 //删除笔记
-                case 53:
+                case NetworkRequestCode.REQUEST_DELETE_NOTE:
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         Utils.shortToast(getActivity(), baseResponse.getMsg());
@@ -137,7 +139,7 @@ public class MyAllVideoFragment extends BaseFragment {
         // The user asks for their own notes, so to_user_id equals user_id.
         params.put("to_user_id", String.valueOf(Constants.user_id));
         params.put("type", String.valueOf(2));
-        NetworkService.getInstance().getNote(params, handler, 37);
+        NetworkService.getInstance().getNote(params, handler, NetworkRequestCode.REQUEST_MY_NOTE);
 
     }
 

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,14 +41,14 @@ public class MyImageTextFragment extends BaseFragment {
 	private int setPosition;
 
 	/**
-	 * Handles replies from NetworkService: what 37 is the note list loaded by init(), what 53 is
-	 * the delete result.
+	 * Handles replies from NetworkService: what REQUEST_MY_NOTE is the note list loaded by init(),
+	 * what REQUEST_DELETE_NOTE is the delete result.
 	 */
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 37:
+				case NetworkRequestCode.REQUEST_MY_NOTE:
 					if (null != msg.obj) {
 						MyNoteResponse myNoteResponse = (MyNoteResponse) msg.obj;
 						// Code 1 counts as success; any other code shows the server message.
@@ -73,7 +74,7 @@ public class MyImageTextFragment extends BaseFragment {
 						Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
 					}
 					break;
-				case 53:
+				case NetworkRequestCode.REQUEST_DELETE_NOTE:
 					if (null != msg.obj) {
 						BaseResponse baseResponse = (BaseResponse) msg.obj;
 						Utils.shortToast(getActivity(), baseResponse.getMsg());
@@ -109,7 +110,7 @@ public class MyImageTextFragment extends BaseFragment {
 		// Type 1 asks for image-text notes, and to_user_id equal to user_id lists the user's own
 		// notes.
 		hashMap.put("type", String.valueOf(1));
-		NetworkService.getInstance().getNote(hashMap, handler, 37);
+		NetworkService.getInstance().getNote(hashMap, handler, NetworkRequestCode.REQUEST_MY_NOTE);
 	}
 
 	private void videioOnClick() {
@@ -129,7 +130,7 @@ public class MyImageTextFragment extends BaseFragment {
 						setPosition = contentNote.indexOf(note);
 						handler.handleMessage(msg);
 					}
-				}, 53);
+				}, NetworkRequestCode.REQUEST_DELETE_NOTE);
 				return false;
 			}
 		});

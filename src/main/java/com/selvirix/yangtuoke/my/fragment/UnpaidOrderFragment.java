@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,14 +58,14 @@ public class UnpaidOrderFragment extends BaseFragment{
         hashMap.put("user_id",String.valueOf(Constants.user_id));
         hashMap.put("token",Constants.token);
         hashMap.put("type","WAITPAY");
-        // The request code 18 must match the case in handleMessage.
-        NetworkService.getInstance().getOrderList(hashMap,handler, 18);
+        // The request code REQUEST_ORDER_LIST must match the case in handleMessage.
+        NetworkService.getInstance().getOrderList(hashMap,handler, NetworkRequestCode.REQUEST_ORDER_LIST);
     }
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 18:
+                case NetworkRequestCode.REQUEST_ORDER_LIST:
                     // A null obj is treated as a network failure and shows the check-network
                     // toast.
                     if (msg.obj != null) {

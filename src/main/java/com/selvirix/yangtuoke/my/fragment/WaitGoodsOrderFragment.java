@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.my.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,14 +59,14 @@ public class WaitGoodsOrderFragment extends BaseFragment {
 
     /**
      * Sends user id and token with the WAITRECEIVE type; the reply comes back to the handler with
-     * what set to 18.
+     * what set to REQUEST_ORDER_LIST.
      */
     private void getOrderListData() {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", String.valueOf(Constants.user_id));
         map.put("token", Constants.token);
         map.put("type", "WAITRECEIVE");
-        NetworkService.getInstance().getOrderList(map, handler, 18);
+        NetworkService.getInstance().getOrderList(map, handler, NetworkRequestCode.REQUEST_ORDER_LIST);
     }
 
     /**
@@ -76,7 +77,7 @@ public class WaitGoodsOrderFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 18:
+                case NetworkRequestCode.REQUEST_ORDER_LIST:
                     // A null reply object is treated as a network failure and shows the
                     // check-network message.
                     if (msg.obj != null) {

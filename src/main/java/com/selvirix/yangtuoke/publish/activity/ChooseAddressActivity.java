@@ -1,6 +1,6 @@
 /*
  * Lets the user pick a two-level region from server data and returns it to the caller. initView
- * requests the top level with message code 47, and the handler shows that level in the list.
+ * requests the top level with REQUEST_COUNTRY, and the handler shows that level in the list.
  * Tapping an entry records its id and name, appends the name to sb, and requests the entry's
  * children with code 8. The code 8 reply either shows the children, where a tap completes the
  * address, or, if the list is empty, returns at once. Results go back through setResult with
@@ -8,6 +8,7 @@
  */
 package com.selvirix.yangtuoke.publish.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -79,7 +80,7 @@ public class ChooseAddressActivity extends BaseActivity {
         // An empty parameter map asks for the top level; later requests add the chosen entry's id
         // under "id".
         HashMap<String, String> map = new HashMap<>();
-        NetworkService.getInstance().getCountry(map, handler, 47);
+        NetworkService.getInstance().getCountry(map, handler, NetworkRequestCode.REQUEST_COUNTRY);
 
     }
 
@@ -102,7 +103,7 @@ public class ChooseAddressActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 47: //省
+                case NetworkRequestCode.REQUEST_COUNTRY: //省
                     if (msg.obj != null) {
 
                         ProvinceResponse provinceResponse = (ProvinceResponse) msg.obj;

@@ -2,12 +2,13 @@
  * Lets the user choose a circle to link and hands the choice back by event. On creation it
  * registers with EventBus and requests the user's followed circles with code CONCERN_PATH_CODE.
  * That reply fills the vertical list, and only then, whatever its outcome, is the hot-circle
- * request sent with code 33. The hot-circle reply becomes up to six radio buttons, and checking
- * one posts a circleEvent and closes the screen. A freshListEvent also closes it, and onDestroy
- * unregisters from EventBus.
+ * request sent with code REQUEST_HOT_CIRCLE. The hot-circle reply becomes up to six radio buttons,
+ * and checking one posts a circleEvent and closes the screen. A freshListEvent also closes it, and
+ * onDestroy unregisters from EventBus.
  */
 package com.selvirix.yangtuoke.publish.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -95,13 +96,13 @@ public class ConnectCircleActivity extends BaseActivity {
 
     /**
      * Requests hot circles with just the token; the reply arrives as a parsed ChooseCircleResponse
-     * under code 33.
+     * under code REQUEST_HOT_CIRCLE.
      */
     private void getData() {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Constants.token);
-        NetworkService.getInstance().hotCircle(map, handler, 33);
+        NetworkService.getInstance().hotCircle(map, handler, NetworkRequestCode.REQUEST_HOT_CIRCLE);
 
     }
 
@@ -171,7 +172,7 @@ public class ConnectCircleActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 33://热门圈子
+                case NetworkRequestCode.REQUEST_HOT_CIRCLE://热门圈子
                     if (msg.obj != null) {
                         ChooseCircleResponse chooseCircleResponse = (ChooseCircleResponse) msg.obj;
                         if (chooseCircleResponse.getCode() == 1) {

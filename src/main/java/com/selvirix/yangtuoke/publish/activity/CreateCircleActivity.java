@@ -1,15 +1,17 @@
 /*
  * Lets the user create a circle from a name, a description and at least one picture, and shows a
  * list of circles fetched from the server as chips. Three network replies come back on one
- * Handler, keyed by message code: initView sends the request answered under 33, the right title
- * action starts the upload answered under 34, and that reply calls uploadCircle, whose request is
- * answered under 49. The name and description are read from the fields on click and kept in
- * circleName and desc, because they are needed again only after the asynchronous upload returns.
+ * Handler, keyed by message code: initView sends the request answered under REQUEST_HOT_CIRCLE,
+ * the right title action starts the upload answered under REQUEST_PICTURE, and that reply calls
+ * uploadCircle, whose request is answered under REQUEST_ADD_CIRCLE. The name and description are
+ * read from the fields on click and kept in circleName and desc, because they are needed again
+ * only after the asynchronous upload returns.
  * Picture selection is held in selectPic, filled by the album screen's callback and shown through
  * the adapter.
  */
 package com.selvirix.yangtuoke.publish.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -77,8 +79,8 @@ public class CreateCircleActivity extends BaseActivity {
     ProgressBar progressBar;
 
     /**
-     * Entries from the 33 reply. The field stays null until that reply succeeds, and setData draws
-     * nothing while it is null.
+     * Entries from the REQUEST_HOT_CIRCLE reply. The field stays null until that reply succeeds, and
+     * setData draws nothing while it is null.
      */
     private List<ChooseCircleResponse.ContentBean> content;
     private PublishPhotoAdapter publishPhotoAdapter;
@@ -86,8 +88,8 @@ public class CreateCircleActivity extends BaseActivity {
     // 展示的照片集合
     private List<LocalMedia> selectPic = new ArrayList<>();
     /**
-     * These are set on each confirm click and read later by uploadCircle and by the 49 success
-     * branch, so they hold the values typed when the upload began.
+     * These are set on each confirm click and read later by uploadCircle and by the
+     * REQUEST_ADD_CIRCLE success branch, so they hold the values typed when the upload began.
      */
     private String circleName;
     private String desc;
@@ -112,8 +114,8 @@ public class CreateCircleActivity extends BaseActivity {
         mTvRight.setText(getString(R.string.ok));
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", Constants.token);
-        // The reply is delivered to handler with what = 33 and is drawn by setData.
-        NetworkService.getInstance().hotCircle(hashMap, handler, 33);
+        // The reply is delivered to handler with what = REQUEST_HOT_CIRCLE and is drawn by setData.
+        NetworkService.getInstance().hotCircle(hashMap, handler, NetworkRequestCode.REQUEST_HOT_CIRCLE);
 
         // 4 columns, vertical orientation
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4, 1, false);
@@ -132,7 +134,7 @@ public class CreateCircleActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 33:
+                case NetworkRequestCode.REQUEST_HOT_CIRCLE:
                     if (msg.obj != null) {
                         ChooseCircleResponse hotCircleResponse = (ChooseCircleResponse) msg.obj;
                         if (hotCircleResponse.getCode() == 1) {
@@ -147,7 +149,7 @@ public class CreateCircleActivity extends BaseActivity {
                         Utils.shortToast(CreateCircleActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 34://上传照片
+                case NetworkRequestCode.REQUEST_PICTURE://上传照片
                     if (msg.obj != null) {
                         UploadPictureResponse uploadPictureResponse = (UploadPictureResponse) msg.obj;
                         if (uploadPictureResponse.getCode() == 1) {
@@ -165,7 +167,7 @@ public class CreateCircleActivity extends BaseActivity {
                         Utils.shortToast(CreateCircleActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 49://添加圈子
+                case NetworkRequestCode.REQUEST_ADD_CIRCLE://添加圈子
                     progressBar.setVisibility(View.GONE);
                     if (msg.obj != null) {
                         AddCircleResponse addResponse = (AddCircleResponse) msg.obj;
@@ -199,7 +201,7 @@ public class CreateCircleActivity extends BaseActivity {
     /**
      * Builds one horizontal MyRadioGroup with one borderless CheckBox per entry, labelled with its
      * name, and appends the group to mLlHotCircle. All boxes share one LayoutParams with 10 px
-     * margins, and every successful 33 reply adds another group.
+     * margins, and every successful REQUEST_HOT_CIRCLE reply adds another group.
      */
     private void setData() {
         if (content != null) {
@@ -265,9 +267,9 @@ public class CreateCircleActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        // The reply comes back under message code 34, and its success branch calls
+                        // The reply comes back under REQUEST_PICTURE, and its success branch calls
                         // uploadCircle.
-                        NetworkService.getInstance().uploadFile(files, handler, 34, "goods");
+                        NetworkService.getInstance().uploadFile(files, handler, NetworkRequestCode.REQUEST_PICTURE, "goods");
                     } else {
                         Utils.shortToast(this, "请至少选择一张图片");
                     }
@@ -279,7 +281,7 @@ public class CreateCircleActivity extends BaseActivity {
     /**
      * Packs the returned picture strings into a JSON array text. For example, ["a.jpg","b.jpg"] is
      * sent as img alongside the token, the kept name and description, and the user id. The reply
-     * arrives under 49.
+     * arrives under REQUEST_ADD_CIRCLE.
      */
     private void uploadCircle(List<String> src) {
         JSONArray jsonArrayPic = new JSONArray();
@@ -294,7 +296,7 @@ public class CreateCircleActivity extends BaseActivity {
         hashMap.put("img", jsonArrayPic.toString());
         hashMap.put("user_id", String.valueOf(Constants.user_id));
 
-        NetworkService.getInstance().addCircle(hashMap, handler, 49);
+        NetworkService.getInstance().addCircle(hashMap, handler, NetworkRequestCode.REQUEST_ADD_CIRCLE);
     }
 
     /**

@@ -1,13 +1,15 @@
 /*
  * Lets the user pick a goods category by walking down a server-side tree, then returns the chosen
- * name and id to the caller. The first request asks for id "0" and its reply arrives under 35. A
- * tap asks for that entry's children under 64, and a tap at that level asks again under 65. Each
- * non-empty reply replaces the RecyclerView adapter with the new level. An empty reply, or a tap
- * on the level from 65, ends the screen with RESULT_OK and extras name and id. setId and setName
+ * name and id to the caller. The first request asks for id "0" and its reply arrives under
+ * REQUEST_GOODS_CLASS. A tap asks for that entry's children under REQUEST_GOODS_CLASS_2, and a tap
+ * at that level asks again under REQUEST_GOODS_CLASS_3. Each non-empty reply replaces the
+ * RecyclerView adapter with the new level. An empty reply, or a tap on the level from
+ * REQUEST_GOODS_CLASS_3, ends the screen with RESULT_OK and extras name and id. setId and setName
  * carry the last tapped entry from a tap to the reply that may return it.
  */
 package com.selvirix.yangtuoke.publish.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,7 +73,7 @@ public class GoodsClassActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         // The first level is always requested with id "0".
         hashMap.put("id", "0");
-        NetworkService.getInstance().getGoodsClass(hashMap, handler, 35);
+        NetworkService.getInstance().getGoodsClass(hashMap, handler, NetworkRequestCode.REQUEST_GOODS_CLASS);
     }
 
     @OnClick({R.id.m_iv_left})
@@ -91,7 +93,7 @@ public class GoodsClassActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 35:
+                case NetworkRequestCode.REQUEST_GOODS_CLASS:
                     if (msg.obj != null) {
                         GoodsClassResponse goodsClassResponse = (GoodsClassResponse) msg.obj;
                         if (goodsClassResponse.getCode() == 1) {
@@ -104,13 +106,14 @@ public class GoodsClassActivity extends BaseActivity {
                             goodsClassAdapter.setButtonClick(new GoodsClassAdapter.onButtonClick() {
                                 @Override
                                 public void onButtonClick(int position, String name, int id) {
-                                    // The tapped entry is saved before the request, so the 64
-                                    // reply can return it if the entry has no children.
+                                    // The tapped entry is saved before the request, so the
+                                    // REQUEST_GOODS_CLASS_2 reply can return it if the entry has
+                                    // no children.
                                     setId = id;
                                     setName = name;
                                     HashMap<String, String> hashMap = new HashMap<>();
                                     hashMap.put("id", String.valueOf(setId));
-                                    NetworkService.getInstance().getGoodsClass(hashMap, handler, 64);
+                                    NetworkService.getInstance().getGoodsClass(hashMap, handler, NetworkRequestCode.REQUEST_GOODS_CLASS_2);
                                 }
                             });
 
@@ -121,15 +124,15 @@ public class GoodsClassActivity extends BaseActivity {
                         Utils.shortToast(GoodsClassActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 64:
+                case NetworkRequestCode.REQUEST_GOODS_CLASS_2:
                     if (msg.obj != null) {
                         GoodsClassResponse goodsClassResponse = (GoodsClassResponse) msg.obj;
                         if (goodsClassResponse.getCode() == 1) {
                             content = goodsClassResponse.getContent();
 
-                            // Suppose "Shoes" with id 7 is tapped on the first level and the 64
-                            // reply is empty. The screen then returns name "Shoes" and id 7
-                            // without showing a new list.
+                            // Suppose "Shoes" with id 7 is tapped on the first level and the
+                            // REQUEST_GOODS_CLASS_2 reply is empty. The screen then returns name
+                            // "Shoes" and id 7 without showing a new list.
                             if (content.size() > 0) {
                                 goodsClassAdapter = new GoodsClassAdapter(GoodsClassActivity.this, content);
                                 mRecyclerView.setAdapter(goodsClassAdapter);
@@ -141,7 +144,7 @@ public class GoodsClassActivity extends BaseActivity {
                                         setName = name;
                                         HashMap<String, String> hashMap = new HashMap<>();
                                         hashMap.put("id", String.valueOf(id));
-                                        NetworkService.getInstance().getGoodsClass(hashMap, handler, 65);
+                                        NetworkService.getInstance().getGoodsClass(hashMap, handler, NetworkRequestCode.REQUEST_GOODS_CLASS_3);
                                     }
                                 });
                             } else {
@@ -162,7 +165,7 @@ public class GoodsClassActivity extends BaseActivity {
                     }
 
                     break;
-                case 65:
+                case NetworkRequestCode.REQUEST_GOODS_CLASS_3:
                     if (msg.obj != null) {
                         GoodsClassResponse goodsClassResponse = (GoodsClassResponse) msg.obj;
                         if (goodsClassResponse.getCode() == 1) {
@@ -187,8 +190,8 @@ public class GoodsClassActivity extends BaseActivity {
                                     }
                                 });
                             }else {
-                                // The same as the empty case under 64. The entry tapped on the
-                                // previous level is returned.
+                                // The same as the empty case under REQUEST_GOODS_CLASS_2. The entry
+                                // tapped on the previous level is returned.
                                 Intent intent = getIntent();
                                 intent.putExtra("name", setName);
                                 intent.putExtra("id", setId);

@@ -5,10 +5,12 @@
  * form once the handler receives it. On submit, OnClick validates the form and uploads local
  * photos first; the handler then passes the returned image paths to uploadGoods, which builds the
  * request map and sends either the publish or the edit call. All network replies come back through
- * one Handler and are told apart by the what codes 32, 34 and 38 that each request passes in.
+ * one Handler and are told apart by the what codes 32, REQUEST_PICTURE and REQUEST_GOODS_DETAIL
+ * that each request passes in.
  */
 package com.selvirix.yangtuoke.publish.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -214,7 +216,7 @@ public class PublishGoodsActivity extends BaseActivity {
                     }
 
                     break;
-                case 34:
+                case NetworkRequestCode.REQUEST_PICTURE:
                     if (msg.obj != null) {
                         // Reply to the image upload. On success, the server's paths for the
                         // uploaded files become the picture list passed to uploadGoods.
@@ -234,7 +236,7 @@ public class PublishGoodsActivity extends BaseActivity {
                     // user can retry after an error.
                     mBtnOk.setEnabled(true);
                     break;
-                case 38:
+                case NetworkRequestCode.REQUEST_GOODS_DETAIL:
                     if (msg.obj != null) {
                         // Reply to getGoodsDetail, which is only requested in edit mode; code 1
                         // fills the form.
@@ -349,14 +351,15 @@ public class PublishGoodsActivity extends BaseActivity {
     }
 
     /**
-     * Requests the detail of goods_id for this user; the reply arrives in the handler as what 38.
+     * Requests the detail of goods_id for this user; the reply arrives in the handler as what
+     * REQUEST_GOODS_DETAIL.
      */
     private void getData() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", Constants.token);
         hashMap.put("goods_id", String.valueOf(goods_id));
         hashMap.put("user_id", String.valueOf(Constants.user_id));
-        NetworkService.getInstance().getGoodsDetail(hashMap, handler, 38);
+        NetworkService.getInstance().getGoodsDetail(hashMap, handler, NetworkRequestCode.REQUEST_GOODS_DETAIL);
     }
 
     /**
@@ -667,17 +670,17 @@ public class PublishGoodsActivity extends BaseActivity {
 
                             }
                             // With local files, the upload runs first, and the handler calls
-                            // uploadGoods with the returned paths under what 34. With none,
+                            // uploadGoods with the returned paths under what REQUEST_PICTURE. With none,
                             // uploadGoods is called directly with no new picture; it sends newPath
                             // with the new ones.
                             if (files.size() > 0) {
-                                NetworkService.getInstance().uploadImagine(files, handler, 34, "goods");
+                                NetworkService.getInstance().uploadImagine(files, handler, NetworkRequestCode.REQUEST_PICTURE, "goods");
 
                             } else {
                                 uploadGoods(new ArrayList<String>());
                             }
                             // Disabled right after the request goes out, so a second tap cannot
-                            // send it twice; the what 34 branch enables it again.
+                            // send it twice; the what REQUEST_PICTURE branch enables it again.
                             mBtnOk.setEnabled(false);
                         }
                     }

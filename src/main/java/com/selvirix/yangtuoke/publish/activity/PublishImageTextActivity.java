@@ -3,14 +3,16 @@
  * the server. The user picks images through the TuSdk rich-edit component, fills in title,
  * description and keywords, and may attach a circle theme and some of their goods. Every network
  * request goes through NetworkService with the shared handler and a numeric message code, and
- * handleMessage routes each reply by that code. On submit, local images are uploaded first (code
- * 34), and the returned paths plus the already-remote ones feed uploadNote, which publishes or
- * edits (code 32). A nonzero note_id switches on edit mode: the goods lists (31, then 54) and the
- * note detail (22) are loaded to prefill the screen, and selectPic, goodsContent's is_collect
- * flags and theme_id carry the shared state.
+ * handleMessage routes each reply by that code. On submit, local images are uploaded first
+ * (REQUEST_PICTURE), and the returned paths plus the already-remote ones feed uploadNote, which
+ * publishes or edits (REQUEST_PUBLISH_NOTE). A nonzero note_id switches on edit mode: the goods
+ * lists (REQUEST_MY_GOODS, then REQUEST_NOTE_GOODS) and the note detail (REQUEST_NOTE_DETAIL) are
+ * loaded to prefill the screen, and selectPic, goodsContent's is_collect flags and theme_id carry
+ * the shared state.
  */
 package com.selvirix.yangtuoke.publish.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.animation.Animator;
 import android.app.Dialog;
 import android.content.Intent;
@@ -124,13 +126,13 @@ public class PublishImageTextActivity extends BaseActivity {
 
     private Runnable runnable;
     /**
-     * goodsContent is the user's full goods list from reply 31, and its is_collect flag marks
+     * goodsContent is the user's full goods list from reply REQUEST_MY_GOODS, and its is_collect flag marks
      * which goods are associated; uploadNote reads those flags to build goods_id. noteGoodsContent
-     * holds the goods already linked to the edited note, from reply 54.
+     * holds the goods already linked to the edited note, from reply REQUEST_NOTE_GOODS.
      */
     private List<NoteGoodsResponse.ContentBean> goodsContent, noteGoodsContent;
     /**
-     * Note detail from reply 22, consumed by setUpdateData.
+     * Note detail from reply REQUEST_NOTE_DETAIL, consumed by setUpdateData.
      */
     private NoteDetailResponse.ContentBean content;
 
@@ -270,8 +272,9 @@ public class PublishImageTextActivity extends BaseActivity {
         // Note id from the "intent_info" extra, or 0 when the extra is absent, which means a new
         // note.
         note_id = intent.getIntExtra("intent_info", 0);
-        // Always fetches the user's goods first. In edit mode, reply 31 then starts getNoteGoods,
-        // so the linked-goods reply 54 can be matched against an already loaded goodsContent.
+        // Always fetches the user's goods first. In edit mode, reply REQUEST_MY_GOODS then starts
+        // getNoteGoods, so the linked-goods reply REQUEST_NOTE_GOODS can be matched against an
+        // already loaded goodsContent.
         getMyGoods();
 
         // The detail request runs alongside the goods request, and the order of their replies is
@@ -313,7 +316,7 @@ public class PublishImageTextActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(tag)) {
                     Utils.shortToast(PublishImageTextActivity.this, "标签不能为空~");
                 } else {
-                    // The progress bar is hidden again in the code 32 reply or when the upload
+                    // The progress bar is hidden again in the REQUEST_PUBLISH_NOTE reply or when the upload
                     // or uploadNote stops.
                     progressBar.setVisibility(View.VISIBLE);
                     // Splits selectPic on a worker thread into local files to upload and remote
@@ -333,12 +336,12 @@ public class PublishImageTextActivity extends BaseActivity {
                                     newPath.add(selectPic.get(i).getPath());
                                 }
                             }
-                            // With local files, they are uploaded first and reply 34 continues
+                            // With local files, they are uploaded first and reply REQUEST_PICTURE continues
                             // into uploadNote with the returned paths. With only remote images,
                             // uploadNote is posted to the main thread with an empty list,
                             // which newPath then fills.
                             if (files.size() > 0) {
-                                NetworkService.getInstance().uploadImagine(files, handler, 34, "note");
+                                NetworkService.getInstance().uploadImagine(files, handler, NetworkRequestCode.REQUEST_PICTURE, "note");
                             } else {
                                 handler.post(new Runnable() {
                                     @Override
@@ -359,11 +362,11 @@ public class PublishImageTextActivity extends BaseActivity {
      * 请求我的全部商品数据
      */
     private void getMyGoods() {
-        // Requests all goods of the logged-in user; the reply arrives as message 31.
+        // Requests all goods of the logged-in user; the reply arrives as REQUEST_MY_GOODS.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(Constants.user_id));
         hashMap.put("token", Constants.token);
-        NetworkService.getInstance().getMyGoods(hashMap, handler, 31);
+        NetworkService.getInstance().getMyGoods(hashMap, handler, NetworkRequestCode.REQUEST_MY_GOODS);
     }
 
     /**
@@ -374,7 +377,7 @@ public class PublishImageTextActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 31:
+                case NetworkRequestCode.REQUEST_MY_GOODS:
                     //我的所有商品
                     if (msg.obj != null) {
                         NoteGoodsResponse response = (NoteGoodsResponse) msg.obj;
@@ -392,7 +395,7 @@ public class PublishImageTextActivity extends BaseActivity {
                         Utils.shortToast(PublishImageTextActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 32:
+                case NetworkRequestCode.REQUEST_PUBLISH_NOTE:
                     // Hidden whatever the outcome of publish or edit.
                     progressBar.setVisibility(View.GONE);
                     if (msg.obj != null) {
@@ -407,7 +410,7 @@ public class PublishImageTextActivity extends BaseActivity {
                         Utils.shortToast(PublishImageTextActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 34:
+                case NetworkRequestCode.REQUEST_PICTURE:
                     if (msg.obj != null) {
                         UploadPictureResponse response = (UploadPictureResponse) msg.obj;
                         if (response.getCode() == 1) {
@@ -423,7 +426,7 @@ public class PublishImageTextActivity extends BaseActivity {
                         Utils.shortToast(PublishImageTextActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 22:
+                case NetworkRequestCode.REQUEST_NOTE_DETAIL:
                     if (msg.obj != null) {
                         NoteDetailResponse response = (NoteDetailResponse) msg.obj;
                         if (response.getCode() == 1) {
@@ -438,7 +441,7 @@ public class PublishImageTextActivity extends BaseActivity {
                 // Flags each of the user's goods that is linked to the note (is_collect 1) and
                 // shows them in the strip. Example: goods 5, 7 and 9 with linked goods 7 flag and
                 // show only 7. If goodsContent has not arrived, the strip is set to an empty list.
-                case 54: //获取已关联的商品
+                case NetworkRequestCode.REQUEST_NOTE_GOODS: //获取已关联的商品
                     if (msg.obj != null) {
                         NoteGoodsResponse response = (NoteGoodsResponse) msg.obj;
                         if (response.getCode() == 1) {
@@ -581,7 +584,7 @@ public class PublishImageTextActivity extends BaseActivity {
             jsonArray.put(src.get(i));
         }
         // A new note goes to publishNote. An edit adds note_id and act=update and goes to
-        // editNote. Both reply on message 32.
+        // editNote. Both reply on REQUEST_PUBLISH_NOTE.
         if (note_id == 0) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("token", Constants.token);
@@ -595,7 +598,7 @@ public class PublishImageTextActivity extends BaseActivity {
             hashMap.put("goods_id", goods_id.toString());
             // Relies on src holding at least one path, since the cover is its first entry.
             hashMap.put("coverimg", src.get(0));
-            NetworkService.getInstance().publishNote(hashMap, handler, 32);
+            NetworkService.getInstance().publishNote(hashMap, handler, NetworkRequestCode.REQUEST_PUBLISH_NOTE);
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("token", Constants.token);
@@ -610,7 +613,7 @@ public class PublishImageTextActivity extends BaseActivity {
             hashMap.put("goods_id", goods_id.toString());
             hashMap.put("act", "update");
             hashMap.put("coverimg", src.get(0));
-            NetworkService.getInstance().editNote(hashMap, handler, 32);
+            NetworkService.getInstance().editNote(hashMap, handler, NetworkRequestCode.REQUEST_PUBLISH_NOTE);
         }
 
     }
@@ -799,23 +802,23 @@ public class PublishImageTextActivity extends BaseActivity {
      * 获取笔记详情
      */
     private void getNodeDetail(int note_id) {
-        // Requests the note's detail for the current user; the reply arrives as message 22.
+        // Requests the note's detail for the current user; the reply arrives as REQUEST_NOTE_DETAIL.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(Constants.user_id));
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
-        NetworkService.getInstance().getNoteDetail(hashMap, handler, 22);
+        NetworkService.getInstance().getNoteDetail(hashMap, handler, NetworkRequestCode.REQUEST_NOTE_DETAIL);
     }
 
     /**
      * 获取笔记已关联的商品
      */
     private void getNoteGoods(int note_id) {
-        // Sends only the token and note id, with no user_id; the reply arrives as message 54.
+        // Sends only the token and note id, with no user_id; the reply arrives as REQUEST_NOTE_GOODS.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
-        NetworkService.getInstance().getNoteGoods(hashMap, handler, 54);
+        NetworkService.getInstance().getNoteGoods(hashMap, handler, NetworkRequestCode.REQUEST_NOTE_GOODS);
     }
 
     /**

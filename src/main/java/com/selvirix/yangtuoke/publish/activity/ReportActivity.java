@@ -1,13 +1,14 @@
 /*
  * Lets the user report an item with a reason, a text and at least one picture, in two server calls
  * chained through a Handler. Tapping OK compresses the selected pictures and uploads them. The
- * upload reply arrives as message 34, and on success report() sends the reason with the returned
- * picture strings. That reply arrives as message 48 and closes the screen on success. The picture
+ * upload reply arrives as REQUEST_PICTURE, and on success report() sends the reason with the returned
+ * picture strings. That reply arrives as REQUEST_REPORT and closes the screen on success. The picture
  * list selectPic is shared by the adapter callbacks, the picker callback and the OK handler. The
  * id and type taken from the intent say what is being reported.
  */
 package com.selvirix.yangtuoke.publish.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -82,14 +83,14 @@ public class ReportActivity extends BaseActivity {
     private int type;
 
     /**
-     * Runs on the thread the activity is built on, which is the main thread. The codes 34 and 48
-     * must match the ones passed to uploadFile and report.
+     * Runs on the thread the activity is built on, which is the main thread. The codes
+     * REQUEST_PICTURE and REQUEST_REPORT must match the ones passed to uploadFile and report.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 34:
+                case NetworkRequestCode.REQUEST_PICTURE:
                     // A null obj is treated as a network failure for either request.
                     if (msg.obj != null) {
                         UploadPictureResponse uploadPictureResponse = (UploadPictureResponse) msg.obj;
@@ -107,7 +108,7 @@ public class ReportActivity extends BaseActivity {
                         Utils.shortToast(ReportActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 48:
+                case NetworkRequestCode.REQUEST_REPORT:
                     progressBar.setVisibility(View.GONE);
                     if (msg.obj != null) {
                         BaseResponse response = (BaseResponse) msg.obj;
@@ -180,8 +181,8 @@ public class ReportActivity extends BaseActivity {
                         }
                     }
                     // The upload runs through NetworkService with the tag "goods", and its result
-                    // comes back to handler as message 34.
-                    NetworkService.getInstance().uploadFile(files, handler, 34,"goods");
+                    // comes back to handler as REQUEST_PICTURE.
+                    NetworkService.getInstance().uploadFile(files, handler, NetworkRequestCode.REQUEST_PICTURE,"goods");
                 }else {
                     Utils.shortToast(this,"请至少选择一张图片");
                 }
@@ -259,8 +260,8 @@ public class ReportActivity extends BaseActivity {
         hashMap.put("reason_type", String.valueOf(reason_type));
         hashMap.put("reason", mEtContent.getText().toString());
         hashMap.put("reason_pic", jsonArrayPic.toString());
-        // The reply is posted to handler as message 48, which shows the message and finishes on
+        // The reply is posted to handler as REQUEST_REPORT, which shows the message and finishes on
         // success.
-        NetworkService.getInstance().report(hashMap,handler, 48);
+        NetworkService.getInstance().report(hashMap,handler, NetworkRequestCode.REQUEST_REPORT);
     }
 }

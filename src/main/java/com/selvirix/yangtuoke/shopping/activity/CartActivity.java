@@ -1,13 +1,14 @@
 /*
  * Shows the user's cart in a swipe-menu list, keeps a select-all mark and the total price in step
  * with the server, and deletes items by swipe. initView builds the swipe menu and requests the
- * cart (message 2). The handler stores the items in content, asks for the total (message 3) and
- * attaches an adapter whose data-change callback asks again. The price reply sets the select-all
- * mark and the total text. A swipe delete records its item under a request code of its own; a
- * successful reply removes that item and refreshes the adapter.
+ * cart (REQUEST_CART). The handler stores the items in content, asks for the total
+ * (REQUEST_CART_GET_PRICE) and attaches an adapter whose data-change callback asks again. The price
+ * reply sets the select-all mark and the total text. A swipe delete records its item under a
+ * request code of its own; a successful reply removes that item and refreshes the adapter.
  */
 package com.selvirix.yangtuoke.shopping.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -80,15 +81,15 @@ public class CartActivity extends BaseActivity {
 
     /**
      * Receives every network reply for this screen: msg.what is the code passed with the request
-     * (2 cart list, 3 total price, 100 and up delete), and a null msg.obj means no response arrived, which
-     * shows the network toast.
+     * (REQUEST_CART cart list, REQUEST_CART_GET_PRICE total price, 100 and up delete), and a null
+     * msg.obj means no response arrived, which shows the network toast.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             CartResponse.ContentBean deleted = pendingDeletes.remove(msg.what);
-            switch (deleted != null ? 5 : msg.what) {
-                case 2:
+            switch (deleted != null ? NetworkRequestCode.REQUEST_DELETE_CART : msg.what) {
+                case NetworkRequestCode.REQUEST_CART:
                     if (msg.obj != null) {
                         CartResponse response = (CartResponse) msg.obj;
                         // A list reply with any code other than 1 is dropped without feedback
@@ -97,7 +98,7 @@ public class CartActivity extends BaseActivity {
                             content = response.getContent();
                             try {
                                 // The first total is requested as soon as the list is known; its
-                                // reply comes back through this handler as message 3.
+                                // reply comes back through this handler as REQUEST_CART_GET_PRICE.
                                 onSelectChangeGetPrice();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -122,7 +123,7 @@ public class CartActivity extends BaseActivity {
                         Utils.shortToast(CartActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 3:
+                case NetworkRequestCode.REQUEST_CART_GET_PRICE:
                     if (msg.obj != null) {
                         cartResponse = (OnCartGetPriceResponse) msg.obj;
                         if (cartResponse.getCode() == 1) {
@@ -134,7 +135,7 @@ public class CartActivity extends BaseActivity {
                         Utils.shortToast(CartActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                case 5:
+                case NetworkRequestCode.REQUEST_DELETE_CART:
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         if (baseResponse.getCode() == 1) {
@@ -158,7 +159,8 @@ public class CartActivity extends BaseActivity {
      */
     private void onSelectChangeGetPrice() throws JSONException {
         // Builds one entry per cart item with its current quantity and selection, e.g.
-        // [{"id":7,"goods_num":2,"selected":1}]; the server answers with the total as message 3.
+        // [{"id":7,"goods_num":2,"selected":1}]; the server answers with the total as
+        // REQUEST_CART_GET_PRICE.
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < content.size(); i++) {
             JSONObject object = new JSONObject();
@@ -171,7 +173,7 @@ public class CartActivity extends BaseActivity {
         hashMap.put("user_id", String.valueOf(Constants.user_id));
         hashMap.put("cart_info", jsonArray.toString());
         hashMap.put("token", Constants.token);
-        NetworkService.getInstance().onGetCartTotalPrice(hashMap, handler, 3);
+        NetworkService.getInstance().onGetCartTotalPrice(hashMap, handler, NetworkRequestCode.REQUEST_CART_GET_PRICE);
     }
 
     /**
@@ -216,13 +218,13 @@ public class CartActivity extends BaseActivity {
     }
 
     /**
-     * Requests the cart list for the logged-in user; the reply comes back as message 2.
+     * Requests the cart list for the logged-in user; the reply comes back as REQUEST_CART.
      */
     private void getData() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(Constants.user_id));
         hashMap.put("token", Constants.token);
-        NetworkService.getInstance().getCartList(hashMap, handler, 2);
+        NetworkService.getInstance().getCartList(hashMap, handler, NetworkRequestCode.REQUEST_CART);
     }
 
     @OnClick({R.id.m_iv_left, R.id.m_ll_check_total, R.id.m_tv_settlement})

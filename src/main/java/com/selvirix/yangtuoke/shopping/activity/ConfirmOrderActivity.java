@@ -1,13 +1,14 @@
 /*
  * Shows an order preview fetched from the server and submits it. getData asks for the preview as
  * buy_now with fixed goods values when the intent extra intent_info is "buy_now", and as cart_buy
- * otherwise. The reply (message 14) fills content, the goods list, the total and the default
+ * otherwise. The reply (REQUEST_CONFIRM_ORDER) fills content, the goods list, the total and the default
  * address, whose id goes to address_id. The user may pick a delivery date into ideal_time and
  * another address, which onActivityResult writes over the shown fields and address_id. Submitting
- * builds goods_list from content and sends message 4; success opens the payment screen.
+ * builds goods_list from content and sends REQUEST_SUBMIT_ORDER; success opens the payment screen.
  */
 package com.selvirix.yangtuoke.shopping.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,8 +88,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     private int address_id;
     private DateDialog dateDialog;
     /**
-     * Preview from the last successful message 14; submit reads its goods list, so it is expected
-     * to be set before submit is tapped.
+     * Preview from the last successful REQUEST_CONFIRM_ORDER reply; submit reads its goods list, so
+     * it is expected to be set before submit is tapped.
      */
     private ConfirmOrderResponse.ContentBean content;
     /**
@@ -101,8 +102,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Message 14 is the preview reply; a code other than 1 shows the server's message.
-                case 14:
+                // REQUEST_CONFIRM_ORDER is the preview reply; a code other than 1 shows the server's
+                // message.
+                case NetworkRequestCode.REQUEST_CONFIRM_ORDER:
                     if (msg.obj != null) {
                         ConfirmOrderResponse response = (ConfirmOrderResponse) msg.obj;
                         if (response.getCode() == 1) {
@@ -125,9 +127,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                         Utils.shortToast(ConfirmOrderActivity.this, getString(R.string.plz_check_network));
                     }
                     break;
-                // Message 4 is the submit reply; success opens GoodsOrderPayActivity with the
+                // REQUEST_SUBMIT_ORDER is the submit reply; success opens GoodsOrderPayActivity with the
                 // first submitted order's id, and failure shows the server's message.
-                case 4:
+                case NetworkRequestCode.REQUEST_SUBMIT_ORDER:
                     if (msg.obj != null) {
                         CartToSubmitOrderResponse orderResponse = (CartToSubmitOrderResponse) msg.obj;
                         if (orderResponse.getCode() == 1) {
@@ -215,14 +217,14 @@ public class ConfirmOrderActivity extends BaseActivity {
             hashMaps.put("token", Constants.token);
             hashMaps.put("action", "buy_now");
             hashMaps.put("is_pre_sale", "0");
-            NetworkService.getInstance().confirmOrder(hashMaps, handler, 14);
+            NetworkService.getInstance().confirmOrder(hashMaps, handler, NetworkRequestCode.REQUEST_CONFIRM_ORDER);
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("user_id", String.valueOf(Constants.user_id));
             hashMap.put("token", Constants.token);
             hashMap.put("action", "cart_buy");
             hashMap.put("is_pre_sale", "0");
-            NetworkService.getInstance().confirmOrder(hashMap, handler, 14);
+            NetworkService.getInstance().confirmOrder(hashMap, handler, NetworkRequestCode.REQUEST_CONFIRM_ORDER);
         }
     }
 
@@ -268,7 +270,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 hashMap.put("ideal_time", String.valueOf(ideal_time));
                 hashMap.put("token",Constants.token);
                 hashMap.put("goods_list",jsonArray.toString());
-                NetworkService.getInstance().cartSubmitOrder(hashMap,handler,4);
+                NetworkService.getInstance().cartSubmitOrder(hashMap,handler,NetworkRequestCode.REQUEST_SUBMIT_ORDER);
                 break;
 
         }

@@ -3,12 +3,13 @@
  * circle's detail, fills the header when the reply arrives, and then loads the circle's notes at
  * once. Notes and goods are two tabs sharing one RecyclerView; each tab click restyles the tab
  * indicators and sends a request, and the reply swaps in a new adapter. Every network reply comes
- * back to one Handler, keyed by the request code passed with each call (50 detail, 37 notes, 31
- * goods, 23 follow, 20 like). The detail reply stores content, which the tab clicks, the follow
- * button and setFollow all read afterwards.
+ * back to one Handler, keyed by the request code passed with each call (REQUEST_GET_CIRCLE_DETAIL
+ * detail, 37 notes, 31 goods, REQUEST_FOLLOW follow, REQUEST_LIKE like). The detail reply stores
+ * content, which the tab clicks, the follow button and setFollow all read afterwards.
  */
 package com.selvirix.yangtuoke.topic.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -71,8 +72,8 @@ public class CircleDetailActivity extends BaseActivity {
     @BindView(R.id.m_ll_goods)
     LinearLayout mLlGoods;
     /**
-     * Circle returned by the detail request, null until case 50 succeeds; case 23 flips its follow
-     * flag in place.
+     * Circle returned by the detail request, null until case REQUEST_GET_CIRCLE_DETAIL succeeds;
+     * case REQUEST_FOLLOW flips its follow flag in place.
      */
     private CircleDetailResponse.ContentBean content;
     /**
@@ -80,12 +81,12 @@ public class CircleDetailActivity extends BaseActivity {
      */
     private DetailFallsAdapter detailFallsAdapter;
     /**
-     * Index into myNoteContent of the note whose like state case 20 updates; -1 makes case 20 skip
-     * the update.
+     * Index into myNoteContent of the note whose like state case REQUEST_LIKE updates; -1 makes
+     * case REQUEST_LIKE skip the update.
      */
     private int likePosition;
     /**
-     * Notes list backing detailFallsAdapter; case 20 changes its entries in place and hands the
+     * Notes list backing detailFallsAdapter; case REQUEST_LIKE changes its entries in place and hands the
      * list back to the adapter.
      */
     private List<MyNoteResponse.ContentBean> myNoteContent;
@@ -132,13 +133,13 @@ public class CircleDetailActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(mFullyGridLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
 
-        // Detail request; case 50 handles the reply, fills the header and then loads the notes
-        // tab.
+        // Detail request; case REQUEST_GET_CIRCLE_DETAIL handles the reply, fills the header and
+        // then loads the notes tab.
         HashMap<String, String> params = new HashMap<>();
         params.put("token", Constants.token);
         params.put("user_id", String.valueOf(Constants.user_id));
         params.put("theme_id", String.valueOf(theme_id));
-        NetworkService.getInstance().getCircleDetail(params, handler, 50);
+        NetworkService.getInstance().getCircleDetail(params, handler, NetworkRequestCode.REQUEST_GET_CIRCLE_DETAIL);
     }
 
 
@@ -148,7 +149,7 @@ public class CircleDetailActivity extends BaseActivity {
             case R.id.m_iv_left:
                 finish();
                 break;
-            // Follow toggle with type "2" and this circle's id as follow_ids; case 23 reads from
+            // Follow toggle with type "2" and this circle's id as follow_ids; case REQUEST_FOLLOW reads from
             // the reply whether the circle is now followed.
             case R.id.m_tv_add_attention:
                 if (content == null) {
@@ -159,7 +160,7 @@ public class CircleDetailActivity extends BaseActivity {
                 params3.put("user_id", String.valueOf(Constants.user_id));
                 params3.put("token", Constants.token);
                 params3.put("type", "2");
-                NetworkService.getInstance().follow(params3, handler, 23);
+                NetworkService.getInstance().follow(params3, handler, NetworkRequestCode.REQUEST_FOLLOW);
                 break;
             // Notes tab: underline and red text on notes, gray on goods, then the same request
             // getNote sends; case 37 puts in a fresh DetailFallsAdapter.
@@ -211,7 +212,7 @@ public class CircleDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 50:
+                case NetworkRequestCode.REQUEST_GET_CIRCLE_DETAIL:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             CircleDetailResponse detailResponse = (CircleDetailResponse) msg.obj;
@@ -238,7 +239,8 @@ public class CircleDetailActivity extends BaseActivity {
                                 if (!goodsTabSelected) {
                                     myNoteContent = noteResponse.getContent();
                                     // A new adapter per reply keeps myNoteContent and
-                                    // detailFallsAdapter on the same list, which case 20 relies on.
+                                    // detailFallsAdapter on the same list, which case REQUEST_LIKE
+                                    // relies on.
                                     detailFallsAdapter = new DetailFallsAdapter(MyApplication.context, myNoteContent);
                                     mRecyclerView.setAdapter(detailFallsAdapter);
                                 }
@@ -250,7 +252,7 @@ public class CircleDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 20://点赞接口
+                case NetworkRequestCode.REQUEST_LIKE://点赞接口
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseWithContentResponse agreeResponse = (BaseWithContentResponse) msg.obj;
@@ -304,7 +306,7 @@ public class CircleDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 23:
+                case NetworkRequestCode.REQUEST_FOLLOW:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseWithContentResponse followResponse = (BaseWithContentResponse) msg.obj;

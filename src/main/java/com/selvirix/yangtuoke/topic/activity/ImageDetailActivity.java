@@ -1,14 +1,15 @@
 /*
  * Shows one note's detail screen: the note itself, its comments, a list of recommended notes, and
  * bars for like, collect, comment and linked goods. Loading is a chain of requests whose replies
- * all return through one Handler, keyed by message codes. The note detail (22) starts the comment
- * request (25) and the goods request (54). The comment reply (25) starts the recommendation
- * request (26), whose reply builds the list adapter. Taps on like, collect and comment send
- * further requests through the same Handler, which updates counters and the shared comment list in
- * place.
+ * all return through one Handler, keyed by message codes. The note detail (REQUEST_NOTE_DETAIL)
+ * starts the comment request (REQUEST_COMMENT) and the goods request (REQUEST_NOTE_GOODS). The
+ * comment reply (REQUEST_COMMENT) starts the recommendation request (REQUEST_RECOMMEND), whose
+ * reply builds the list adapter. Taps on like, collect and comment send further requests through
+ * the same Handler, which updates counters and the shared comment list in place.
  */
 package com.selvirix.yangtuoke.topic.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -95,17 +96,17 @@ public class ImageDetailActivity extends BaseActivity {
     int theme_red;
 
     /**
-     * Note detail from the code-22 reply; null until it arrives, so every tap handler that reads
+     * Note detail from the REQUEST_NOTE_DETAIL reply; null until it arrives, so every tap handler that reads
      * it checks for null first.
      */
     private NoteDetailResponse.ContentBean content;
     /**
-     * Comment list from the code-25 reply; case 24 appends new comments and replies to it, and the
+     * Comment list from the REQUEST_COMMENT reply; case 24 appends new comments and replies to it, and the
      * adapter is refreshed from this same list.
      */
     private List<PostCommentResponse.ContentBean> commentContent;
     /**
-     * Recommended notes from the code-26 reply; case 27 edits entries in place by index before
+     * Recommended notes from the REQUEST_RECOMMEND reply; case 27 edits entries in place by index before
      * pushing the list back to the waterfall adapter.
      */
     private List<MyNoteResponse.ContentBean> contentFalls;
@@ -128,7 +129,7 @@ public class ImageDetailActivity extends BaseActivity {
                 // Note detail reply; on success it stores the content and fans out to the comment
                 // and goods requests, while the recommendation request waits until the comments
                 // arrive.
-                case 22:
+                case NetworkRequestCode.REQUEST_NOTE_DETAIL:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             NoteDetailResponse response = (NoteDetailResponse) msg.obj;
@@ -149,7 +150,7 @@ public class ImageDetailActivity extends BaseActivity {
                 // Like toggle reply; getContent() is the new state, 1 liked and 0 not, and the
                 // counter shown on screen is adjusted from its current text instead of being
                 // reloaded.
-                case 20:
+                case NetworkRequestCode.REQUEST_LIKE:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;
@@ -173,7 +174,7 @@ public class ImageDetailActivity extends BaseActivity {
                     break;
                 // Collect toggle reply for the note itself, handled the same way as likes: the
                 // icon state and the displayed counter follow getContent(), 1 collected and 0 not.
-                case 21:
+                case NetworkRequestCode.REQUEST_COLLECTION:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;
@@ -194,7 +195,7 @@ public class ImageDetailActivity extends BaseActivity {
                     break;
                 // Comment list reply; only after it is stored does the recommendation request go
                 // out, which keeps all three lists loaded before initAdapter runs.
-                case 25:
+                case NetworkRequestCode.REQUEST_COMMENT:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             PostCommentResponse postCommentResponse = (PostCommentResponse) msg.obj;
@@ -211,7 +212,7 @@ public class ImageDetailActivity extends BaseActivity {
                     break;
                 // Recommendation reply; this is the last link in the load chain and the only place
                 // that calls initAdapter.
-                case 26:
+                case NetworkRequestCode.REQUEST_RECOMMEND:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             MyNoteResponse recommendNoteResponse = (MyNoteResponse) msg.obj;
@@ -314,7 +315,7 @@ public class ImageDetailActivity extends BaseActivity {
                     break;
                 // Linked goods reply; it is only stored, and showGoodsDialog reads it later when
                 // the goods bar is tapped.
-                case 54:
+                case NetworkRequestCode.REQUEST_NOTE_GOODS:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             noteGoodsResponse = (NoteGoodsResponse) msg.obj;
@@ -449,12 +450,12 @@ public class ImageDetailActivity extends BaseActivity {
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
 
-        NetworkService.getInstance().getNoteDetail(hashMap, handler, 22);
+        NetworkService.getInstance().getNoteDetail(hashMap, handler, NetworkRequestCode.REQUEST_NOTE_DETAIL);
     }
 
     /**
-     * Second step, called only from case 22; it asks for the first page of comments for the same
-     * intent note id.
+     * Second step, called only from case REQUEST_NOTE_DETAIL; it asks for the first page of comments
+     * for the same intent note id.
      */
     private void getCommentData() {
         Integer note_id = intent.getIntExtra("intent_info", 0);
@@ -466,11 +467,11 @@ public class ImageDetailActivity extends BaseActivity {
         hashMap.put("datanum", pageSize);
         hashMap.put("page", String.valueOf(currentPage));
 
-        NetworkService.getInstance().getPostComment(hashMap, handler, 25);
+        NetworkService.getInstance().getPostComment(hashMap, handler, NetworkRequestCode.REQUEST_COMMENT);
     }
 
     /**
-     * Third step, called only from case 25; the reply arrives as code 26.
+     * Third step, called only from case REQUEST_COMMENT; the reply arrives as REQUEST_RECOMMEND.
      */
     private void getRecommendNote() {
         Integer note_id = intent.getIntExtra("intent_info", 0);
@@ -480,7 +481,7 @@ public class ImageDetailActivity extends BaseActivity {
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
 
-        NetworkService.getInstance().getRecommendNote(hashMap, handler, 26);
+        NetworkService.getInstance().getRecommendNote(hashMap, handler, NetworkRequestCode.REQUEST_RECOMMEND);
     }
 
     /**
@@ -506,7 +507,7 @@ public class ImageDetailActivity extends BaseActivity {
             }
 
             // Sets the starting like and collect icon states from the note; later toggles come
-            // through cases 20 and 21.
+            // through cases REQUEST_LIKE and REQUEST_COLLECTION.
             setLike(noteinfo.getIs_zan());
 
             setCollection(noteinfo.getIs_collect());
@@ -657,7 +658,7 @@ public class ImageDetailActivity extends BaseActivity {
                         hashMap.put("token", Constants.token);
                         hashMap.put("type", "2");
 
-                        NetworkService.getInstance().collection(hashMap, handler, 21);
+                        NetworkService.getInstance().collection(hashMap, handler, NetworkRequestCode.REQUEST_COLLECTION);
                     } else {
                         Utils.shortToast(ImageDetailActivity.this, "不能收藏自己的帖子");
                     }
@@ -675,7 +676,7 @@ public class ImageDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_ll_like:
-                // Like is sent with type "1" and the reply is code 20, which flips the like state
+                // Like is sent with type "1" and the reply is REQUEST_LIKE, which flips the like state
                 // and the counter.
                 if (content != null) {
                     HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -684,26 +685,26 @@ public class ImageDetailActivity extends BaseActivity {
                     hashMap.put("token", Constants.token);
                     hashMap.put("type", "1");
 
-                    NetworkService.getInstance().like(hashMap, handler, 20);
+                    NetworkService.getInstance().like(hashMap, handler, NetworkRequestCode.REQUEST_LIKE);
                 }
                 break;
         }
     }
 
     /**
-     * Requests the goods linked to the note; the reply is stored by case 54.
+     * Requests the goods linked to the note; the reply is stored by case REQUEST_NOTE_GOODS.
      */
     private void getNoteGoods(int note_id) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
 
-        NetworkService.getInstance().getNoteGoods(hashMap, handler, 54);
+        NetworkService.getInstance().getNoteGoods(hashMap, handler, NetworkRequestCode.REQUEST_NOTE_GOODS);
     }
 
     /**
-     * Shows the linked goods in a bottom dialog with a horizontal list, but only after the code-54
-     * reply has arrived; before that a tap does nothing.
+     * Shows the linked goods in a bottom dialog with a horizontal list, but only after the
+     * REQUEST_NOTE_GOODS reply has arrived; before that a tap does nothing.
      */
     private void showGoodsDialog() {
         if (noteGoodsResponse != null) {

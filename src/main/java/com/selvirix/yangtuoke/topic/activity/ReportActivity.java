@@ -1,13 +1,14 @@
 /*
  * Builds and sends a report about an item: a reason chosen with radio buttons, free text, and at
  * least one picture. On confirm, each selected picture is compressed to a file and the files are
- * uploaded. The handler receives the upload result under message code 34 and passes the returned
- * picture strings to report. report sends the form, whose reply arrives under code 48 and closes
+ * uploaded. The handler receives the upload result under REQUEST_PICTURE and passes the returned
+ * picture strings to report. report sends the form, whose reply arrives under REQUEST_REPORT and closes
  * the screen on success. The selection list selectPic is shared by the album result callback, the
  * adapter's delete action and the upload step.
  */
 package com.selvirix.yangtuoke.topic.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -133,9 +134,9 @@ public class ReportActivity extends BaseActivity {
                             return;
                         }
                     }
-                    // 34 is the message code the handler matches to continue with report once the
-                    // upload replies.
-                    NetworkService.getInstance().uploadFile(files, handler, 34, "goods");
+                    // REQUEST_PICTURE is the message code the handler matches to continue with report
+                    // once the upload replies.
+                    NetworkService.getInstance().uploadFile(files, handler, NetworkRequestCode.REQUEST_PICTURE, "goods");
                 } else {
                     Utils.shortToast(this, "请至少选择一张图片");
                 }
@@ -175,8 +176,8 @@ public class ReportActivity extends BaseActivity {
         hashMap.put("reason", mEtContent.getText().toString());
         hashMap.put("reason_pic", jsonArrayPic.toString());
 
-        // The server's reply comes back to the handler under code 48.
-        NetworkService.getInstance().report(hashMap, handler, 48);
+        // The server's reply comes back to the handler under REQUEST_REPORT.
+        NetworkService.getInstance().report(hashMap, handler, NetworkRequestCode.REQUEST_REPORT);
     }
 
     /**
@@ -188,7 +189,7 @@ public class ReportActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // picture upload finished
-                case 34:
+                case NetworkRequestCode.REQUEST_PICTURE:
                     if (msg.obj != null) {
                         UploadPictureResponse uploadPictureResponse = (UploadPictureResponse) msg.obj;
                         // Code 1 means the upload succeeded; any other code shows the server's
@@ -208,7 +209,7 @@ public class ReportActivity extends BaseActivity {
                     break;
 
                 // report request finished
-                case 48:
+                case NetworkRequestCode.REQUEST_REPORT:
                     progressBar.setVisibility(View.GONE);
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;

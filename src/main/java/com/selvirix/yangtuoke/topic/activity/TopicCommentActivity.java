@@ -1,7 +1,7 @@
 /*
  * Shows the comment list for one article and lets the user post a top-level comment or a reply to
  * a listed comment. initView sets up the send-button state and the list layout, then
- * getCommentData requests the first page. That answer reaches the shared handler as message 25,
+ * getCommentData requests the first page. That answer reaches the shared handler as REQUEST_COMMENT,
  * which builds the adapter and its reply-click callback. Tapping send posts through addComment,
  * and the result returns as message 24, which updates the cached list and resets the input. The
  * fields parent_id and setPosition carry the chosen reply target from the click callback to the
@@ -9,6 +9,7 @@
  */
 package com.selvirix.yangtuoke.topic.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -158,9 +159,9 @@ public class TopicCommentActivity extends BaseActivity {
         hashMap.put("note_id", String.valueOf(note_id));
         hashMap.put("datanum", pageSize);
         hashMap.put("page", String.valueOf(currentPage));
-        // The answer arrives on handler with what = 25. With the defaults the request carries the
-        // intent's note_id, datanum "20" and page "0".
-        NetworkService.getInstance().getPostComment(hashMap, handler, 25);
+        // The answer arrives on handler with what = REQUEST_COMMENT. With the defaults the request
+        // carries the intent's note_id, datanum "20" and page "0".
+        NetworkService.getInstance().getPostComment(hashMap, handler, NetworkRequestCode.REQUEST_COMMENT);
     }
 
     @OnClick({R.id.m_iv_left, R.id.m_ll_send})
@@ -194,7 +195,7 @@ public class TopicCommentActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 25:
+                case NetworkRequestCode.REQUEST_COMMENT:
                     // Skips all UI work once the activity is finishing, so a late answer does not
                     // touch closing views.
                     if (!isFinishing()) {

@@ -12,6 +12,7 @@
  */
 package com.selvirix.yangtuoke.topic.activity;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -119,13 +120,13 @@ public class VideoDetailActivity extends BaseActivity {
     // 数据
     private NoteDetailResponse.ContentBean content;
     /**
-     * Comment list from the case 25 reply. Case 24 appends a newly posted comment or reply to it
-     * in place and then hands it back to the adapter.
+     * Comment list from the case REQUEST_COMMENT reply. Case 24 appends a newly posted comment or
+     * reply to it in place and then hands it back to the adapter.
      */
     private List<PostCommentResponse.ContentBean> commentContent;
     /**
-     * Recommended notes from the case 26 reply. Case 27 edits an item of this list in place, at
-     * index fallsPosition.
+     * Recommended notes from the case REQUEST_RECOMMEND reply. Case 27 edits an item of this list in
+     * place, at index fallsPosition.
      */
     private List<MyNoteResponse.ContentBean> contentFalls;
     private VideoDetailAdapter videoDetailAdapter;
@@ -149,7 +150,7 @@ public class VideoDetailActivity extends BaseActivity {
                 // Note detail reply. On code 1 it stores the note and starts both the comment
                 // request and the goods request. Any other code is dropped without a message, so
                 // the loading chain stops and the list is never built.
-                case 22:
+                case NetworkRequestCode.REQUEST_NOTE_DETAIL:
                     if (msg.obj != null) {
                         NoteDetailResponse response = (NoteDetailResponse) msg.obj;
                         if (response.getCode() == 1) {
@@ -163,8 +164,8 @@ public class VideoDetailActivity extends BaseActivity {
                     break;
                 // Comment reply, the second link of the chain. On success it starts the
                 // recommended-notes request, so content and commentContent are both set before
-                // case 26 runs.
-                case 25:
+                // case REQUEST_RECOMMEND runs.
+                case NetworkRequestCode.REQUEST_COMMENT:
                     if (msg.obj != null) {
                         PostCommentResponse postCommentResponse = (PostCommentResponse) msg.obj;
                         if (postCommentResponse.getCode() == 1) {
@@ -181,7 +182,7 @@ public class VideoDetailActivity extends BaseActivity {
                 // Recommended-notes reply, the last link of the chain. The isFinishing check keeps
                 // views and the adapter from being touched after the activity has been closed, and
                 // initAdapter builds the list only if all three results are present.
-                case 26:
+                case NetworkRequestCode.REQUEST_RECOMMEND:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             MyNoteResponse recommendNoteResponse = (MyNoteResponse) msg.obj;
@@ -200,7 +201,7 @@ public class VideoDetailActivity extends BaseActivity {
                 // the label and moved by one: with the label at "12", a content of 1 gives "13"
                 // and a content of 0 gives "11". The label must already hold a plain integer,
                 // which initAdapter writes.
-                case 20:
+                case NetworkRequestCode.REQUEST_LIKE:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseWithContentResponse likeResponse = (BaseWithContentResponse) msg.obj;
@@ -219,9 +220,9 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                // Collection reply for the note itself. It follows the same 0/1 rule as case 20,
+                // Collection reply for the note itself. It follows the same 0/1 rule as case REQUEST_LIKE,
                 // but updates the collection icon and the collection count label.
-                case 21:
+                case NetworkRequestCode.REQUEST_COLLECTION:
                     if (!isFinishing()) {
                         if (msg.obj != null) {
                             BaseWithContentResponse collectionResponse = (BaseWithContentResponse) msg.obj;
@@ -322,7 +323,7 @@ public class VideoDetailActivity extends BaseActivity {
                     break;
                 // Goods reply. The response is kept without checking its code, and showGoodsDialog
                 // reads it later. Until it arrives, that dialog shows the empty toast.
-                case 54:
+                case NetworkRequestCode.REQUEST_NOTE_GOODS:
                     if (msg.obj != null) {
                         noteGoodsResponse = (NoteGoodsResponse) msg.obj;
                     } else {
@@ -484,18 +485,18 @@ public class VideoDetailActivity extends BaseActivity {
      */
     private void getThemeData() {
         // The note id comes from the "intent_info" int extra, or 0 when the extra is missing. The
-        // reply is handled as message 22.
+        // reply is handled as REQUEST_NOTE_DETAIL.
         Integer note_id = intent.getIntExtra("intent_info", 0);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(Constants.user_id));
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
-        NetworkService.getInstance().getNoteDetail(hashMap, handler, 22);
+        NetworkService.getInstance().getNoteDetail(hashMap, handler, NetworkRequestCode.REQUEST_NOTE_DETAIL);
     }
 
     private void getCommentData() {
         // Reads the same extra again rather than using the loaded note, and asks for one page of
-        // pageSize comments. The reply is handled as message 25.
+        // pageSize comments. The reply is handled as REQUEST_COMMENT.
         Integer note_id = intent.getIntExtra("intent_info", 0);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(Constants.user_id));
@@ -503,18 +504,18 @@ public class VideoDetailActivity extends BaseActivity {
         hashMap.put("note_id", String.valueOf(note_id));
         hashMap.put("datanum", pageSize);
         hashMap.put("page", String.valueOf(currentPage));
-        NetworkService.getInstance().getPostComment(hashMap, handler, 25);
+        NetworkService.getInstance().getPostComment(hashMap, handler, NetworkRequestCode.REQUEST_COMMENT);
     }
 
     private void getRecommendNote() {
-        // Asks for notes recommended for this note id. The reply is handled as message 26, which
+        // Asks for notes recommended for this note id. The reply is handled as REQUEST_RECOMMEND, which
         // builds the list.
         Integer note_id = intent.getIntExtra("intent_info", 0);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", String.valueOf(Constants.user_id));
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
-        NetworkService.getInstance().getRecommendNote(hashMap, handler, 26);
+        NetworkService.getInstance().getRecommendNote(hashMap, handler, NetworkRequestCode.REQUEST_RECOMMEND);
     }
 
     /**
@@ -726,7 +727,7 @@ public class VideoDetailActivity extends BaseActivity {
                         hashMap.put("collected_id", String.valueOf(content.getNoteinfo().getNote_id()));
                         hashMap.put("token", Constants.token);
                         hashMap.put("type", "2");
-                        NetworkService.getInstance().collection(hashMap, handler, 21);
+                        NetworkService.getInstance().collection(hashMap, handler, NetworkRequestCode.REQUEST_COLLECTION);
                     }
                 }
                 break;
@@ -745,7 +746,7 @@ public class VideoDetailActivity extends BaseActivity {
                     hashMap.put("zaned_id", String.valueOf(content.getNoteinfo().getNote_id()));
                     hashMap.put("token", Constants.token);
                     hashMap.put("type", "1");
-                    NetworkService.getInstance().like(hashMap, handler, 20);
+                    NetworkService.getInstance().like(hashMap, handler, NetworkRequestCode.REQUEST_LIKE);
                 }
                 break;
             default:
@@ -757,8 +758,8 @@ public class VideoDetailActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", Constants.token);
         hashMap.put("note_id", String.valueOf(note_id));
-        // The reply is handled as message 54, which only stores the response for the goods dialog.
-        NetworkService.getInstance().getNoteGoods(hashMap, handler, 54);
+        // The reply is handled as REQUEST_NOTE_GOODS, which only stores the response for the goods dialog.
+        NetworkService.getInstance().getNoteGoods(hashMap, handler, NetworkRequestCode.REQUEST_NOTE_GOODS);
     }
 
     private void showGoodsDialog() {

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -62,12 +63,12 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private onButtonClick buttonClick;
     private String type;
     /**
-     * A chooseUserContent index for follow (23). A second follow sent before the first replies
+     * A chooseUserContent index for follow (REQUEST_FOLLOW). A second follow sent before the first replies
      * overwrites it.
      */
     private int setPosition;
     /**
-     * A themelist index for delete (53).
+     * A themelist index for delete (REQUEST_DELETE_NOTE).
      */
     private int deletePosition;
     private Dialog mDialog;
@@ -133,13 +134,14 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Receives network replies on the UI thread; msg.what holds the request code passed to
-     * NetworkService (23 follow, 53 delete), and a null obj means the request failed.
+     * NetworkService (REQUEST_FOLLOW follow, REQUEST_DELETE_NOTE delete), and a null obj means the
+     * request failed.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 23://推荐关注
+                case NetworkRequestCode.REQUEST_FOLLOW://推荐关注
                     if (msg.obj != null) {
                         BaseWithContentResponse baseWithResponse = (BaseWithContentResponse) msg.obj;
                         if (baseWithResponse.getCode() == 1) {
@@ -165,7 +167,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Utils.shortToast(context, context.getString(R.string.plz_check_network));
                     }
                     break;
-                case 53://删除帖子
+                case NetworkRequestCode.REQUEST_DELETE_NOTE://删除帖子
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         if (baseResponse.getCode() == 1) {
@@ -469,14 +471,14 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     deleteDialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            // Saved for the 53 reply in the handler, which removes
-                                            // this index.
+                                            // Saved for the REQUEST_DELETE_NOTE reply in the handler,
+                                            // which removes this index.
                                             deletePosition = getAdapterPosition();
                                             HashMap<String, String> hashMap = new HashMap<>();
                                             hashMap.put("token", Constants.token);
                                             hashMap.put("user_id", String.valueOf(Constants.user_id));
                                             hashMap.put("note_id", String.valueOf(themelistBean.getNote_id()));
-                                            NetworkService.getInstance().deleteNote(hashMap, handler, 53);
+                                            NetworkService.getInstance().deleteNote(hashMap, handler, NetworkRequestCode.REQUEST_DELETE_NOTE);
                                         }
                                     });
                                 }
@@ -582,7 +584,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             attentionRecommendAdapter.setButtonClick(new AttentionRecommendAdapter.onButtonClick() {
                 @Override
                 public void onButtonClick(int position, String type) {
-                    // Stored so reply 23 knows which recommended user to update.
+                    // Stored so reply REQUEST_FOLLOW knows which recommended user to update.
                     setPosition = position;
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("follow_ids", String.valueOf(chooseUserContent.get(position).getUser_id()));
@@ -591,7 +593,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Type "1" is sent for every tap, and the handler reply sets the real follow
                     // state from the returned content.
                     hashMap.put("type", "1");
-                    NetworkService.getInstance().follow(hashMap, handler, 23);
+                    NetworkService.getInstance().follow(hashMap, handler, NetworkRequestCode.REQUEST_FOLLOW);
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -164,10 +165,10 @@ public class CommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     hashMap.put("user_id", String.valueOf(Constants.user_id));
                     hashMap.put("zaned_id", String.valueOf(contentBean.getReply_id()));
                     hashMap.put("token", Constants.token);
-                    // Type "3" and what 20 is are passed through as given; 20 must match the case
-                    // in handler.
+                    // Type "3" and what REQUEST_LIKE is are passed through as given; REQUEST_LIKE must
+                    // match the case in handler.
                     hashMap.put("type", "3");
-                    NetworkService.getInstance().like(hashMap, handler, 20);
+                    NetworkService.getInstance().like(hashMap, handler, NetworkRequestCode.REQUEST_LIKE);
                 }
             });
             mLlReply.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +235,7 @@ public class CommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 20:
+                case NetworkRequestCode.REQUEST_LIKE:
                     // A null obj is treated as a network failure.
                     if (msg.obj != null) {
                         BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +101,7 @@ public class CommentMoreReplyAdapter extends RecyclerView.Adapter<CommentMoreRep
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 20: {//点赞
+                case NetworkRequestCode.REQUEST_LIKE: {//点赞
                     if (msg.obj != null) {
                         BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;
                         if (baseResponse.getCode() == 1) {
@@ -216,7 +217,7 @@ public class CommentMoreReplyAdapter extends RecyclerView.Adapter<CommentMoreRep
                         hashMap.put("token", Constants.token);
                         // Type 3 is sent for likes on a reply; its server meaning is not set here.
                         hashMap.put("type", "3");
-                        NetworkService.getInstance().like(hashMap, replyHandler(replyInfoBean), 20);
+                        NetworkService.getInstance().like(hashMap, replyHandler(replyInfoBean), NetworkRequestCode.REQUEST_LIKE);
                     }
                 });
                 mLlReply.setOnClickListener(new View.OnClickListener() {

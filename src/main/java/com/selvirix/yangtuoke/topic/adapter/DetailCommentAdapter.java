@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
                         Utils.shortToast(context, context.getString(R.string.plz_check_network));
                     }
                     break;
-                case 20:
+                case NetworkRequestCode.REQUEST_LIKE:
                     if (msg.obj != null) {
                         BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;
                         if (baseResponse.getCode() == 1){
@@ -198,9 +199,9 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<DetailCommentAdap
                     hashMap.put("zaned_id",String.valueOf(contentBean.getReply_id()));
                     hashMap.put("token", Constants.token);
                     // Type 3 marks the liked object as a comment reply for the like endpoint; the
-                    // reply code is 20.
+                    // reply code is REQUEST_LIKE.
                     hashMap.put("type","3");
-                    NetworkService.getInstance().like(hashMap,commentHandler(contentBean),20);
+                    NetworkService.getInstance().like(hashMap,commentHandler(contentBean),NetworkRequestCode.REQUEST_LIKE);
                 }
             });
 

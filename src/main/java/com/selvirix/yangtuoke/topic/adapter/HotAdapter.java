@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -68,12 +69,12 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Dialog deleteDialog;
     private HotRecommendAdapter hotRecommendAdapter;
     /**
-     * The strip position for the follow request (23). A second follow sent before the first
+     * The strip position for the follow request (REQUEST_FOLLOW). A second follow sent before the first
      * replies overwrites it.
      */
     private int setPosition;
     /**
-     * The feed position for the delete request (53).
+     * The feed position for the delete request (REQUEST_DELETE_NOTE).
      */
     private int deletePosition;
 
@@ -451,15 +452,15 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         @Override
                                         public void onClick(View v) {
                                             // The position is taken at confirm time. The response
-                                            // handler (what = 53) removes that index.
+                                            // handler (what = REQUEST_DELETE_NOTE) removes that index.
                                             deletePosition = getAdapterPosition();
                                             HashMap<String, String> hashMap = new HashMap<>();
                                             hashMap.put("token", Constants.token);
                                             hashMap.put("user_id", String.valueOf(Constants.user_id));
                                             hashMap.put("note_id", String.valueOf(themelistBean.getNote_id()));
                                             // The result comes back through handler with what =
-                                            // 53.
-                                            NetworkService.getInstance().deleteNote(hashMap, handler, 53);
+                                            // REQUEST_DELETE_NOTE.
+                                            NetworkService.getInstance().deleteNote(hashMap, handler, NetworkRequestCode.REQUEST_DELETE_NOTE);
                                         }
                                     });
                                 }
@@ -575,7 +576,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             hotRecommendAdapter.setButtonClick(new HotRecommendAdapter.onButtonClick() {
                 @Override
                 public void onButtonClick(int position, String type) {
-                    // The strip position is stored for the handler (what = 23), which writes the
+                    // The strip position is stored for the handler (what = REQUEST_FOLLOW), which writes the
                     // follow result into chooseCircleContent at this index.
                     setPosition = position;
                     HashMap<String, String> hashMap = new HashMap<>();
@@ -584,7 +585,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     hashMap.put("token", Constants.token);
                     // Type "2" is sent with follow_ids set to a theme id from the strip.
                     hashMap.put("type", "2");
-                    NetworkService.getInstance().follow(hashMap, handler, 23);
+                    NetworkService.getInstance().follow(hashMap, handler, NetworkRequestCode.REQUEST_FOLLOW);
                 }
             });
         }
@@ -634,7 +635,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 23:
+                case NetworkRequestCode.REQUEST_FOLLOW:
                     if (msg.obj != null) {
                         BaseWithContentResponse baseWithResponse = (BaseWithContentResponse) msg.obj;
                         if (baseWithResponse.getCode() == 1) {
@@ -658,7 +659,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Utils.shortToast(context, context.getString(R.string.plz_check_network));
                     }
                     break;
-                case 53:
+                case NetworkRequestCode.REQUEST_DELETE_NOTE:
                     if (msg.obj != null) {
                         BaseResponse baseResponse = (BaseResponse) msg.obj;
                         if (baseResponse.getCode() == 1) {

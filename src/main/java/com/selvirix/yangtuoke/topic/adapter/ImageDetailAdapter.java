@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -307,9 +308,9 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     map.put("user_id", String.valueOf(Constants.user_id));
                     map.put("token", Constants.token);
                     map.put("type", "1");
-                    // Result code 23 is handled by this holder's handler, which updates both the
+                    // Result code REQUEST_FOLLOW is handled by this holder's handler, which updates both the
                     // model and the button.
-                    NetworkService.getInstance().follow(map, handler, 23);
+                    NetworkService.getInstance().follow(map, handler, NetworkRequestCode.REQUEST_FOLLOW);
 
                 }
             });
@@ -327,7 +328,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         map.put("token", Constants.token);
                         map.put("user_id", String.valueOf(Constants.user_id));
                         map.put("reward_id", String.valueOf(content.getReward().getReward_id()));
-                        NetworkService.getInstance().grabRedPacket(map, handler, 45);
+                        NetworkService.getInstance().grabRedPacket(map, handler, NetworkRequestCode.REQUEST_GRAB_RED_PACKET);
                     } else if (content.getNoteinfo().getIs_follow() == 0){
                         Utils.shortToast(context,"请先关注才能抢红包哦~");
                     }
@@ -396,7 +397,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 23:
+                    case NetworkRequestCode.REQUEST_FOLLOW:
                         if (msg.obj != null) {
                             BaseWithContentResponse baseWithContentSuccess = (BaseWithContentResponse) msg.obj;
                             if (baseWithContentSuccess.getCode() == 1) {
@@ -421,22 +422,22 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         break;
 
-                    case 45:    //抢红包
+                    case NetworkRequestCode.REQUEST_GRAB_RED_PACKET:    //抢红包
                         // Any non-null grab response goes on to fetch the packet list with code
-                        // 46; the grab response's own code is not checked.
+                        // REQUEST_RED_PACKET_LIST; the grab response's own code is not checked.
                         if (msg.obj != null) {
                             if (ImageDetailAdapter.this.content != null && ImageDetailAdapter.this.content.getReward() != null) {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("token", Constants.token);
                                 map.put("user_id", String.valueOf(Constants.user_id));
                                 map.put("reward_id", String.valueOf(content.getReward().getReward_id()));
-                                NetworkService.getInstance().getRedPacketList(map, handler, 46);
+                                NetworkService.getInstance().getRedPacketList(map, handler, NetworkRequestCode.REQUEST_RED_PACKET_LIST);
                             }
                         } else {
                             Utils.shortToast(context, context.getString(R.string.plz_check_network));
                         }
                         break;
-                    case 46:    //拉取红包详情
+                    case NetworkRequestCode.REQUEST_RED_PACKET_LIST:    //拉取红包详情
                         if (msg.obj != null) {
                             RedPacketResponse redPacketResponse = (RedPacketResponse) msg.obj;
                             if (redPacketResponse.getCode() == 1) {

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.adapter;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -295,8 +296,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     hashMap.put("user_id", String.valueOf(Constants.user_id));
                     hashMap.put("token", Constants.token);
                     hashMap.put("type", "1");
-                    // The reply comes back as message 23 on this holder's handler.
-                    NetworkService.getInstance().follow(hashMap, handler, 23);
+                    // The reply comes back as REQUEST_FOLLOW on this holder's handler.
+                    NetworkService.getInstance().follow(hashMap, handler, NetworkRequestCode.REQUEST_FOLLOW);
                 }
             });
             // The red packet stays hidden when there is no reward or the reward id is 0; it is
@@ -314,7 +315,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         hashMap.put("token", Constants.token);
                         hashMap.put("user_id", String.valueOf(Constants.user_id));
                         hashMap.put("reward_id", String.valueOf(content.getReward().getReward_id()));
-                        NetworkService.getInstance().grabRedPacket(hashMap, handler, 45);
+                        NetworkService.getInstance().grabRedPacket(hashMap, handler, NetworkRequestCode.REQUEST_GRAB_RED_PACKET);
                     } else if (content.getNoteinfo().getIs_follow() == 0) {
                         Utils.shortToast(context, "请先关注才能抢红包哦~");
                     }
@@ -369,10 +370,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // 23 is the follow result, 45 the grab result, and 46 the packet list fetched
-                // after a grab.
+                // REQUEST_FOLLOW is the follow result, REQUEST_GRAB_RED_PACKET the grab result, and
+                // REQUEST_RED_PACKET_LIST the packet list fetched after a grab.
                 switch (msg.what) {
-                    case 23:
+                    case NetworkRequestCode.REQUEST_FOLLOW:
                         if (msg.obj != null) {
                             BaseWithContentResponse baseWithContentResponse = (BaseWithContentResponse) msg.obj;
                             if (baseWithContentResponse.getCode() == 1) {
@@ -394,7 +395,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Utils.shortToast(context, context.getString(R.string.plz_check_network));
                         }
                         break;
-                    case 45:
+                    case NetworkRequestCode.REQUEST_GRAB_RED_PACKET:
                         if (msg.obj != null) {
                             BaseResponse baseResponse = (BaseResponse) msg.obj;
                             // The grab response body is not checked; any non-null reply goes on to
@@ -404,13 +405,13 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 map.put("token", Constants.token);
                                 map.put("user_id", String.valueOf(Constants.user_id));
                                 map.put("reward_id", String.valueOf(content.getReward().getReward_id()));
-                                NetworkService.getInstance().getRedPacketList(map, handler, 46);
+                                NetworkService.getInstance().getRedPacketList(map, handler, NetworkRequestCode.REQUEST_RED_PACKET_LIST);
                             }
                         } else {
                             Utils.shortToast(context, context.getString(R.string.plz_check_network));
                         }
                         break;
-                    case 46:
+                    case NetworkRequestCode.REQUEST_RED_PACKET_LIST:
                         if (msg.obj != null) {
                             RedPacketResponse redPacketResponse = (RedPacketResponse) msg.obj;
                             if (redPacketResponse.getCode() == 1) {

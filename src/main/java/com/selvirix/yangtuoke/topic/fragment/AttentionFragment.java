@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -145,7 +146,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", Constants.token);
         hashMap.put("user_id", String.valueOf(Constants.user_id));
-        NetworkService.getInstance().getChooseUser(hashMap, handler, 41);
+        NetworkService.getInstance().getChooseUser(hashMap, handler, NetworkRequestCode.REQUEST_CHOOSE_USER);
     }
 
     private void setData() {
@@ -166,7 +167,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                         hashMap.put("zaned_id", String.valueOf(themelist.get(position).getNote_id()));
                         hashMap.put("type", "1");
                         setPosition = position;
-                        NetworkService.getInstance().like(hashMap, positionHandler(position), 20);
+                        NetworkService.getInstance().like(hashMap, positionHandler(position), NetworkRequestCode.REQUEST_LIKE);
                     } else if ("collection".equals(type)) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("user_id", String.valueOf(Constants.user_id));
@@ -174,7 +175,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                         hashMap.put("collected_id", String.valueOf(themelist.get(position).getNote_id()));
                         hashMap.put("type", "2");
                         setPosition = position;
-                        NetworkService.getInstance().collection(hashMap, positionHandler(position), 21);
+                        NetworkService.getInstance().collection(hashMap, positionHandler(position), NetworkRequestCode.REQUEST_COLLECTION);
                     } else if ("comment".equals(type)) {
                         setPosition = position;
                         // The comment callback is called without a null check, so setCommentClick
@@ -279,9 +280,10 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
 
     /**
      * All network replies come back here on the main thread, keyed by the request code passed to
-     * NetworkService: 19 for the follow list, 20 for a like, 21 for a collection, 24 for a comment
-     * and 41 for recommended users. Each branch first checks isAdded() so that a reply arriving
-     * after the fragment has left its activity does not touch views or getActivity().
+     * NetworkService: 19 for the follow list, REQUEST_LIKE for a like, REQUEST_COLLECTION for a
+     * collection, 24 for a comment and REQUEST_CHOOSE_USER for recommended users. Each branch first
+     * checks isAdded() so that a reply arriving after the fragment has left its activity does not
+     * touch views or getActivity().
      */
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -294,8 +296,9 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                             if (response.getCode() == 1) {
                                 TopicResponse.ContentBean content = response.getContent();
                                 // Status 0 and 1 replace the whole list; the adapter is rebuilt
-                                // only after the recommended users reply (code 41) arrives, so the
-                                // list shows nothing new until both requests have succeeded.
+                                // only after the recommended users reply (REQUEST_CHOOSE_USER)
+                                // arrives, so the list shows nothing new until both requests have
+                                // succeeded.
                                 if (status == 0 || status == 1) { //刚进入页面和下拉刷新时
                                     themelist = content.getThemelist();
                                     if (refreshLayout != null)
@@ -334,7 +337,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                 }
                 break;
                 //点赞
-                case 20: {
+                case NetworkRequestCode.REQUEST_LIKE: {
                     if (isAdded())
                         if (msg.obj != null) {
                             BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;
@@ -367,7 +370,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                 }
                 break;
                 //收藏
-                case 21: {
+                case NetworkRequestCode.REQUEST_COLLECTION: {
                     if (isAdded())
                         if (msg.obj != null) {
                             BaseWithContentResponse baseWithContentResponse = (BaseWithContentResponse) msg.obj;
@@ -427,7 +430,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
                 }
                 break;
                 //获取推荐用户数据
-                case 41: {
+                case NetworkRequestCode.REQUEST_CHOOSE_USER: {
                     if (isAdded())
                         if (msg.obj != null) {
                             ChooseUserResponse chooseUserResponse = (ChooseUserResponse) msg.obj;

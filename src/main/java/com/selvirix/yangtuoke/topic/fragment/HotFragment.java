@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.fragment;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,9 +154,9 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", Constants.token);
         hashMap.put("user_id", String.valueOf(Constants.user_id));
-        // Code 33 routes the reply to the circle-list case. That case builds the adapter, so on
+        // REQUEST_HOT_CIRCLE routes the reply to the circle-list case. That case builds the adapter, so on
         // refresh the list shows only after this second request returns.
-        NetworkService.getInstance().hotCircle(hashMap, handler, 33);
+        NetworkService.getInstance().hotCircle(hashMap, handler, NetworkRequestCode.REQUEST_HOT_CIRCLE);
     }
 
     private void finishLoadFailed() {
@@ -244,7 +245,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                     }
                     break;
 
-                case 20:
+                case NetworkRequestCode.REQUEST_LIKE:
                     if (isAdded()) {
                         if (msg.obj != null) {
                             BaseWithContentResponse baseResponse = (BaseWithContentResponse) msg.obj;
@@ -279,7 +280,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                     }
                     break;
 
-                case 21:
+                case NetworkRequestCode.REQUEST_COLLECTION:
                     if (isAdded()) {
                         if (msg.obj != null) {
                             BaseWithContentResponse baseWithContentResponse = (BaseWithContentResponse) msg.obj;
@@ -309,7 +310,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                     }
                     break;
 
-                case 23:
+                case NetworkRequestCode.REQUEST_FOLLOW:
                     if (isAdded()) {
                         if (msg.obj != null) {
                             BaseWithContentResponse baseWithResponse = (BaseWithContentResponse) msg.obj;
@@ -366,7 +367,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                     }
                     break;
 
-                case 33:
+                case NetworkRequestCode.REQUEST_HOT_CIRCLE:
                     if (isAdded()) {
                         if (msg.obj != null) {
                             ChooseCircleResponse chooseCircleResponse = (ChooseCircleResponse) msg.obj;
@@ -411,9 +412,9 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         hashMap.put("zaned_id", String.valueOf(themelist.get(position).getNote_id()));
                         hashMap.put("type", "1");
                         // setPosition records which post the pending request is for. The handler
-                        // cases for 20, 21, 23 and 24 read it back.
+                        // cases for REQUEST_LIKE, REQUEST_COLLECTION, REQUEST_FOLLOW and 24 read it back.
                         setPosition = position;
-                        NetworkService.getInstance().like(hashMap, positionHandler(position), 20);
+                        NetworkService.getInstance().like(hashMap, positionHandler(position), NetworkRequestCode.REQUEST_LIKE);
                     } else if ("collection".equals(type)) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("user_id", String.valueOf(Constants.user_id));
@@ -421,7 +422,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         hashMap.put("collected_id", String.valueOf(themelist.get(position).getNote_id()));
                         hashMap.put("type", "2");
                         setPosition = position;
-                        NetworkService.getInstance().collection(hashMap, positionHandler(position), 21);
+                        NetworkService.getInstance().collection(hashMap, positionHandler(position), NetworkRequestCode.REQUEST_COLLECTION);
                     } else if ("comment".equals(type)) {
                         setPosition = position;
                         if (commentClick != null) {
@@ -434,9 +435,9 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadmoreListen
                         hashMap.put("user_id", String.valueOf(Constants.user_id));
                         hashMap.put("token", Constants.token);
                         // Type "1" is sent with every follow tap. Whether that tap follows or
-                        // unfollows is read from the reply content in case 23.
+                        // unfollows is read from the reply content in case REQUEST_FOLLOW.
                         hashMap.put("type", "1");
-                        NetworkService.getInstance().follow(hashMap, positionHandler(position), 23);
+                        NetworkService.getInstance().follow(hashMap, positionHandler(position), NetworkRequestCode.REQUEST_FOLLOW);
 
                     }
                 }

@@ -1,5 +1,6 @@
 package com.selvirix.yangtuoke.topic.view;
 
+import com.selvirix.yangtuoke.common.global.NetworkRequestCode;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +97,7 @@ public class RedPacketDialog extends Dialog {
                     hashMap.put("note_id", String.valueOf(note_id));
                     hashMap.put("num", mNum);
                     hashMap.put("reward_money", mMoney);
-                    NetworkService.getInstance().rewardNote(hashMap, handler, 42);
+                    NetworkService.getInstance().rewardNote(hashMap, handler, NetworkRequestCode.REQUEST_REWARD);
                 }
                 break;
         }
@@ -106,7 +107,7 @@ public class RedPacketDialog extends Dialog {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 42:
+                case NetworkRequestCode.REQUEST_REWARD:
                     if (msg.obj == null) {
                         Utils.shortToast(context, context.getString(R.string.plz_check_network));
                     } else {
