@@ -62,8 +62,7 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_search_goods_recycle, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -190,9 +189,9 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
                             }
                             // Content 0 or 1 becomes the new is_collect value; any other value
                             // leaves it unchanged but still refreshes the row.
-                            if ((Integer) baseResponse.getContent() == 0) {
+                            if (baseResponse.getContent() == 0) {
                                 content.get(setPosition).setIs_collect(0);
-                            } else if ((Integer) baseResponse.getContent() == 1) {
+                            } else if (baseResponse.getContent() == 1) {
                                 content.get(setPosition).setIs_collect(1);
                             }
                             // A non-empty payload makes the bind update only the collect icon,

@@ -56,8 +56,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
     public SearchUserAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, layout attributes on the item's root element are not applied.
         final View view = View.inflate(context, R.layout.item_search_user_recycle, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -132,19 +132,19 @@ public class NoteFragment extends BaseFragment {
         }
     }
 
-    private void getNote(int code, String content) {
+    private void getNote(int code, String searchKeys) {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", String.valueOf(Constants.user_id));
         params.put("token", Constants.token);
-        params.put("keywords", content);
+        params.put("keywords", searchKeys);
         params.put("page", String.valueOf(currentPage));
         params.put("datanum", String.valueOf(pageSize));
         NetworkService.getInstance().getSearchNote(params, handler, code);
     }
 
-    public void refreshData(String content, int code) {
-        this.KeyWords = content;
-        getNote(code, content);
+    public void refreshData(String key, int code) {
+        this.KeyWords = key;
+        getNote(code, key);
     }
 
     @Override

@@ -119,11 +119,11 @@ public class UserFragment extends BaseFragment {
         }
     };
 
-    private void getUser(int code, String content) {
+    private void getUser(int code, String searchKeys) {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", String.valueOf(Constants.user_id));
         params.put("token", Constants.token);
-        params.put("keywords", content);
+        params.put("keywords", searchKeys);
         params.put("page", String.valueOf(currentPage));
         params.put("datanum", String.valueOf(pageSize));
         NetworkService.getInstance().getSearchUser(params, handler, code);
@@ -141,9 +141,9 @@ public class UserFragment extends BaseFragment {
         mRecyclerView.setAdapter(searchUserAdapter);
     }
 
-    public void refreshData(String content, int code) {
-        this.KeyWords = content;
-        getUser(code, content);
+    public void refreshData(String key, int code) {
+        this.KeyWords = key;
+        getUser(code, key);
 
     }
 

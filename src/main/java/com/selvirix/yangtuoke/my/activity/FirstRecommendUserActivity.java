@@ -91,9 +91,9 @@ public class FirstRecommendUserActivity extends BaseActivity {
   }
 
   private void setData() {
-    ChooseUserAdapter chooseCircleAdapter = new ChooseUserAdapter(this, content);
-    mRecyclerView.setAdapter(chooseCircleAdapter);
-    chooseCircleAdapter.setButtonClick(new ChooseUserAdapter.onButtonClick() {
+    ChooseUserAdapter chooseUserAdapter = new ChooseUserAdapter(this, content);
+    mRecyclerView.setAdapter(chooseUserAdapter);
+    chooseUserAdapter.setButtonClick(new ChooseUserAdapter.onButtonClick() {
       @Override
       public void onButtonClick(int position, List<ChooseUserResponse.ContentBean> content) {
         FirstRecommendUserActivity.this.content = content;
@@ -170,9 +170,9 @@ public class FirstRecommendUserActivity extends BaseActivity {
         StringBuilder build = new StringBuilder();
         // Only checked users are collected, each followed by a comma. Checked ids 5 and 9 give
         // "5,9,", and no checks give an empty string.
-        for (ChooseUserResponse.ContentBean circle : content) {
-          if (circle.isCheck()) {
-            build.append(circle.getUser_id()).append(",");
+        for (ChooseUserResponse.ContentBean user : content) {
+          if (user.isCheck()) {
+            build.append(user.getUser_id()).append(",");
           }
         }
         HashMap<String, String> params1 = new HashMap<>();

@@ -233,14 +233,13 @@ public class FirstSettingUserInfoActivity extends BaseActivity {
                 // Both permissions are needed before the editor opens; otherwise they are
                 // requested with code CAMERA and this tap does nothing more.
                 if (Utils.hasPermission(Manifest.permission.CAMERA) && Utils.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    TuSdkComponent component = TuSdkGeeV2.richEditCommponent(FirstSettingUserInfoActivity.this, mDelegate);
-                    TuRichEditComponent component1 = (TuRichEditComponent) component;
+                    TuRichEditComponent component = TuSdkGeeV2.richEditCommponent(FirstSettingUserInfoActivity.this, mDelegate);
                     // Set up for one picture: album selection is capped at one, camera shots are
                     // saved to the album and appending is off; mDelegate reads the first entry of
                     // result.images.
-                    component1.componentOption().albumMultipleComponentOption().albumListOption().setMaxSelection(1);
-                    component1.componentOption().cameraOption().setSaveToAlbum(true);
-                    component1.componentOption().editMultipleComponentOption().setEnableAppendImage(false);
+                    component.componentOption().albumMultipleComponentOption().albumListOption().setMaxSelection(1);
+                    component.componentOption().cameraOption().setSaveToAlbum(true);
+                    component.componentOption().editMultipleComponentOption().setEnableAppendImage(false);
                     component.setAutoDismissWhenCompleted(true).showComponent();
                 } else {
                     requestPermission(CAMERA, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -558,7 +558,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final boolean setting;
+        final boolean handled;
         switch (item.getItemId()) {
             case R.id.toolbar_share:
                 // The toolbar_share item opens a private-message screen with the owner's id and
@@ -566,19 +566,19 @@ public class PersonalHomePageActivity extends BaseActivity {
                 if (content != null) {
                     startActivity(new Intent(this, PrivateMessageDetailActivity.class).putExtra("intent_info", user_id).putExtra("nickname", content.getNickname()));
                 }
-                setting = true;
+                handled = true;
                 break;
             case R.id.toolbar_setting:
-                // The setting item opens the user info screen without passing an id.
+                // The handled item opens the user info screen without passing an id.
                 startActivity(new Intent(this, UserInfoActivity.class));
-                setting = true;
+                handled = true;
                 break;
             default:
                 // Items not handled here fall through to the superclass, whose result is returned.
-                setting = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return setting;
+        return handled;
     }
 
     /**

@@ -163,7 +163,7 @@ public class UserIdfUploadCardActivity extends BaseActivity {
                 Intent intent;
                 // Below API 19 a generic content picker is used; from 19 on the gallery pick
                 // action is used. Both return with request code 11.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                 } else {
@@ -189,7 +189,7 @@ public class UserIdfUploadCardActivity extends BaseActivity {
             String authorities = getPackageName() + ".provider";
             // From API 24 the file is shared through the FileProvider at the package name plus
             // .provider. Earlier versions pass a plain file URI.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, authorities, file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {
@@ -265,8 +265,7 @@ public class UserIdfUploadCardActivity extends BaseActivity {
                             // verification reply instead arrives as JSON text.
                             UploadPictureResponse res = (UploadPictureResponse) msg.obj;
                             if (res.getCode() == 1) {
-                                List<String> src = res.getContent();
-                                postData(src);
+                                postData(res.getContent());
 
                             } else {
                                 Utils.shortToast(UserIdfUploadCardActivity.this, res.getMsg());
@@ -331,8 +330,7 @@ public class UserIdfUploadCardActivity extends BaseActivity {
         cursor.moveToFirst();
 
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String filePath = cursor.getString(columnIndex);
-        return filePath;
+        return cursor.getString(columnIndex);
     }
 
     @Subscribe

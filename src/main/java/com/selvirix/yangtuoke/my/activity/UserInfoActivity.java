@@ -126,9 +126,8 @@ public class UserInfoActivity extends BaseActivity {
         if (birthday == 0) {
             userBirthday.setText("去设置");
         } else {
-            String longToStringData = Utils.longToStringData(1000 * birthday,
-                    "yyyy-MM-dd");
-            userBirthday.setText(longToStringData);
+            userBirthday.setText(Utils.longToStringData(1000 * birthday,
+                    "yyyy-MM-dd"));
         }
         if (Constants.sex == 1) {
             mTvSex.setText("男");
@@ -230,7 +229,7 @@ public class UserInfoActivity extends BaseActivity {
             public void onClick(View view) {
                 mDialog.dismiss();
                 Intent intent;
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                 } else {

@@ -178,10 +178,9 @@ public class ChooseAddressActivity extends BaseActivity {
                                         intent.putExtra("addressName", sb.toString());
                                         intent.putExtra("countryId", countryId);
                                         intent.putExtra("cityId", cityId);
-                                        // -1 is Activity.RESULT_OK, so the caller's
-                                        // onActivityResult sees success together with these three
-                                        // extras.
-                                        setResult(-1, intent);
+                                        // The caller's onActivityResult sees success together with
+                                        // these three extras.
+                                        setResult(RESULT_OK, intent);
                                         finish();
                                     }
                                 });
@@ -191,7 +190,7 @@ public class ChooseAddressActivity extends BaseActivity {
                                 intent.putExtra("addressName", sb.toString());
                                 intent.putExtra("countryId", countryId);
                                 intent.putExtra("cityId", cityId);
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
 

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -118,7 +119,7 @@ public class CreateCircleActivity extends BaseActivity {
         NetworkService.getInstance().hotCircle(hashMap, handler, NetworkRequestCode.REQUEST_HOT_CIRCLE);
 
         // 4 columns, vertical orientation
-        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4, 1, false);
+        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         mRecyclerAddPhoto.setLayoutManager(layoutManager);
         // The adapter gets the add/delete listener below. It shows pictures only after
         // resultCallback hands it a list through setList.

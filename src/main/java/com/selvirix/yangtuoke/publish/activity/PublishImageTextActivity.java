@@ -794,8 +794,7 @@ public class PublishImageTextActivity extends BaseActivity {
         // The event's themeid is turned into a string and replaces any theme_id set earlier,
         // including one from a prefilled note.
         theme_id = event.themeid + "";
-        String circleName = event.circleName;
-        mTvTag.setText(circleName);
+        mTvTag.setText(event.circleName);
     }
 
     /**

@@ -933,18 +933,17 @@ public class VideoDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In landscape, Back asks for portrait orientation instead of closing the screen. In
         // portrait, Back finishes the activity. Other keys return false, so they are not consumed.
-        boolean handler = true;
-        int keyCodes = keyCode;
-        if (keyCodes == KeyEvent.KEYCODE_BACK) {
+        boolean handled = true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 finish();
             }
         } else {
-            handler = false;
+            handled = false;
         }
-        return handler;
+        return handled;
     }
 
 }

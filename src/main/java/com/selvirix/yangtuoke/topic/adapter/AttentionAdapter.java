@@ -264,7 +264,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * refreshes the follow, like, collect and reply state, the counts and the comments.
          */
         public void initItem(List payloads, int position) {
-            String isImage = null;
+            String mediaType = null;
             // The row is read by the position passed to the bind; listeners below call
             // getAdapterPosition on click so they act on the row's current index.
             TopicResponse.ContentBean.ThemelistBean themelistBean = themelist.get(position);
@@ -273,7 +273,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Type 2 is video and type 1 is image; any other type leaves the media views as a
                 // recycled holder last set them.
                 if (themelistBean.getType() == 2) {//视频
-                    isImage = "video";
+                    mediaType = "video";
                     mIvTopicImage.setVisibility(View.GONE);
                     adapterPlayerControl.setVisibility(View.VISIBLE);
                     adapterSuperVideo.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .dontAnimate()
                             .placeholder(R.mipmap.default_bg)
                             .into(mIvTopicImage);
-                    isImage = "image";
+                    mediaType = "image";
                     mIvTopicImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -377,7 +377,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     mTvContent.setVisibility(View.VISIBLE);
                     // FROM_HTML_MODE_LEGACY needs API 24; older devices use the single-argument
                     // form.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         mTvContent.setText(Html.fromHtml(themelistBean.getDescribe(), Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         mTvContent.setText(Html.fromHtml(themelistBean.getDescribe()));
@@ -421,8 +421,8 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 };
                 mRecyclerView.setLayoutManager(linearLayoutManager);
-                // isImage is null for any type other than 1 or 2.
-                mRecyclerView.setAdapter(new TopicCommentAdapter(context, reply_info, isImage));
+                // mediaType is null for any type other than 1 or 2.
+                mRecyclerView.setAdapter(new TopicCommentAdapter(context, reply_info, mediaType));
                 if (themelistBean.getIs_red_packet() == 0) {
                     mIvRedPacket.setVisibility(View.GONE);
                 } else {
@@ -528,10 +528,10 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 mTvLikeNum.setText(String.valueOf(themelistBean.getZan_count()));
                 mTvCollectionNum.setText(String.valueOf(themelistBean.getCollect_count()));
-                // In the payload path isImage is still null, so the comment adapter here is built
+                // In the payload path mediaType is still null, so the comment adapter here is built
                 // without the media type that a full bind passes.
                 if (reply_info.size() > 0) {
-                    mRecyclerView.setAdapter(new TopicCommentAdapter(context, reply_info, isImage));
+                    mRecyclerView.setAdapter(new TopicCommentAdapter(context, reply_info, mediaType));
                 }
             }
         }

@@ -229,7 +229,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void initItem(List payloads) {
             // Passed to TopicCommentAdapter. It stays null when the type is neither 1 nor 2, and
             // on every payload rebind.
-            String isImage = null;
+            String mediaType = null;
             // Read by adapter position so the click listeners built below reach the bean current
             // at bind time.
             TopicResponse.ContentBean.ThemelistBean themelistBean = themelist.get(getAdapterPosition());
@@ -238,7 +238,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (payloads.isEmpty()) {
                 // Type 2 is video: it shows the cover and play control and hides the static image.
                 if (themelistBean.getType() == 2) {//视频
-                    isImage = "video";
+                    mediaType = "video";
                     mIvTopicImage.setVisibility(View.GONE);
                     adapterPlayerControl.setVisibility(View.VISIBLE);
                     adapterSuperVideo.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     adapterPlayerControl.setVisibility(View.GONE);
                     adapterSuperVideo.setVisibility(View.GONE);
                     Glide.with(context).load(NetworkService.httpUrlImage + themelistBean.getCoverimg()).dontAnimate().placeholder(R.mipmap.default_bg).into(mIvTopicImage);
-                    isImage = "image";
+                    mediaType = "image";
                     mIvTopicImage.setOnClickListener(new View.OnClickListener() {//图片详情
                         @Override
                         public void onClick(View v) {
@@ -400,7 +400,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mRecyclerView.setLayoutManager(linearLayoutManager);
                 // A new adapter on every full bind, so stale comments from a recycled holder never
                 // carry over.
-                mRecyclerView.setAdapter(new TopicCommentAdapter(context, reply_info, isImage));
+                mRecyclerView.setAdapter(new TopicCommentAdapter(context, reply_info, mediaType));
 
                 if (themelistBean.getIs_red_packet() == 0) {
                     mIvRedPacket.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mTvCollectionNum.setText(String.valueOf(themelistBean.getCollect_count()));
                 // An empty reply list keeps the comment adapter that was already attached.
                 if (reply_info.size() > 0) {
-                    mRecyclerView.setAdapter(new TopicCommentAdapter(context, reply_info, isImage));
+                    mRecyclerView.setAdapter(new TopicCommentAdapter(context, reply_info, mediaType));
                 }
             }
         }

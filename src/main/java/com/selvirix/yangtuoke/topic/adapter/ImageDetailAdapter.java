@@ -195,10 +195,10 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
                 commentAndFallsAdapter.setButtonClick(new CommentAndFallsAdapter.onButtonClick() {
                     @Override
-                    public void onButtonClick(int position, String type, DetailFallsAdapter followChangeListener) {
+                    public void onButtonClick(int position, String type, DetailFallsAdapter detailFallsAdapter) {
                         // Forwards to the listener set through setButtonClick, which must be set
                         // before any button in the inner list is tapped.
-                        buttonClick.onButtonClick(position, type, followChangeListener);
+                        buttonClick.onButtonClick(position, type, detailFallsAdapter);
                     }
                 });
                 Glide.with(context).load(NetworkService.httpUrlImage + Constants.head_pic).placeholder(R.mipmap.default_avatar).dontAnimate()
@@ -593,7 +593,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * CommentAndFallsAdapter together with the adapter that asked.
      */
     public interface onButtonClick {
-        void onButtonClick(int position, String type, DetailFallsAdapter followChangeListener);
+        void onButtonClick(int position, String type, DetailFallsAdapter detailFallsAdapter);
     }
 
     private onButtonClick buttonClick;

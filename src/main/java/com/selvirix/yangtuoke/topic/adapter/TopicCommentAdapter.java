@@ -24,14 +24,14 @@ import java.util.List;
  * Shows at most four replies for one topic; the fourth slot is a "see all" row instead of a reply.
  */
 public class TopicCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private String isImage;
+    private String mediaType;
     private Context context;
     private List<TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean> reply_info;
 
-    public TopicCommentAdapter(Context context, List<TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean> reply_info, String isImage) {
+    public TopicCommentAdapter(Context context, List<TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean> reply_info, String mediaType) {
         this.context = context;
         this.reply_info = reply_info;
-        this.isImage = isImage;
+        this.mediaType = mediaType;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TopicCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Anything other than exactly "image", null included, opens the video detail
                     // screen.
-                    if ("image".equals(isImage)) {
+                    if ("image".equals(mediaType)) {
                         context.startActivity(new Intent(context, ImageDetailActivity.class).putExtra("intent_info", replyInfoBean.getNote_id()));
                     } else {
                         context.startActivity(new Intent(context, VideoDetailActivity.class).putExtra("intent_info", replyInfoBean.getNote_id()));
@@ -79,7 +79,7 @@ public class TopicCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ViewHolder) holder).mLlComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("image".equals(isImage)) {
+                    if ("image".equals(mediaType)) {
                         context.startActivity(new Intent(context, ImageDetailActivity.class).putExtra("intent_info", replyInfoBean.getNote_id()));
                     } else {
                         context.startActivity(new Intent(context, VideoDetailActivity.class).putExtra("intent_info", replyInfoBean.getNote_id()));

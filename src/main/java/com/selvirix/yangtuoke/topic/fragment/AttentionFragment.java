@@ -242,7 +242,7 @@ public class AttentionFragment extends BaseFragment implements OnRefreshLoadmore
     }
 
     public interface onCommentClick {
-        void onCommentClick(String id, String t, Handler handler);
+        void onCommentClick(String note_id, String type, Handler handler);
     }
 
     private void getData() {
