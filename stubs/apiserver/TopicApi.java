@@ -596,13 +596,13 @@ class TopicApi {
         for (JsonObject g : grabs) {
             JsonObject who = store.byId("users", num(g, "user_id"));
             JsonObject row = new JsonObject();
+            row.addProperty("head_pic", who == null ? "" : text(who, "head_pic"));
             row.addProperty("nickname", who == null ? "" : text(who, "nickname"));
             row.addProperty("addtime", num(g, "addtime") * 1000L);
             row.addProperty("money", str(g, "money"));
             row.addProperty("status", 1);
             if (num(g, "user_id") == num(me, "user_id")) {
                 mine = row;
-                mine.addProperty("head_pic", who == null ? "" : text(who, "head_pic"));
                 mine.addProperty("addtime", String.valueOf(num(g, "addtime") * 1000L));
             } else {
                 others.add(row);

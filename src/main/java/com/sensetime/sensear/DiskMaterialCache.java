@@ -8,6 +8,7 @@ import com.sensetime.sensear.download.AdCacheManager;
 import com.sensetime.sensear.download.MaterialDownloadTask;
 import com.sensetime.sensear.download.MaterialLruCache;
 import com.sensetime.sensear.download.MaterialRecord;
+import com.sensetime.sensear.error.DownloadErrorCodes;
 import com.sensetime.sensear.util.FileSizeUtil;
 import com.sensetime.sensear.util.Logger;
 
@@ -136,8 +137,7 @@ class DiskMaterialCache extends MaterialCache {
         Logger.debug(TAG, "downloadMaterial:" + material.id);
         ensureDiskStore();
         try {
-            // A malformed URL throws here, and the exception is only printed, so the listener gets
-            // no callback.
+            // A malformed URL throws here, and the listener is told of the failure.
             URL url = new URL(material.materials);
             if (lruCache.get(material.id) != null) {
                 Logger.debug(TAG, "ad is alrealdy download");
@@ -163,6 +163,9 @@ class DiskMaterialCache extends MaterialCache {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFailure(material, DownloadErrorCodes.DOWNLOAD_FAILED, e.getMessage());
+            }
         }
     }
 

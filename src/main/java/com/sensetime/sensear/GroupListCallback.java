@@ -22,14 +22,12 @@ class GroupListCallback implements RemoteApi.ArrayCallback {
 
     @Override
     public void onArrayResult(JSONArray array, int responseCode) {
-        // If the listener is null, no return happens here and array.length() below is called on
-        // null.
         if (array == null) {
             Logger.info("SenseArMaterialService", "No group list");
             if (listener != null) {
                 listener.onFailure(responseCode, "GROUP LIST IS NULL");
-                return;
             }
+            return;
         }
         List<SenseArMaterialGroupId> result = new ArrayList<>();
         for (int j = 0; j < array.length(); j++) {

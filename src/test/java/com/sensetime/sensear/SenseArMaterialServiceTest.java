@@ -3,6 +3,7 @@ package com.sensetime.sensear;
 import android.content.Context;
 import android.os.Looper;
 
+import com.sensetime.sensear.error.DownloadErrorCodes;
 import com.sensetime.sensear.standin.SenseArStandInServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -207,5 +208,10 @@ public class SenseArMaterialServiceTest {
         assertEquals(requestsBefore + 2, fileRequests.get());
         service.clearCache(context);
         assertFalse(service.isMaterialDownloaded(context, material));
+
+        // a material whose address is no URL fails
+        SenseArMaterial broken = material("m3");
+        broken.materials = "no address";
+        assertEquals("failed " + DownloadErrorCodes.DOWNLOAD_FAILED, download(service, context, broken));
     }
 }

@@ -124,7 +124,7 @@ public class QualitySelector {
             }
         }
         // When nothing is supported, the unadjusted index is returned; for an unknown name that is
-        // -1, and QUALITY_NAMES[-1] in selectPlayInfo throws.
+        // -1, for which selectPlayInfo returns null.
         return index;
     }
 
@@ -297,8 +297,8 @@ public class QualitySelector {
         } else {
             int index = adjustQuality(quality);// 处理后的index
             // Converting back to a name is needed because the stream match below works on names
-            // through indexOf.
-            finalQualityStr = QUALITY_NAMES[index];// 实际播放的相对应的index对应的字段
+            // through indexOf; -1 (nothing to play) gives no name.
+            finalQualityStr = index == -1 ? null : QUALITY_NAMES[index];// 实际播放的相对应的index对应的字段
         }
         VcPlayerLog.w(TAG, "finalQualityStr == " + finalQualityStr);
         // 没有清晰度可以使用

@@ -44,9 +44,9 @@ class FansAdTouchTask implements Runnable {
             jsonObj.put(JsonKeys.fansIdKey, fansId);
             jsonObj.put(JsonKeys.idKey, adId);
             jsonObj.put(JsonKeys.tokenKey, token);
-            jsonObj.put(JsonKeys.touchPointKey, touchPoint.x + "" + touchPoint.y);
+            jsonObj.put(JsonKeys.touchPointKey, touchPoint.x + "," + touchPoint.y);
             jsonObj.put(JsonKeys.normalizedPosKey, normalizedPos[0] + "," + normalizedPos[1]);
-            jsonObj.put(JsonKeys.screenSizeKey, screenSize[0] + "" + screenSize[1]);
+            jsonObj.put(JsonKeys.screenSizeKey, screenSize[0] + "," + screenSize[1]);
             jsonObj.put(JsonKeys.scaleKey, scale[0] + "," + scale[1]);
             jsonObj.put(JsonKeys.actionIndexKey, actionIndex);
             jsonObj.put(JsonKeys.sourceTypeKey, 1);

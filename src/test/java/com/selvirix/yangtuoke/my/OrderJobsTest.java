@@ -56,6 +56,12 @@ import java.util.List;
 import apiserver.Store;
 import com.selvirix.yangtuoke.my.activity.LoginActivity;
 import com.selvirix.yangtuoke.my.fragment.MyFragment;
+import com.selvirix.yangtuoke.my.fragment.AllOrderFragment;
+import com.selvirix.yangtuoke.my.fragment.CompleteOrderFragment;
+import com.selvirix.yangtuoke.my.fragment.ServiceGoodsOrderFragment;
+import com.selvirix.yangtuoke.my.fragment.UnpaidOrderFragment;
+import com.selvirix.yangtuoke.my.fragment.WaitBillOrderFragment;
+import com.selvirix.yangtuoke.my.fragment.WaitGoodsOrderFragment;
 
 
 import static com.selvirix.yangtuoke.AppRun.click;
@@ -155,6 +161,37 @@ public class OrderJobsTest {
         assertEquals("Kite", text(detail, R.id.goods_detail));
         assertTrue(text(detail, R.id.order_number).contains(field(o, "order_sn")));
         assertEquals("45.00", text(detail, R.id.order_total_price));
+    }
+
+    /**
+     * The order pages of one state each (fragments that no screen holds yet) list the buyer's orders of that state;
+     * a page left before its request fails stays quiet.
+     */
+    @Test
+    public void orderPagesOfOneStateListTheirOrders() {
+        int seller = OrderRun.register("13923000091", PASSWORD, "Shop Ten");
+        int buyer = OrderRun.register("13923000092", PASSWORD, "Buyer Ten");
+        order(buyer, seller, 0, 0, 0, "Unpaid mug", 40);
+        order(buyer, seller, 1, 1, 0, "Unsent mug", 30);
+        order(buyer, seller, 1, 2, 1, "Sent mug", 20);
+        order(buyer, seller, 1, 4, 1, "Done mug", 10);
+        MyOrderActivity orders = myOrders("13923000092");
+        android.support.v4.app.FragmentManager fm = orders.getSupportFragmentManager();
+        Object[][] pages = {{AllOrderFragment.newInstance(), 4}, {UnpaidOrderFragment.newInstance(), 1},
+                {WaitBillOrderFragment.newInstance(), 1}, {WaitGoodsOrderFragment.newInstance(), 1},
+                {ServiceGoodsOrderFragment.newInstance(), 1}, {CompleteOrderFragment.newInstance(), 1}};
+        for (Object[] p : pages) {
+            Fragment f = (Fragment) p[0];
+            fm.beginTransaction().add(android.R.id.content, f).commitNow();
+            list(f, R.id.m_recycler, (Integer) p[1]);
+            fm.beginTransaction().remove(f).commitNow();
+        }
+        for (Fragment f : new Fragment[]{AllOrderFragment.newInstance(), WaitBillOrderFragment.newInstance(),
+                WaitGoodsOrderFragment.newInstance()}) {
+            AppRun.offline(() -> fm.beginTransaction().add(android.R.id.content, f).commitNow());
+            fm.beginTransaction().remove(f).commitNow();
+            AppRun.nothingInFlight();
+        }
     }
 
     /** The order form (nothing in the app starts it: its manifest entry) shows the shop, takes an address from the list and hands the order to the pay screen. */

@@ -5,10 +5,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selvirix.yangtuoke.AppRun;
@@ -46,6 +48,7 @@ import static com.selvirix.yangtuoke.my.WalletRun.row;
 import static com.selvirix.yangtuoke.my.WalletRun.rows;
 import static com.selvirix.yangtuoke.my.WalletRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +195,8 @@ public class WalletJobsTest {
         click(bond, R.id.m_btn);
         WalletRun.dialogAfter(before).findViewById(R.id.m_tv_balance).performClick();
         AppRun.waitFor("the paid deposit", () -> bond.getString(R.string.return_bond).equals(text(bond.getWindow().getDecorView(), R.id.m_btn)));
+        TextView button = bond.findViewById(R.id.m_btn);
+        assertNotEquals(button.getCurrentTextColor(), ((GradientDrawable) button.getBackground()).getColor().getDefaultColor());
         assertEquals("200.0", text(bond.getWindow().getDecorView(), R.id.m_tv_bond_money));
         assertEquals("100.00", WalletRun.user("user_money"));
         assertEquals("1", WalletRun.user("is_deposit"));

@@ -945,8 +945,8 @@ public class MultiComposeKit {
         videoEncoder.stop();
         videoEncoder.setAutoWork(false);
         // Reset pts filter
-        videoPtsFilter.addPtsOffset(0);
-        audioPtsFilter.addPtsOffset(0);
+        videoPtsFilter.resetPtsOffset();
+        audioPtsFilter.resetPtsOffset();
         formatConfigured = false;
     }
 

@@ -85,8 +85,7 @@ public class MVScreenTexFilter extends ImgTexFilter {
     @Override
     public void onRelease() {
         super.onRelease();
-        // Deletes the texture id currently held and marks the slot empty.
-        GLES20.glDeleteTextures(1, screenTextureId, 0);
+        // The screen texture belongs to the frames' producer, so it is only let go here.
         screenTextureId[0] = -1;
     }
 

@@ -24,6 +24,13 @@ public class PTSFilter<T>{
     }
 
     /**
+     * Drops the offsets added so far, for a new run from the start.
+     */
+    public void resetPtsOffset(){
+    	ptsOffset = 0;
+    }
+
+    /**
      * Receives input frames and shifts their timestamps by the current offset.
      */
     public SinkPin<T> inputPin;

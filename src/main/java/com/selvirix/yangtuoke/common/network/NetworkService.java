@@ -65,8 +65,8 @@ public class NetworkService {
     private OkHttpClient client;
     private Gson gson;
     // The setting yangtuoke.api.host points the app at another server (a stand-in on this machine, say).
-    private static String httpUrl = System.getProperty("yangtuoke.api.host", "http://api.service.example") + "/api";
-    public static String httpUrlImage = System.getProperty("yangtuoke.api.host", "http://api.service.example");
+    private static String httpUrl = System.getProperty("yangtuoke.api.host", "https://api.service.example") + "/api";
+    public static String httpUrlImage = System.getProperty("yangtuoke.api.host", "https://api.service.example");
 
     public static NetworkService getInstance() {
         if (mInstance == null) {

@@ -183,6 +183,7 @@ public class BondActivity extends BaseActivity {
             mTvBondMoney.setText(String.valueOf(BOND_MONEY));
             mBtn.setTextColor(ContextCompat.getColor(this,R.color.theme_red));
             mBtn.setText(getString(R.string.return_bond));
+            mBtn.setBackgroundResource(R.drawable.stroke_solid_white);
         }else {
             mIvBg.setImageResource(R.mipmap.bond_bzj_n);
             mTvBondMoney.setText(String.valueOf(0));

@@ -78,16 +78,16 @@ public class AllOrderFragment extends BaseFragment {
                         MyOrderResponse myOrderResponse = (MyOrderResponse) msg.obj;
                         // Code 1 means success; any other code shows the server message.
                         if (myOrderResponse.getCode() == 1) {
-                            myOrderResponse.getContent();
-                            // The response content is not passed to the adapter; a new adapter
-                            // replaces any previous one on each successful reply.
+                            // A new adapter with the response's orders replaces any previous
+                            // one on each successful reply.
                             orderAdapter = new MyOrderAdapter(getActivity());
                             recyclerView.setAdapter(orderAdapter);
+                            orderAdapter.addData(myOrderResponse.getContent());
                         } else {
                             Utils.shortToast(getActivity(), myOrderResponse.getMsg());
                         }
 
-                    } else {
+                    } else if (isAdded()) {
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
 

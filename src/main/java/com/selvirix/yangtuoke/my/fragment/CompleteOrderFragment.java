@@ -54,11 +54,9 @@ public class CompleteOrderFragment extends BaseFragment {
                         // a toast.
                         if (myOrderResponse.getCode() == 1) {
                             if (isAdded()) {
-                                // The result of getContent() is discarded, and the adapter is
-                                // built without the orders.
-                                myOrderResponse.getContent();
                                 orderAdapter = new MyOrderAdapter(getActivity());
                                 recyclerView.setAdapter(orderAdapter);
+                                orderAdapter.addData(myOrderResponse.getContent());
                             }
                         } else {
                             Utils.shortToast(getActivity(), myOrderResponse.getMsg());

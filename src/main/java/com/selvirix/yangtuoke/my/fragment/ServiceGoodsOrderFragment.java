@@ -75,11 +75,9 @@ public class ServiceGoodsOrderFragment extends BaseFragment{
                             // The isAdded check keeps getActivity() from returning null after the
                             // fragment is detached.
                             if (isAdded()) {
-                                orderResponse.getContent();
-                                // The adapter is built from the activity only. The response
-                                // content is read but not passed to it.
                                 orderAdapter = new MyOrderAdapter( getActivity());
                                 recyclerView.setAdapter(orderAdapter);
+                                orderAdapter.addData(orderResponse.getContent());
                             }
 
                         } else {

@@ -72,12 +72,12 @@ public class UnpaidOrderFragment extends BaseFragment{
                         MyOrderResponse orderResponse = (MyOrderResponse) msg.obj;
                         // A code of 1 means success. Any other code shows the server's msg text.
                         if (orderResponse.getCode() == 1) {
-                                orderResponse.getContent();
                                 // There is no isAdded check here, unlike the other handlers, so
                                 // getActivity() may be null if the fragment was detached before
                                 // the reply.
                                 orderAdapter = new MyOrderAdapter( getActivity());
                                 recyclerView.setAdapter(orderAdapter);
+                                orderAdapter.addData(orderResponse.getContent());
 
                         } else {
                             Utils.shortToast(getActivity(), orderResponse.getMsg());

@@ -85,14 +85,15 @@ public class WaitGoodsOrderFragment extends BaseFragment {
                         // Code 1 means success; any other code shows the server's message to the
                         // user instead.
                         if (myOrderResponse.getCode() == 1) {
-                            myOrderResponse.getContent();
-                            // A new adapter replaces whatever adapter the list held before.
+                            // A new adapter with the reply's orders replaces whatever adapter
+                            // the list held before.
                             orderAdapter = new MyOrderAdapter(getActivity());
                             recyclerView.setAdapter(orderAdapter);
+                            orderAdapter.addData(myOrderResponse.getContent());
                         } else {
                             Utils.shortToast(getActivity(), myOrderResponse.getMsg());
                         }
-                    } else {
+                    } else if (isAdded()) {
                         Utils.shortToast(getActivity(), getString(R.string.plz_check_network));
                     }
                     break;

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.selvirix.yangtuoke.R;
-import com.selvirix.yangtuoke.common.global.Constants;
 import com.selvirix.yangtuoke.common.network.NetworkService;
 import com.selvirix.yangtuoke.common.utils.Utils;
 import com.selvirix.yangtuoke.common.view.GlideCircleTransform;
@@ -75,10 +74,9 @@ public class RedPacketDetailAdapter extends RecyclerView.Adapter<RedPacketDetail
         public void initItem() {
             // The entry is read by adapter position at bind time.
             RedPacketResponse.ContentBean.RedPacketListBean redPacketListBean = red_packet_list.get(getAdapterPosition());
-            // Every row loads the avatar from Constants.head_pic with a circle crop, not a picture
-            // from the entry.
+            // Each row loads the avatar of the entry's user with a circle crop.
             Glide.with(context).
-                    load(NetworkService.httpUrlImage + Constants.head_pic).
+                    load(NetworkService.httpUrlImage + redPacketListBean.getHead_pic()).
                     placeholder(R.mipmap.default_avatar).
                     bitmapTransform(new GlideCircleTransform(context)).
                     dontAnimate().

@@ -92,12 +92,11 @@ public class TopicCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Replaces the first reply rather than adding one; on an empty list set(0) throws
-     * IndexOutOfBoundsException.
+     * Adds a new reply at the top of the list.
      */
     public void insertItem(TopicResponse.ContentBean.ThemelistBean.ReplyInfoBean bean) {
-        reply_info.set(0, bean);
-        notifyItemChanged(0);
+        reply_info.add(0, bean);
+        notifyItemInserted(0);
     }
 
     @Override

@@ -61,10 +61,15 @@ public class RedPacketResponse extends BaseResponse {
          * One grab by another user. status 0 shows the grab mark instead of the money.
          */
         public static class RedPacketListBean {
+            private String head_pic;
             private String nickname;
             private long addtime;
             private String money;
             private int status;
+
+            public String getHead_pic() {
+                return head_pic;
+            }
 
             public String getNickname() {
                 return nickname;

@@ -154,7 +154,7 @@ public class SwipeMenuListView extends ListView {
 
     private boolean swipeEnabled(int position) {
         ListAdapter adapter = getAdapter();
-        if (adapter instanceof WrapperListAdapter) {
+        while (adapter instanceof WrapperListAdapter) {
             adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
         }
         return !(adapter instanceof BaseSwipListAdapter)
