@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend API (NetworkService's http://api.service.example/api, and the pictures and
- * pages under http://api.service.example), which cannot be had. A small working server on the JDK's HTTP
+ * Stand-in for the app's backend API (NetworkService's https://api.service.example/api, and the pictures and
+ * pages under https://api.service.example), which cannot be had. A small working server on the JDK's HTTP
  * server: it checks RequestHandler's sign on every signed form, keeps its data in memory (Store), and answers
  * each endpoint with the JSON shape that the app's response models parse, computed from what earlier requests
  * stored. SMS cannot be had: a verification code is made per request and written to this server's log.
@@ -125,7 +125,7 @@ public class ApiServer {
         http.stop(0);
     }
 
-    /** The address that replaces http://api.service.example for the app. */
+    /** The address that replaces https://api.service.example for the app. */
     public String host() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
