@@ -231,6 +231,11 @@ public class OrderJobsTest {
         assertEquals(1, num(o, "pay_status"));
         assertEquals(0, num(o, "order_status"));
         assertEquals(1, call("/Order/seller_order_confirm", token("13923000081"), "order_id", id(o)).get("code").getAsInt());
+        // A form left before the shop arrives (the server held back) takes the late reply quietly.
+        synchronized (AppRun.server().store) {
+            Robolectric.buildActivity(FillInOderActivity.class, new Intent().putExtra("id", o)).setup().pause().stop().destroy();
+        }
+        AppRun.nothingInFlight();
     }
 
     @Test

@@ -95,7 +95,7 @@ public class FillInOderActivity extends BaseActivity {
                 // A failed request hands on the call's text: the shop row stays empty.
                 return;
             }
-            if (response.getCode() == 1) {
+            if (response.getCode() == 1 && !isDestroyed()) {
                 SellerOrderDetailResponse.ContentBean.OrderInfoBean.UserInfoBean shop = response.getContent().getOrder_info().getUser_info();
                 shopName.setText(shop.getNickname());
                 Glide.with(FillInOderActivity.this).load(NetworkService.httpUrlImage + shop.getHead_pic())

@@ -2,6 +2,7 @@ package org.lasque.tusdk.geev2.impl.components.album;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.lasque.tusdk.core.TuSdkContext;
 import org.lasque.tusdk.core.utils.ContextUtils;
@@ -55,7 +54,15 @@ public class TuAlbumMultipleListFragment extends TuFragment
     private int maxSelection = 9;
     private final List<ImageSqlInfo> photos = new ArrayList<ImageSqlInfo>();
     private final List<ImageSqlInfo> selectedPhotos = new ArrayList<ImageSqlInfo>();
-    private final Map<Long, Bitmap> thumbs = new HashMap<Long, Bitmap>();
+    /** Decoded thumbnails by picture id, an eighth of the heap at most: the least recently shown go first. */
+    private final LruCache<Long, Bitmap> thumbs = new LruCache<Long, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8))
+    {
+        @Override
+        protected int sizeOf(Long id, Bitmap thumb)
+        {
+            return thumb.getByteCount();
+        }
+    };
     private GridView gridView;
     private TextView doneButton;
     private View cancelButton;
